@@ -1,0 +1,13 @@
+package analytics;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task on the calling thread before execute returns.
+ */
+public final class DirectExecutor implements Executor {
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable r) {
+        r.run();
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics;
+
+import app.prefs.PrefsHelper;
+
+public abstract class AnalysisConfig {
+    /**
+     * Single shared instance for "snow_analysis", created once when the class loads.
+     */
+    public static final PrefsHelper ANALYSIS_TAG = new PrefsHelper("snow_analysis", 0);
+}

@@ -1,0 +1,161 @@
+package app.analytics;
+
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.push.base.BasePushSender;
+import app.push.base.PushPayload;
+
+import com.dorvilia.manager.easy.App;
+
+import impression.AdImpressionData;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AnalyticsTracker {
+    public static volatile AnalyticsTracker instance;
+    public static final AdManager.ActivityNavigator logBuffer = new AdManager.ActivityNavigator(10);
+    public App app;
+    public final CopyOnWriteArrayList pendingEvents = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList reporters = new CopyOnWriteArrayList();
+    public LinkedHashSet blockedEvents;
+    public boolean loggingEnabled = true;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final AdListenerGroup.ActiveTimeTask activeTimeTask = new AdListenerGroup.ActiveTimeTask(this, 3);
+
+    public static AnalyticsTracker getInstance() {
+        // Double-checked locking, where the volatile field lets other threads see the instance
+        // fully built.
+        if (instance == null) {
+            synchronized (AnalyticsTracker.class) {
+                if (instance == null) {
+                    instance = new AnalyticsTracker();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void reportAdImpression(Context context, AdImpressionData data) {
+        String requestId = data.loadViewAds;
+        if (requestId == null) {
+            // An impression without an id gets a random UUID with its dashes removed, which is 32
+            // hex characters.
+            requestId = UUID.randomUUID().toString().replace("-", "");
+        }
+
+        AnalyticsTracker tracker = getInstance();
+        HashMap adParams = com.applovin.impl.Lr4TN9oDlQg9xUGTB.btSr10WvcpdekN0Q("id", requestId);
+        adParams.put("mediation", utils.PackageUtils.loadViewAds(data.loadActivityAds, "self"));
+        adParams.put("report_from", utils.PackageUtils.loadViewAds(data.loadFragmentAds, "null"));
+        adParams.put("report_data_version", String.valueOf(1));
+        String nativeAdUnitName = data.requestBannerAd;
+        adParams.put("adunit_id", utils.PackageUtils.loadViewAds(nativeAdUnitName, "null"));
+        adParams.put("adunit_name", utils.PackageUtils.loadViewAds(nativeAdUnitName, "null"));
+        adParams.put("adunit_format", data.requestNativeAd.name());
+        adParams.put("currency", utils.PackageUtils.loadViewAds(data.requestRewardAd, "USD"));
+        double actualPricePrecision = data.requestRewardInterstitialAd;
+        // Negative revenue is clamped, so -0.01 is reported as 0.0. The same number is sent as
+        // both publisher_revenue and value.
+        adParams.put("publisher_revenue", Math.max(actualPricePrecision, 0.0));
+        adParams.put("value", Math.max(actualPricePrecision, 0.0));
+        adParams.put("country", utils.PackageUtils.loadViewAds(data.init, utils.PackageUtils.loadActivityAds(context)));
+        adParams.put("precision", data.precision);
+        adParams.put("network_name", utils.PackageUtils.loadViewAds(data.requestAppOpenAd, ""));
+        adParams.put("network_placement_id", utils.PackageUtils.loadViewAds(data.requestInterstitialAd, "null"));
+        adParams.put("scene", data.scene);
+
+        tracker.track("se_ad_impression", adParams);
+    }
+
+    public final void track(String eventName, Map params) {
+        // Events tracked before app is set are dropped, not queued.
+        if (app == null) {
+            logBuffer.getClass();
+            return;
+        }
+        // A null blockedEvents blocks nothing. Listed names are dropped before any sender sees
+        // them.
+        Set set = blockedEvents;
+        if (set != null && set.contains(eventName)) {
+            logBuffer.getClass();
+            return;
+        }
+        // Iterates over a snapshot, so a sender added during the loop does not get this event.
+        for (BasePushSender sender : (CopyOnWriteArrayList<BasePushSender>) listeners) {
+            if (!sender.started.get()) {
+                AtomicBoolean atomicBoolean = sender.started;
+                synchronized (atomicBoolean) {
+                    // Queue the event until the sender has started.
+                    if (!sender.started.get()) {
+                        PushPayload messageEntry = new PushPayload();
+                        messageEntry.message = eventName;
+                        messageEntry.data = params;
+                        sender.pending.add(messageEntry);
+                        continue;
+                    }
+                }
+            }
+            sender.dispatch(eventName, params);
+        }
+
+        if (loggingEnabled) {
+            AdManager.ActivityNavigator activityNavigator = logBuffer;
+            if (params != null) {
+                params.size();
+                for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+                    String k = (String) entry.getKey();
+                    Objects.toString(entry.getValue());
+                }
+            }
+            activityNavigator.getClass();
+        }
+    }
+
+    public final void reportActiveTime() {
+        AdListenerGroup.ActiveTimeTask runnable = activeTimeTask;
+        AnalyticsTracker obj = (AnalyticsTracker) runnable.requestBannerAd;
+        // The tracker held by activeTimeTask must have its app set, because nothing here checks
+        // for null.
+        App application = obj.app;
+
+        // A missing timestamp reads as 0, so the first call always reports.
+        long p = application.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE).getLong("last_report_active_time", 0);
+        long now = System.currentTimeMillis();
+        // Report at most once every two hours, or again if the clock went backwards.
+        if (now < p || (now - p) > 2 * 60 * 60 * 1000) {
+            HashMap eventParamHashMap = new HashMap();
+            AnalyticsTracker obj1 = (AnalyticsTracker) runnable.requestBannerAd;
+            // If first_use_time was never stored, it reads as 0 and keep_alive_time becomes the
+            // current epoch time in milliseconds.
+            eventParamHashMap.put("keep_alive_time", now - obj1.app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE).getLong("first_use_time", 0));
+            // getAppStandbyBucket exists only from API 28, so older devices leave out
+            // app_standby_bucket.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                UsageStatsManager usageStatsManager = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+                int standbyBucket = usageStatsManager.getAppStandbyBucket();
+                eventParamHashMap.put("app_standby_bucket", standbyBucket);
+            }
+            track("event_active", eventParamHashMap);
+            AnalyticsTracker obj2 = (AnalyticsTracker) runnable.requestBannerAd;
+            SharedPreferences pref = obj2.app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE);
+            // The time is stamped after tracking. apply writes to disk asynchronously, but the
+            // next read sees the new value at once.
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putLong("last_report_active_time", now);
+            editor.apply();
+        }
+    }
+}

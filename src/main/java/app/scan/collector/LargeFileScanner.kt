@@ -1,0 +1,19 @@
+package app.scan.collector
+
+import callback.ScanCallback
+import com.dorvilia.manager.easy.App
+import config.ScanLimit
+
+class LargeFileScanner(application: App, callback: ScanCallback) : AdSessionImpl(
+    application, callback, ScanLimit(-1L), true
+) {
+    /**
+     * 10 * 1024 * 1024 = 10,485,760 bytes; a file of exactly this size is left out.
+     */
+    val sizeThreshold = (10 * 1024 * 1024).toLong()
+
+    override fun addFile(path: String, name: String, size: Long, lastModified: Long) {
+        // 只有 >10MB 才进入结果
+        if (size > sizeThreshold) super.addFile(path, name, size, lastModified)
+    }
+}

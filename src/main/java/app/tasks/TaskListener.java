@@ -1,0 +1,9 @@
+package app.tasks;
+
+/**
+ * Declares no methods; implementing it only marks the type.
+ */
+public interface TaskListener {
+
+
+}

@@ -1,0 +1,6 @@
+package com.dorvilia.manager.easy.ads;
+
+import androidx.compose.runtime.State;
+
+public interface AdStateHolder extends State {
+}

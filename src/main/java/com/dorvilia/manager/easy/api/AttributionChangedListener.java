@@ -1,0 +1,20 @@
+package com.dorvilia.manager.easy.api;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+
+public final class AttributionChangedListener implements OnAttributionChangedListener {
+    @Override
+    public final void onAttributionChanged(AdjustAttribution adjustAttribution) {
+        Objects.toString(adjustAttribution);
+        // A null attribution is stored as is. The global is written before the coroutine work is
+        // built, and that work also receives the attribution directly.
+        AppGlobals.attribution = adjustAttribution;
+        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(AppGlobals.dispatcher, null, null,
+                new AttributionUtils$initWith$1$1(adjustAttribution, null), 3);
+    }
+}

@@ -1,0 +1,47 @@
+package com.dorvilia.manager.easy.applock
+
+import androidx.compose.runtime.MutableState
+import com.dorvilia.manager.easy.R
+
+internal class AppLockStateAction(
+    val owner: AppLockViewModel,
+    val mode: Int
+) : AppLockCallbacks.Callback0 {
+
+    /**
+     * Return type depends on mode: 0 and 2 to 4 give a Boolean, 1 gives a string resource id, and
+     * any other mode clears the refreshing flag and gives Unit.
+     */
+    override operator fun invoke(): Any? = with (owner) {
+        when (mode) {
+            0 -> {
+                return (_lockEnabled.value || _overlayPermissionNeeded.value)
+            }
+
+            1 -> {
+                return (if ((_overlayPermissionNeeded.value))
+                    R.string.bw
+                else
+                    R.string.bv)
+            }
+
+            2 -> {
+                return (_autoStartShown.value)
+            }
+
+            3 -> {
+                return (_dialogVisible.value)
+            }
+
+            4 -> {
+                // True only when an error is present and usage stats access is granted.
+                return ((_errorMessage.value != null) && _usageStatsGranted.value)
+            }
+
+            else -> {
+                (_isRefreshing as MutableState<Boolean>).value = false
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorvilia.manager.easy.applock
+
+import analytics.AnalyticsTracker
+import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
+
+/**
+ * Sends one search event with no extra properties.
+ */
+internal fun trackSearch() {
+    AnalyticsTracker
+        .getInstance()
+        .track(StringConstants.appLockSearchEvent, null)
+}

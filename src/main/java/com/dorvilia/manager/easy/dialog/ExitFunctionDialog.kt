@@ -1,0 +1,30 @@
+package com.dorvilia.manager.easy.dialog
+
+import android.app.Activity
+import android.content.Context
+import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
+import com.dorvilia.manager.easy.util.FunctionEnum
+import com.google.firebase.PflFVJIVWdDycUi
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.sendEvent(
+    event: String,
+    type: FunctionEnum,
+    context: Context,
+) {
+    val props = buildMap {
+        EasyBacddActivity.stabilityFlag
+        put(StringConstants3.lazyValue18.value, PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(type))
+        // Recall and recommend flags come only from an Activity's launching intent; other contexts
+        // omit both keys, and a missing intent or extra records false.
+        if (context is Activity) {
+            put(
+                StringConstants3.lazyValue16.value, context.intent?.getBooleanExtra("key_is_recall", false) ?: false
+            )
+            put(
+                StringConstants3.lazyValue17.value, context.intent?.getBooleanExtra("key_is_recommend", false) ?: false
+            )
+        }
+    }
+    Analytics.getInstance().track(event, props)
+}

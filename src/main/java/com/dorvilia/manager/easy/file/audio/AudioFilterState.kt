@@ -1,0 +1,23 @@
+package com.dorvilia.manager.easy.file.audio
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import com.dorvilia.manager.easy.file.common.FileTabViewModel
+import com.dorvilia.manager.easy.file.common.SelectedItem
+
+class AudioFilterState : FileTabViewModel() {
+    val filterList = mutableStateListOf<SelectedItem>()
+    val selectAllState = mutableStateOf(false)
+    val showFilterMenu = mutableStateOf(false)
+    val isRefreshing = mutableStateOf(false)
+    val hasSelection = mutableStateOf(false)
+
+    /**
+     * Replaces the whole list instead of merging, so entries missing from the new result
+     * disappear, and an empty argument empties the list.
+     */
+    override fun onFilesFiltered(filterList: ArrayList<SelectedItem>) {
+        this.filterList.clear()
+        this.filterList.addAll(filterList)
+    }
+}

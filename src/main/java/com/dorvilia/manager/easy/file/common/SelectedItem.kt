@@ -1,0 +1,8 @@
+package com.dorvilia.manager.easy.file.common
+
+import com.dorvilia.manager.easy.file.MediaItem
+
+/**
+ * isSelected is part of equals and hashCode, so toggling it changes both.
+ */
+data class SelectedItem(val media: MediaItem, val index: Int, var isSelected: Boolean = false)

@@ -1,0 +1,139 @@
+package com.dorvilia.manager.easy.file.dialog
+
+import analytics.Analytics
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import com.dorvilia.manager.easy.file.common.FileType
+import eventlog.EventNames
+import eventlog.EventParams
+import app.ui.theme.AppColors
+
+@Composable
+fun ScanEmptyDialog(visible: Boolean, onDismissRequest: () -> Unit) {
+    // When visible is false, no Dialog is composed, so hiding it removes the window.
+    if (visible) {
+        Dialog(
+            onDismissRequest = onDismissRequest,
+            content = {
+                ScanEmptyContent(onDismissRequest)
+            }
+        )
+    }
+}
+
+@Composable
+fun RemoveDialog(visible: Boolean, removeCount: Int, onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
+    if (visible) {
+        Dialog(
+            onDismissRequest = { onDismissRequest() },
+            content = {
+                RemoveContent(removeCount, onDismissRequest, onConfirm)
+            }
+        )
+    }
+}
+
+@Composable
+fun ScanEmptyContent(onDismiss: () -> Unit) {
+    Card(
+        modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
+        shape = RoundedCornerShape(16.dp),
+        content = {
+            DialogLayout(intBytes = 5, onDismiss = onDismiss, onConfirm = onDismiss, showIcon = true)
+        }
+    )
+}
+
+@Composable
+fun PermissionContent(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    Card(
+        modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
+        shape = RoundedCornerShape(16.dp),
+        content = {
+            DialogLayout(intBytes = 20, onDismiss = onDismiss, onConfirm = onConfirm)
+        }
+    )
+}
+
+@Composable
+fun DeleteDialog(
+    visible: Boolean,
+    removeCount: Int,
+    fileType: FileType?,
+    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    if (visible) {
+        // This runs on every recomposition while visible, not once per showing, so the screen
+        // event can be sent several times for one dialog. A null fileType is sent as a null value.
+        Analytics.getInstance().track(
+            EventNames.ANALYTICS_SCREEN,
+            buildMap { put(EventParams.EVENT_DIALOG, fileType?.name) }
+        )
+        Dialog(
+            onDismissRequest = { onDismissRequest() },
+            content = {
+                DeleteContent(removeCount, onDismissRequest, onConfirm)
+            }
+        )
+    }
+}
+
+@Composable
+fun DeleteContent(
+    removeCount: Int,
+    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    Card(
+        modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
+        shape = RoundedCornerShape(16.dp),
+        content = { RemoveContent(removeCount, onDismissRequest, onConfirm) }
+    )
+}
+
+@Composable
+fun PermissionDialog(
+    visible: Boolean,
+    onDismissRequest: () -> Unit,
+    onCloseClick: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    // Like DeleteDialog, the permission event is sent on each recomposition while visible.
+    if (visible) {
+        Analytics.getInstance().track(
+            EventNames.PERMISSION_EVENT,
+            mapOf(EventParams.PERMISSION_TYPE to "storage")
+        )
+        // Back press and outside taps go to onDismissRequest, but the in-dialog close button goes
+        // to onCloseClick, so the two paths can be handled differently.
+        Dialog(
+            onDismissRequest = onDismissRequest,
+            content = {
+                PermissionContent(onCloseClick, onConfirm)
+            }
+        )
+    }
+}
+
+@Composable
+fun RemoveContent(removeCount: Int, onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
+    Card(
+        modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
+        shape = RoundedCornerShape(16.dp),
+        content = {
+            DialogLayout(
+                intBytes = 10,
+                onDismiss = onDismissRequest,
+                onConfirm = onConfirm,
+                showIcon = true,
+                redColor = true
+            )
+        }
+    )
+}

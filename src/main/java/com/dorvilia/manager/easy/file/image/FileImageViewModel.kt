@@ -1,0 +1,36 @@
+package com.dorvilia.manager.easy.file.image
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.dorvilia.manager.easy.file.common.FileManageUtils
+import com.dorvilia.manager.easy.file.common.FileTabViewModel
+import com.dorvilia.manager.easy.file.common.SelectedItem
+import kotlinx.coroutines.launch
+
+class FileImageViewModel : FileTabViewModel() {
+
+    val selectAll = mutableStateOf(false)
+    val items = mutableStateListOf<SelectedItem>()
+    val emptyState = mutableStateOf(false)
+    val selectionMode = mutableStateOf(false)
+    val isRefreshing = mutableStateOf(false)
+
+    fun loadImages() {
+        viewModelScope.launch {
+            // Each image is paired with its position in the filtered list.
+            val data = FileManageUtils.filterImages(FileManageUtils.mediaList)
+                .mapIndexed { index, mediaItem -> SelectedItem(mediaItem, index) }
+            loadFiles(data)
+            items.addAll(data)
+            // Set only after the items are added, so it reflects the final list.
+            emptyState.value = items.isEmpty()
+        }
+    }
+
+    override fun onFilesFiltered(filterList: ArrayList<SelectedItem>) {
+        // The filter result replaces the whole list rather than merging into it.
+        items.clear()
+        items.addAll(filterList)
+    }
+}

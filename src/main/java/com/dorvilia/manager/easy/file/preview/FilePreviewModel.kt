@@ -1,0 +1,43 @@
+package com.dorvilia.manager.easy.file.preview
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.R
+import com.dorvilia.manager.easy.file.MediaItem
+import com.dorvilia.manager.easy.file.common.FileManageUtils
+import com.dorvilia.manager.easy.file.common.FileType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FilePreviewModel : ViewModel() {
+
+    fun deleteLocationInfo(deleteList: List<MediaItem>, activity: Activity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // An exception ends the loop for the remaining items, but the Main block still runs.
+            try {
+                // Remove the location data from each file
+                deleteList.forEach { item ->
+                    com.facebook.appevents.ml.pnGXwbq1uk7FbAYafcdC7BYy.oEGHha9jYW6C(activity, item.path)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // The title, message and finish calls run on the main thread.
+            withContext(Dispatchers.Main) {
+                // The count is the number of items requested, not the number processed.
+                val title = AppContextProvider.getContext().getString(R.string.qw, deleteList.size)
+                val message = AppContextProvider.getContext().getString(R.string.qt)
+                com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(
+                    activity,
+                    FileManageUtils.forType(FileType.Privacy),
+                    title,
+                    message
+                )
+                activity.finish()
+            }
+        }
+    }
+}

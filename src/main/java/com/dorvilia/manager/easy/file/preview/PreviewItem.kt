@@ -1,0 +1,11 @@
+package com.dorvilia.manager.easy.file.preview
+
+import com.dorvilia.manager.easy.file.MediaItem
+
+/**
+ * isSelected is mutable and counts in equals and hashCode.
+ */
+data class PreviewItem(
+    val media: MediaItem,
+    var isSelected: Boolean = false
+)

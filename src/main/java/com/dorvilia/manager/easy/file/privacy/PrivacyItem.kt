@@ -1,0 +1,10 @@
+package com.dorvilia.manager.easy.file.privacy
+
+/**
+ * Groups media under one date string; the group starts selected.
+ */
+data class PrivacyItem(
+    val mediaList: List<PrivacyEntity>,
+    val date: String,
+    var isSelected: Boolean = true // selected by default
+)

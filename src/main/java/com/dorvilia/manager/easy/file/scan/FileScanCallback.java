@@ -1,0 +1,72 @@
+package com.dorvilia.manager.easy.file.scan;
+
+import android.app.Activity;
+
+import com.dorvilia.manager.easy.file.common.FileType;
+
+import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlinx.coroutines.internal.Mkza2V1WLde8q7oNFGAjZI;
+
+/**
+ * switchId 0 to 3 start a scan-finish coroutine. Any other value clears adReady and opens the
+ * result activity directly.
+ */
+public final class FileScanCallback implements ComposeCallbacks.ValueSupplier {
+    public final Activity activity;
+    public final int switchId;
+    public final FileType fileType;
+    public final FileScanViewModel viewModel;
+    public final boolean showResult;
+
+
+    /**
+     * switchId comes first here, unlike the field order, so positional callers must match this
+     * order.
+     */
+    public FileScanCallback(int switchId, Activity activity, FileType fileType, FileScanViewModel viewModel, boolean showResult) {
+        this.switchId = switchId;
+        this.viewModel = viewModel;
+        this.activity = activity;
+        this.fileType = fileType;
+        this.showResult = showResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        final int n = switchId;
+        Object obj = kotlin.Unit.INSTANCE;
+            switch (n) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                    // A new scope is built on every invoke, and only for ids 0 to 3, so the
+                    // default path creates none.
+                    kotlinx.coroutines.internal.I7AQhY4Tjr4d coroutineScope = YIvQ47O3yAQkldroxK7GjFZxoXiES.YpIhK8WCiYUD(Mkza2V1WLde8q7oNFGAjZI.hGATpvkd8bfuwpTkZIPTNTnZJpN);
+                    // The inner switch repeats the outer ids, so exactly one coroutine starts.
+                    // Each gets the same four values plus null.
+                    switch (n) {
+                        case 0:
+                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$1$onScanFinish$1$1(viewModel, activity, fileType, showResult, null), 3);
+                            break;
+                        case 1:
+                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$2$onScanFinish$2$1(viewModel, activity, fileType, showResult, null), 3);
+                            break;
+                        case 2:
+                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$3$onScanFinish$3$1(viewModel, activity, fileType, showResult, null), 3);
+                            break;
+                        case 3:
+                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$4$onScanFinish$2$1(viewModel, activity, fileType, showResult, null), 3);
+                            break;
+                    }
+                    return obj;
+                // Every id outside 0 to 3, negatives included, ends here. adReady is cleared
+                // before the result activity opens.
+                default:
+                    FileScanViewModel _this3 = viewModel;
+                    _this3.adReady.setValue(false);
+                    _this3.openResultActivity(activity, fileType, showResult);
+                    return obj;
+            }
+    }
+}

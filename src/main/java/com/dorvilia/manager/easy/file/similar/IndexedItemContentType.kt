@@ -1,0 +1,12 @@
+package com.dorvilia.manager.easy.file.similar
+
+class IndexedItemContentType(
+    private val items: List<Any>,
+) : (Int) -> Any? {
+    // The item is read, but no content type is given.
+    override fun invoke(index: Int): Any? {
+        // An index outside items still throws here before null is returned.
+        items[index]
+        return null
+    }
+}

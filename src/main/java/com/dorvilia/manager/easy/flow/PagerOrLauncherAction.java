@@ -1,0 +1,33 @@
+package com.dorvilia.manager.easy.flow;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 returns the pager's sliding position; any other kind marks the app as foreground, then
+ * launches the activity result launcher.
+ */
+public final class PagerOrLauncherAction implements FunctionTypes.Producer {
+    public final int kind;
+    public final Object target;
+
+    public PagerOrLauncherAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        Object arg = this.target;
+        int ret = this.kind;
+        if (ret == 0) {
+            return EasyFlowActivity$ContentPage$1$1.slidingPosition((PagerState) arg);
+        }
+        int stability = EasyFlowActivity.$stable;
+        FlowAnalytics.ForegroundTracker.markForeground();
+        ((ManagedActivityResultLauncher)arg).launch(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

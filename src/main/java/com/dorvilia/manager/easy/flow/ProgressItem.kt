@@ -1,0 +1,16 @@
+package com.dorvilia.manager.easy.flow
+
+import androidx.compose.ui.text.AnnotatedString
+import com.dorvilia.manager.easy.util.PackageName
+
+data class Item(
+    val pkgName: String,
+    val label: String,
+    val progress: Float,
+    val sizeFormat: AnnotatedString
+) {
+    /**
+     * Built once from pkgName and left out of equals and hashCode.
+     */
+    val packageName: PackageName = PackageName(pkgName)
+}

@@ -1,0 +1,180 @@
+package com.dorvilia.manager.easy.garbage.notification
+
+import appcontext.AppContextProvider
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.dorvilia.manager.easy.R
+import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.SwiftAdsControl
+import com.dorvilia.manager.easy.ads.getFunctionLabel
+import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
+import com.dorvilia.manager.easy.garbage.notification.ui.NtfDisplayPage
+import com.dorvilia.manager.easy.garbage.notification.ui.NtfGuidePage
+import com.dorvilia.manager.easy.garbage.notification.ui.NtfScanIngPage
+import com.dorvilia.manager.easy.main.me.FunctionUsageStore
+import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
+import com.dorvilia.manager.easy.ui.common.TitleBarWithLine
+import com.dorvilia.manager.easy.ui.common.composedClickable
+import com.dorvilia.manager.easy.util.FunctionEnum
+import kotlinx.coroutines.launch
+import navigator.ActivityNavigator
+import notificationaccess.isNtfServiceEnabled
+import app.ui.theme.ColorTransparent
+
+/**
+ * The screen's state lives in NtfViewModel, so it survives configuration changes; the activity
+ * only reads and sets its flags.
+ */
+class EasyNtfActivity : ComponentActivity() {
+
+    val viewModel: NtfViewModel by lazy { ViewModelProvider(this)[NtfViewModel::class.java] }
+
+    /**
+     * Shows the interstitial ad for [functionEnum]; the loading state stays visible until the ad is closed.
+     */
+    fun showFunctionAd(
+        activity: Activity,
+        functionEnum: FunctionEnum,
+        fromResult: Boolean = false,
+        fromRecall: Boolean = false,
+        onAdClosed: () -> Unit
+    ) {
+        val placement = functionEnum.getFunctionLabel(fromResult = fromResult, fromRecall = fromRecall)
+        viewModel.isCleaning.value = SwiftAdsControl.shouldShowLoading(placement)
+        // Both callbacks clear the loading flag, so the overlay never stays up after the ad flow
+        // ends; only the second also runs onAdClosed.
+        SwiftAdsControl.showInterstitial(activity, placement, { viewModel.isCleaning.value = false }) {
+            viewModel.isCleaning.value = false
+            onAdClosed()
+        }
+    }
+
+    @Composable
+    fun Scaffold() {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .composedClickable(),
+            contentAlignment = Alignment.TopStart) {
+            // Checked in this order, so isLoading wins over the other flags; if none is true, only
+            // the title bar is drawn.
+            when {
+                viewModel.isLoading.value -> NtfGuidePage()
+                viewModel.isDeleting.value -> NtfScanIngPage()
+                viewModel.isEmptyState.value -> NtfDisplayPage()
+            }
+            // Declared after the page so the Box draws the title bar on top of it.
+            Column(
+                modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            )
+            {
+                StatusBarSpacer()
+                TitleBarWithLine(
+                    FunctionEnum.REMOVE_NOTIFICATION_MSG.nameRes,
+                    ColorTransparent,
+                    titleLeftAction = { onBackPressed() }
+                )
+            }
+            ExitFunctionDialog(
+                funEnum = FunctionEnum.REMOVE_NOTIFICATION_MSG,
+                isSelectAllNtf = viewModel.isSelectAll.value,
+                selectAllCallback = { viewModel.isSelectAll.value = false },
+                permissionCheckAction = { finish() }
+            )
+            // Last child, so the ad loading overlay covers everything else while isCleaning is
+            // true.
+            StandaloneAdLoadingView(viewModel.isCleaning, 0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 设置为浅色状态栏（黑色图标）
+        window?.let { window ->
+            window.decorView.apply {
+                systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            }
+            window.statusBarColor = getColor(R.color.wa)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars =
+                true
+        }
+        // Missing intent or extra both fall back to false.
+        viewModel.isRecall = intent?.getBooleanExtra("key_is_recall", false) ?: false
+        viewModel.isRecommendGo = intent?.getBooleanExtra("key_is_recommend", false) ?: false
+        setContent {
+            Scaffold()
+        }
+        val lm = viewModel
+        lm.viewModelScope.launch {
+            lm.startUserCountAnim()
+        }
+        lm.loadNotifications()
+        // Scanning needs notification access; without it, the scan waits until onResume sees
+        // access newly granted.
+        if (isNtfServiceEnabled(AppContextProvider.getApp())) {
+            viewModel.startScan(this)
+        }
+        // Recall handling runs only once the scan reports true.
+        viewModel.scanDone.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                if (value) {
+                    RecallCheckAction(this@EasyNtfActivity).handleRecall()
+                }
+            }
+        })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back leaves directly only from the guide page; a recall launch first queues the pending
+        // permission request.
+        if (viewModel.isLoading.value) {
+            if (viewModel.isRecall) {
+                ActivityNavigator.launchPendingPermissionRequest(this, 0, 6, false)
+            }
+            super.onBackPressed()
+        } else {
+            // On other pages, back raises the exit dialog instead of leaving; the dialog's
+            // callback lowers the flag again.
+            viewModel.isSelectAll.value = true
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        val lm = viewModel
+        val isAllow = isNtfServiceEnabled(AppContextProvider.getApp())
+        val isAllowMem = lm.stateFlow.value.value
+        // Reload only when access went from off to on since the last check, e.g. on returning from
+        // settings after granting it.
+        if (!isAllowMem && isAllow) {
+            lm.loadNotifications()
+            lm.viewModelScope.launch {
+                lm.onActivityResume(this@EasyNtfActivity)
+            }
+            // count it
+            FunctionUsageStore.incrementUsageCount(FunctionEnum.REMOVE_NOTIFICATION_MSG)
+        }
+        // Remember the current access so the next resume compares against it; revoking and
+        // regranting counts again.
+        lm.stateFlow.value.value = isAllow
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.dorvilia.manager.easy.garbage.notification;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorvilia.manager.easy.main.EasyMainActivity;
+import com.dorvilia.manager.easy.util.FunctionEnum;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Runs one action chosen by actionId. Only case 3 returns something other than Unit, and any id
+ * above 5 goes to the default branch.
+ */
+public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
+    public final int actionId;
+    public final EasyNtfActivity activity;
+
+    public NtfActionCallback(EasyNtfActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override // ComposeCallbacks.ValueSupplier
+    public final Object invoke() {
+        switch (actionId) {
+            case 0:
+                int stableVersion = EasyNtfActivity.stableVersion;
+                NotificationViewModel viewModel = activity.getViewModel();
+                // The task is resumed only when everything was selected. The flag is cleared on
+                // the next line either way.
+                if ((Boolean) viewModel.isSelectAll.getValue()) {
+                    YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(ViewModelKt.getViewModelScope(viewModel), null, null, new NtfViewModel$resumeTask$1(viewModel, null), 3);
+                }
+                viewModel.isSelectAll.setValue(Boolean.FALSE);
+                break;
+            case 1:
+                int stableVersion2 = EasyNtfActivity.stableVersion;
+                activity.onBackPressed();
+                break;
+            case 2:
+                int stableVersion3 = EasyNtfActivity.stableVersion;
+                EasyNtfActivity easyNtfActivity = activity;
+                easyNtfActivity.getViewModel().isSelectAll.setValue(Boolean.FALSE);
+                // The callback passed here has id 5, so confirming the dialog runs case 5, which
+                // finishes this activity.
+                EasyNtfActivity.showFunctionDialog$default(easyNtfActivity, easyNtfActivity, FunctionEnum.REMOVE_NOTIFICATION_MSG, true, false, new NtfActionCallback(easyNtfActivity, 5), 8);
+                break;
+            case 3:
+                int stableVersion4 = EasyNtfActivity.stableVersion;
+                // Returns the view model itself, so an instance with this id acts as its lazy
+                // supplier.
+                return (NotificationViewModel) new ViewModelProvider(activity).get(NotificationViewModel.class);
+            case 4:
+                int stableVersion5 = EasyNtfActivity.stableVersion;
+                activity.getViewModel().isEmptyState.setValue(Boolean.TRUE);
+                break;
+            case 5:
+                int stableVersion6 = EasyNtfActivity.stableVersion;
+                // The main screen is opened before finishing only when recallHandled is set.
+                // Otherwise the activity just closes.
+                if (activity.getViewModel().recallHandled) {
+                    float f = EasyMainActivity.NavBarHeight;
+                    ActivityNavigator.startMainActivity(activity, 0, 6, false);
+                }
+                activity.finish();
+                break;
+            default:
+                int stableVersion7 = EasyNtfActivity.stableVersion;
+                activity.getViewModel().isCleaning.setValue(Boolean.FALSE);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

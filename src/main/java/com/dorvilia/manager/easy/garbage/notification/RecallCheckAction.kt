@@ -1,0 +1,24 @@
+package com.dorvilia.manager.easy.garbage.notification
+
+import ComposeCallbacks.OneArgFunction
+import com.dorvilia.manager.easy.util.FunctionEnum
+
+class RecallCheckAction(val activity: EasyNtfActivity):
+    OneArgFunction<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
+        if (value) {
+            // Only a launch flagged "key_is_recall" opens the removal dialog; a null intent or
+            // absent extra falls through to the empty state.
+            if (activity.intent?.getBooleanExtra("key_is_recall", false) == true) {
+                activity.showFunctionDialog(
+                    activity,
+                    FunctionEnum.REMOVE_NOTIFICATION_MSG,
+                    showPop = true,
+                    callback = NtfActionCallback(activity, 4)
+                )
+            } else {
+                activity.viewModel.isEmptyState.value = true
+            }
+        }
+    }
+}

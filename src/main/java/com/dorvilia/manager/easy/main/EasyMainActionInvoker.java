@@ -1,0 +1,127 @@
+package com.dorvilia.manager.easy.main;
+
+import ComposeCallbacks.ValueSupplier;
+
+import android.os.Build;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorvilia.manager.easy.notification.NotifyPermissionManager;
+import com.dorvilia.manager.easy.util.StringConstants;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+
+/**
+ * The type of target depends on caseIndex. It is an EasyMainActivity for 0 to 7 and a
+ * MainViewModel for any other index. A mismatch throws ClassCastException.
+ */
+public final class EasyMainActionInvoker implements ValueSupplier {
+
+    public final int caseIndex;
+    public final Object target;
+
+    public EasyMainActionInvoker(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        switch (caseIndex) {
+            case 0: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                EasyMainActivity easyMainActivity = (EasyMainActivity) target;
+                MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
+                // Cases 0 and 7 store the privacy flag as false and case 3 stores it as true, all
+                // through the activity's prefs.
+                mainViewModel.savePrivacyFlag(false, easyMainActivity.getPrefs());
+                if (easyMainActivity.getMainViewModel().adsLoaded) {
+                    // Reached only when adsLoaded is true. The call receives the activity's
+                    // lifecycle scope, so it is tied to that activity's lifecycle.
+                    YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(LifecycleOwnerKt.getLifecycleScope(easyMainActivity),
+                    null,
+                    null,
+                    new EasyMainActivity$onCreate$1$1$1$4$1$1(easyMainActivity,
+                    null),
+                    3);
+                }
+                return unit;
+            }
+            case 1: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                return new ViewModelProvider((EasyMainActivity) target).get(MainViewModel.class);
+            }
+            case 2: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                String value = (String) StringConstants.composableWrapper.getValue();
+                // The preferences file name comes from StringConstants.composableWrapper. Mode 0
+                // is Context.MODE_PRIVATE.
+                return ((EasyMainActivity) target).getSharedPreferences(value, 0);
+            }
+            case 3: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                EasyMainActivity easyMainActivity = (EasyMainActivity) target;
+                MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
+                mainViewModel.savePrivacyFlag(true, easyMainActivity.getPrefs());
+                return unit;
+            }
+            case 4: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                EasyMainActivity easyMainActivity = (EasyMainActivity) target;
+                MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
+                // The notification permission is requested at runtime only from API 33. If
+                // notifier is null the request is skipped. hasConsent is cleared in every case,
+                // just as case 5 does without any request.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    NotifyPermissionManager notifyPermissionManager = mainViewModel.notifier;
+                    if (notifyPermissionManager != null) {
+                        notifyPermissionManager.requestNotifyPermission(easyMainActivity);
+                    }
+                }
+                MainViewModel currentViewModel = easyMainActivity.getMainViewModel();
+                Boolean bool = Boolean.FALSE;
+                currentViewModel.hasConsent.setValue(bool);
+                return unit;
+            }
+            case 5: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                MainViewModel mainViewModel = ((EasyMainActivity) target).getMainViewModel();
+                Boolean bool = Boolean.FALSE;
+                mainViewModel.hasConsent.setValue(bool);
+                return unit;
+            }
+            case 6: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                EasyMainActivity easyMainActivity = (EasyMainActivity) target;
+                MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
+                Boolean bool = Boolean.FALSE;
+                mainViewModel.isLoading.setValue(bool);
+                easyMainActivity.finish();
+                return unit;
+            }
+            case 7: {
+                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                EasyMainActivity easyMainActivity = (EasyMainActivity) target;
+                MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
+                mainViewModel.savePrivacyFlag(false, easyMainActivity.getPrefs());
+                easyMainActivity.getMainViewModel().adsLoaded = false;
+                if (easyMainActivity.getMainViewModel().adsLoaded) {
+                    easyMainActivity.finish();
+                }
+                return unit;
+            }
+            default: {
+                // here the target is the view model itself
+                MainViewModel mainViewModel = (MainViewModel) target;
+                Boolean bool = Boolean.FALSE;
+                mainViewModel.isAdLoading.setValue(bool);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvilia.manager.easy.speed;
+
+import androidx.compose.runtime.MutableState;
+
+import com.airbnb.lottie.compose.I7AQhY4Tjr4d;
+
+import com.dorvilia.manager.easy.speed.Callback;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.iWy1LxpO6Ps0;
+
+public final class StateTask implements Callback {
+    public final int step;
+    public final Object owner;
+
+    public StateTask(Object obj, int i) {
+        this.step = i;
+        this.owner = obj;
+    }
+
+    /**
+     * The type of owner must match step: 0 needs iWy1LxpO6Ps0, 1 needs I7AQhY4Tjr4d, 2 needs a
+     * MutableState and any other value a SpeedViewModel. A mismatch throws ClassCastException.
+     */
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Object obj = this.owner;
+        switch (this.step) {
+            case 0:
+                return VelocityUtil$upload$2.onInvoke((iWy1LxpO6Ps0) obj);
+            case 1:
+                int i = EasyNtezdgsActivity.DEFAULT_ZERO;
+                return Float.valueOf(((Number) ((I7AQhY4Tjr4d) obj).getValue()).floatValue());
+            case 2:
+                ((MutableState) obj).setValue(Boolean.FALSE);
+                return unit;
+            default:
+                ((SpeedViewModel) obj).resultFlag.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

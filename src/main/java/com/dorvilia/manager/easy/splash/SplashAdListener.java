@@ -1,0 +1,29 @@
+package com.dorvilia.manager.easy.splash;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.dorvilia.manager.easy.ads.AdRevenueReporter;
+
+import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+
+public final class SplashAdListener extends AdRevenueReporter {
+    /**
+     * A strong reference: the activity stays reachable for as long as this listener is.
+     */
+    public final EasyFirstScreenActivity activity;
+
+    public SplashAdListener(EasyFirstScreenActivity easyFirstScreenActivity) {
+        this.activity = easyFirstScreenActivity;
+    }
+
+    /**
+     * If the activity is destroyed before the ad closes, its lifecycle scope is already cancelled
+     * and the jump does not proceed.
+     */
+    public final void onAdClosed() {
+        int i = EasyFirstScreenActivity.zeroIndex;
+        EasyFirstScreenActivity owner = this.activity;
+        // Once the ad is closed, continue with the page jump in the activity's lifecycle scope.
+        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new EasyFirstScreenActivity$waitPageJump$1(owner, null), 3);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvilia.manager.easy.util
+
+/**
+ * Groups used and total values with progress scaled out of 100.
+ */
+data class StorageUseState(
+    val use: SimilarGroup,
+    val total: SimilarGroup,
+    val useProgressIn100: Int
+)

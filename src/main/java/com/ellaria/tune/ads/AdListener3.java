@@ -1,0 +1,12 @@
+package com.ellaria.tune.ads;
+
+public interface AdListener3 {
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdImpression();
+
+    void onAdLoaded();
+}

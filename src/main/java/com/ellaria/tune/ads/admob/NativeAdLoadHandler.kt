@@ -1,0 +1,18 @@
+package com.ellaria.tune.ads.admob
+
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlin.coroutines.resume
+import kotlinx.coroutines.ZGqavYvQaQMzWwi8Z
+
+// Native Ad callback handler
+class NativeAdLoadHandler(
+    @JvmField val continuation: ZGqavYvQaQMzWwi8Z<Result<NativeAd>>
+) : NativeAd.OnNativeAdLoadedListener {
+
+    /**
+     * Hands the loaded ad to the suspended caller as a successful Result.
+     */
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        continuation.resume(Result.success(nativeAd))
+    }
+}

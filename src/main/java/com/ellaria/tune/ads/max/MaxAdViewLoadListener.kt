@@ -1,0 +1,62 @@
+package com.ellaria.tune.ads.max
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxAdView
+import com.ellaria.tune.ads.AdsError
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.isActive
+
+/**
+ * Bridges one MaxAdView load to a coroutine continuation; display events go on to
+ * owner.nativeAdHolder.
+ */
+class MaxAdViewLoadListener(
+    val owner: MaxBannerAds,
+    val adView: MaxAdView,
+    val continuation: Continuation<Result<MaxAdView>>,
+) : MaxAdViewAdListener {
+
+    override fun onAdLoaded(maxAd: MaxAd) {
+        // Owner state and the revenue listener are set before the continuation resumes.
+        owner.adView = adView
+        owner.ad = maxAd
+
+        adView.setRevenueListener(owner.revenueListener)
+
+        // Resumes only while the coroutine's context is active.
+        if (continuation.context.isActive) continuation.resume(Result.success(adView))
+    }
+
+    override fun onAdLoadFailed(msg: String, error: MaxError) {
+        // Leaves owner.adView and owner.ad unchanged.
+        continuation.resume(Result.failure(AdsError(error.message, error.code)))
+    }
+
+    override fun onAdExpanded(ad: MaxAd) {
+        owner.nativeAdHolder.onAdExpanded(ad)
+    }
+
+    override fun onAdCollapsed(ad: MaxAd) {
+        owner.nativeAdHolder.onAdCollapsed(ad)
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        owner.nativeAdHolder.onAdDisplayed(ad)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        owner.nativeAdHolder.onAdHidden(ad)
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+        owner.nativeAdHolder.onAdClicked(ad)
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        owner.nativeAdHolder.onAdDisplayFailed(ad, error)
+    }
+}

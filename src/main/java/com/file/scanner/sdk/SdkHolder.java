@@ -1,0 +1,13 @@
+package com.file.scanner.sdk;
+
+import app.serial.IndexedMapper;
+
+public final class SdkHolder {
+
+    public static final SdkHolder INSTANCE = new SdkHolder();
+
+    /**
+     * The cast is checked at class load. A mismatch would surface as ExceptionInInitializerError.
+     */
+    public static final InstanceHolder provider = (InstanceHolder) (Object) new IndexedMapper(3);
+}

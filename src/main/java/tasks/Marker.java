@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * Empty interface, used only to tag implementing types.
+ */
+public interface Marker {
+}
