@@ -16,152 +16,152 @@ public final class StringSupplier implements ValueSupplier {
     public final Object invoke() {
         switch (index) {
             case 0:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 1:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 2:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 3:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 4:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 5:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 6:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 7:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 8:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 9:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 10:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 11:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 12:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 13:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 14:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 15:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 16:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 17:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 18:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 19:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 20:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(2131663932, ""),
                         ""
                 );
             case 21:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 22:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 23:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 24:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 25:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 26:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 27:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             case 28:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );
             default:
-                return CryptoUtils.decrypt(
+                return CryptoUtils.decryptAes(
                         CryptoUtils.deriveKey(1750061087, ""),
                         ""
                 );

@@ -12,65 +12,65 @@ public final class IndexedValueSupplier implements AdsFunctions.ValueSupplier {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 1:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 2:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 3:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 4:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 5:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 6:
                 return CollapsibleType.createSerializer();
             case 7:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 8:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 9:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 10:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 11:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 12:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 13:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 14:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 15:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 16:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 17:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 18:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 19:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 20:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 21:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 22:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 23:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 24:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 25:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 26:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 27:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 28:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             default:
-                return StringCodec.DecryptUtils.unwrap(StringCodec.DecryptUtils.decryptString(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
             UserMessagingPlatform.loadConsentForm(activity, onLoaded, onFailed);
         } else {
             final ConsentInformation info = ConsentHelper.consentInformation;
-            continuation.resumeWith(Result.constructor_impl(info != null && ((info.getPrivacyOptionsRequirementStatus())) == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED));
+            continuation.resumeWith(info != null && ((info.getPrivacyOptionsRequirementStatus())) == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         }
     }
 }

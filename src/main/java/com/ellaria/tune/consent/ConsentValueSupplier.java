@@ -9,6 +9,7 @@ import app.attributes.AttributeMapSerializer;
 import attributes.DismissGuideAction;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.CharDirectionality;
 
@@ -27,23 +28,23 @@ public final class ConsentValueSupplier implements ComposeCallbacks.ValueSupplie
     public final Object invoke() {
         switch (index) {
             case 0:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 1:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 2:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 3:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 4:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 5:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 6:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 7:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 8:
-                return StringResolver.Decoder.decryptAes(StringResolver.Decoder.deriveKey(1750831759, ""), "");
+                return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 9:
                 return new ValueFactory.DefaultHolder();
             case 10:
@@ -68,7 +69,7 @@ public final class ConsentValueSupplier implements ComposeCallbacks.ValueSupplie
             case 19:
                 return AdRewardCallback.loadFragmentAds;
             default:
-                return CharDirectionality.hGATpvkd8bfuwpTkZIPTNTnZJpN();
+                return CollectionsKt.associateBy(CharDirectionality.getEntries(), CharDirectionality::getValue);
         }
     }
 }

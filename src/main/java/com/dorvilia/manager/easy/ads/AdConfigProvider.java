@@ -12,8 +12,8 @@ import java.util.LinkedHashMap;
 import callbacks.Callback;
 import app.codec.CryptoUtils;
 import kotlin.Unit;
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AdConfigProvider implements Callback {
     public final int kind;
@@ -50,7 +50,7 @@ public final class AdConfigProvider implements Callback {
             case 20: return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 21: throw null;
             case 22: return new LinkedHashMap<>();
-            case 23: return YIvQ47O3yAQkldroxK7GjFZxoXiES.YpIhK8WCiYUD(Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1);
+            case 23: return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
             case 24: return unit;
             case 25: return 2;
             case 26: return SystemInfoUtil.getStorageUsage();

@@ -5,7 +5,9 @@ import com.adjust.sdk.OnAttributionChangedListener;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AttributionChangedListener implements OnAttributionChangedListener {
     @Override
@@ -14,7 +16,7 @@ public final class AttributionChangedListener implements OnAttributionChangedLis
         // A null attribution is stored as is. The global is written before the coroutine work is
         // built, and that work also receives the attribution directly.
         AppGlobals.attribution = adjustAttribution;
-        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(AppGlobals.dispatcher, null, null,
-                new AttributionUtils$initWith$1$1(adjustAttribution, null), 3);
+        BuildersKt.launch(AppGlobals.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new AttributionUtils$initWith$1$1(adjustAttribution, null));
     }
 }

@@ -5,7 +5,9 @@ import com.adjust.sdk.OnAttributionReadListener;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * This does the same as AttributionChangedListener for the read callback, but it hands over
@@ -17,7 +19,7 @@ public final class AttributionReadListener implements OnAttributionReadListener 
         // A null attribution is stored as is, before the coroutine work receives it.
         AppGlobals.attribution = adjustAttribution;
         Objects.toString(adjustAttribution);
-        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(AppGlobals.dispatcher, null, null, new AttributionUtils$initWith$3$1(
-                adjustAttribution, null), 3);
+        BuildersKt.launch(AppGlobals.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttributionUtils$initWith$3$1(
+                adjustAttribution, null));
     }
 }

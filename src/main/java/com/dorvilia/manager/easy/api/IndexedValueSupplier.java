@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.api;
 
-import codec.DecryptUtils;
+import app.codec.CryptoUtils;
 
 public final class IndexedValueSupplier implements ComposeCallbacks.ValueSupplier {
     public final int index;
@@ -14,27 +14,27 @@ public final class IndexedValueSupplier implements ComposeCallbacks.ValueSupplie
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 1:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 2:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 3:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 4:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 5:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 6:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 7:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 8:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 9:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             default:
-                return DecryptUtils.decrypt(DecryptUtils.decode(1750061087, ""), "");
+                return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
         }
     }
 }

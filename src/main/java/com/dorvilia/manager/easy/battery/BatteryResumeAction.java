@@ -7,7 +7,9 @@ import ComposeCallbacks.ValueSupplier;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BatteryResumeAction implements ValueSupplier {
     public final int index;
@@ -29,7 +31,7 @@ public final class BatteryResumeAction implements ValueSupplier {
                 // resumeTask starts only when a resume was recorded, and it is tied to the view
                 // model's scope.
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
-                    YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(ViewModelKt.getViewModelScope(brifjkgViewModel), null, null, new BrifjkgViewModel$resumeTask$1(brifjkgViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(brifjkgViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrifjkgViewModel$resumeTask$1(brifjkgViewModel, null));
                 }
                 // The flag is cleared on both paths, so one resume request triggers the task at
                 // most once.

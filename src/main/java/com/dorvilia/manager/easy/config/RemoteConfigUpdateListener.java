@@ -4,14 +4,16 @@ import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Listens for realtime config updates
 public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
     @Override
     public final void onUpdate(ConfigUpdate configUpdate) {
         // Handle the update in a coroutine on the update scope
-        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(RemoteConfig.updateScope, null, null, new RemoteConfig$initWith$3$onUpdate$1(configUpdate, null), 3);
+        BuildersKt.launch(RemoteConfig.updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteConfig$initWith$3$onUpdate$1(configUpdate, null));
     }
 
     @Override

@@ -8,6 +8,8 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs the callback and reports an exit function dialog event in the given scope;
@@ -41,7 +43,7 @@ implements ComposeLambdas.ComposableContent {
                 // event is still submitted if onDone throws.
                 String target = StringConstants.EasyAnalyticsEvents.EXIT_FUNCTION_CONFIRM;
                 ExitFunctionDialogKt$sendEvent$1 block = new ExitFunctionDialogKt$sendEvent$1(target, this.function, this.context, null);
-                BuildersKt.xeQHpgVFoByHk(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             }
@@ -51,7 +53,7 @@ implements ComposeLambdas.ComposableContent {
                 this.onDone.invoke();
                 String target = StringConstants.EasyAnalyticsEvents.EXIT_FUNCTION_DISMISS;
                 ExitFunctionDialogKt$sendEvent$1 block = new ExitFunctionDialogKt$sendEvent$1(target, this.function, this.context, null);
-                BuildersKt.xeQHpgVFoByHk(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,9 @@ import com.dorvilia.manager.easy.util.StringConstants;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The type of target depends on caseIndex. It is an EasyMainActivity for 0 to 7 and a
@@ -43,12 +45,11 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 if (easyMainActivity.getMainViewModel().adsLoaded) {
                     // Reached only when adsLoaded is true. The call receives the activity's
                     // lifecycle scope, so it is tied to that activity's lifecycle.
-                    YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(LifecycleOwnerKt.getLifecycleScope(easyMainActivity),
-                    null,
-                    null,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(easyMainActivity),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
                     new EasyMainActivity$onCreate$1$1$1$4$1$1(easyMainActivity,
-                    null),
-                    3);
+                    null));
                 }
                 return unit;
             }

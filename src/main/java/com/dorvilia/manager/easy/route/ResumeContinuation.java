@@ -4,10 +4,10 @@ import com.ellaria.tune.consent.ConsentHelper;
 
 import kotlin.Result;
 import kotlin.Unit;
-import kotlin.coroutines.nnTotDPYKV;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation implements ComposeCallbacks.Callback {
-    public final nnTotDPYKV continuation;
+    public final Continuation continuation;
     public final int index;
 
     @Override // ComposeCallbacks.Callback
@@ -19,16 +19,16 @@ public final class ResumeContinuation implements ComposeCallbacks.Callback {
                 ConsentHelper.hasValidConsent();
                 // The continuation is resumed with a fresh consent check. The result of the call
                 // just before it is discarded.
-                this.continuation.resumeWith(Result.constructor_impl(ConsentHelper.hasValidConsent()));
+                this.continuation.resumeWith(ConsentHelper.hasValidConsent());
                 return unit;
             default:
                 ConsentHelper.hasValidConsent();
-                this.continuation.resumeWith(Result.constructor_impl(ConsentHelper.hasValidConsent()));
+                this.continuation.resumeWith(ConsentHelper.hasValidConsent());
                 return unit;
         }
     }
 
-    public ResumeContinuation(nnTotDPYKV continuation, int i) {
+    public ResumeContinuation(Continuation continuation, int i) {
         this.index = i;
         this.continuation = continuation;
     }

@@ -8,8 +8,11 @@ import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SpeedToggleAction implements ComposeCallbacks.Callback {
     public final EasyNtezdgsActivity activity;
@@ -38,7 +41,7 @@ public final class SpeedToggleAction implements ComposeCallbacks.Callback {
             speedViewModel.getClass();
             speedViewModel.isRunning.setValue(bool);
             // The test runs in a coroutine that receives both the view model and the activity.
-            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(YIvQ47O3yAQkldroxK7GjFZxoXiES.YpIhK8WCiYUD(Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1), null, null, new NetworkSpeedViewModel$startSpeed$1(speedViewModel, easyNtezdgsActivity, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkSpeedViewModel$startSpeed$1(speedViewModel, easyNtezdgsActivity, null));
         } else {
             easyNtezdgsActivity.getClass();
             AnalyticsTracker.getInstance().track(StringConstants.SPEED_STOP, null);

@@ -4,7 +4,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dorvilia.manager.easy.ads.AdRevenueReporter;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SplashAdListener extends AdRevenueReporter {
     /**
@@ -24,6 +26,6 @@ public final class SplashAdListener extends AdRevenueReporter {
         int i = EasyFirstScreenActivity.zeroIndex;
         EasyFirstScreenActivity owner = this.activity;
         // Once the ad is closed, continue with the page jump in the activity's lifecycle scope.
-        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new EasyFirstScreenActivity$waitPageJump$1(owner, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EasyFirstScreenActivity$waitPageJump$1(owner, null));
     }
 }

@@ -6,8 +6,10 @@ import com.dorvilia.manager.easy.notification.KeepServiceCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.OTJKk3DlzVLjQrjNcAI8X8Jx1;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SpeedWatch {
     /** prev bytes */
@@ -18,7 +20,7 @@ public final class SpeedWatch {
     /** watch interval */
     public static final long intervalMillis = 4000L;
     /** job */
-    public static OTJKk3DlzVLjQrjNcAI8X8Jx1 watchJob = null;
+    public static Job watchJob = null;
     /**
      * The scope is built on the first startWatch call and shared by every later launch.
      */
@@ -36,11 +38,10 @@ public final class SpeedWatch {
         rxBytes = TrafficStats.getTotalRxBytes();
         txBytes = TrafficStats.getTotalTxBytes();
 
-        OTJKk3DlzVLjQrjNcAI8X8Jx1 job =
-                YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(
-                (CoroutineScope)scopeLazy.getValue(), null, null,
-                        new FlowSpeedWatch$startWatch$1(service, null), 3
-                );
+        Job job =
+                BuildersKt.launch(
+                (CoroutineScope)scopeLazy.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FlowSpeedWatch$startWatch$1(service, null));
         // Storing the job is what makes repeat calls return early.
         watchJob = job;
     }

@@ -10,8 +10,9 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ComposeCallbacks.ValueSupplier;
 
@@ -54,9 +55,9 @@ public final class PreviewDeleteAction implements ValueSupplier {
                 ArrayList locations = new ArrayList();
                 locations.addAll(arrayList);
                 // removes the location info of the selected items in the background
-                YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(ViewModelKt.getViewModelScope(previewModel),
-                        Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1, null,
-                        new FilePreviewModel$deleteLocationInfo$1(locations, easyFilePreviewActivity, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(previewModel),
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new FilePreviewModel$deleteLocationInfo$1(locations, easyFilePreviewActivity, null));
                 // The state is cleared right after the job is started, without waiting for it to
                 // finish.
                 mutableState.setValue(Boolean.FALSE);

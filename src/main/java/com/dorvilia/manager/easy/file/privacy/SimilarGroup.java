@@ -7,8 +7,9 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Deletion runs in the view model's scope, so it is tied to that view model's lifetime rather than
@@ -36,7 +37,7 @@ public final class SimilarGroup implements ComposeCallbacks.ValueSupplier {
         // Copying first means later changes to the caller's list cannot alter what the started job
         // sees.
         locations1.addAll(locations);
-        YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(ViewModelKt.getViewModelScope(viewModel), Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1, null, new FilePrivacyViewModel$deleteLocationInfo$1(locations1, activity, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePrivacyViewModel$deleteLocationInfo$1(locations1, activity, null));
         // loadingState is set false right after the job is passed on, not from inside it.
         loadingState.setValue(false);
         return Unit.INSTANCE;

@@ -4,8 +4,12 @@ import android.app.Activity;
 
 import com.dorvilia.manager.easy.file.common.FileType;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
-import kotlinx.coroutines.internal.Mkza2V1WLde8q7oNFGAjZI;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * switchId 0 to 3 start a scan-finish coroutine. Any other value clears adReady and opens the
@@ -42,21 +46,21 @@ public final class FileScanCallback implements ComposeCallbacks.ValueSupplier {
                 case 3:
                     // A new scope is built on every invoke, and only for ids 0 to 3, so the
                     // default path creates none.
-                    kotlinx.coroutines.internal.I7AQhY4Tjr4d coroutineScope = YIvQ47O3yAQkldroxK7GjFZxoXiES.YpIhK8WCiYUD(Mkza2V1WLde8q7oNFGAjZI.hGATpvkd8bfuwpTkZIPTNTnZJpN);
+                    CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                     // The inner switch repeats the outer ids, so exactly one coroutine starts.
                     // Each gets the same four values plus null.
                     switch (n) {
                         case 0:
-                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$1$onScanFinish$1$1(viewModel, activity, fileType, showResult, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$1$onScanFinish$1$1(viewModel, activity, fileType, showResult, null));
                             break;
                         case 1:
-                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$2$onScanFinish$2$1(viewModel, activity, fileType, showResult, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$2$onScanFinish$2$1(viewModel, activity, fileType, showResult, null));
                             break;
                         case 2:
-                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$3$onScanFinish$3$1(viewModel, activity, fileType, showResult, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$3$onScanFinish$3$1(viewModel, activity, fileType, showResult, null));
                             break;
                         case 3:
-                            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(coroutineScope, null, null, new FileScanViewModel$loadFileType$1$4$onScanFinish$2$1(viewModel, activity, fileType, showResult, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$4$onScanFinish$2$1(viewModel, activity, fileType, showResult, null));
                             break;
                     }
                     return obj;

@@ -8,7 +8,9 @@ import com.dorvilia.manager.easy.util.FunctionEnum;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import navigation.ActivityNavigator;
 
@@ -34,7 +36,7 @@ public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
                 // The task is resumed only when everything was selected. The flag is cleared on
                 // the next line either way.
                 if ((Boolean) viewModel.isSelectAll.getValue()) {
-                    YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(ViewModelKt.getViewModelScope(viewModel), null, null, new NtfViewModel$resumeTask$1(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NtfViewModel$resumeTask$1(viewModel, null));
                 }
                 viewModel.isSelectAll.setValue(Boolean.FALSE);
                 break;

@@ -11,7 +11,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.YIvQ47O3yAQkldroxK7GjFZxoXiES;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Star tap handler: sets the selection across the whole row, then updates the feedback flag from
@@ -76,7 +78,7 @@ public final class StarSelectionUpdater implements ValueSupplier {
         // count.
         if (starCount > 0) {
             RateUsDialogKt$DialogContent$2$1$1$1$1$1$1$1$2 block = new RateUsDialogKt$DialogContent$2$1$1$1$1$1$1$1$2(starCount, null);
-            YIvQ47O3yAQkldroxK7GjFZxoXiES.xeQHpgVFoByHk(scope, null, null, block, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }
