@@ -1,5 +1,6 @@
 // Lays out what the compilers and Robolectric read:
-// - target/build-src: src/main/java less the files that ../out-of-build.txt names (one source path a line);
+// - target/build-src and build-test-src: src/main/java and src/test/java less the files that ../out-of-build.txt
+//   names (one source path a line);
 // - R for the app and for each library package that uses its own R, and target/resources.ap_ (resources and
 //   assets), both from Debian's aapt;
 // - com/android/tools/test_config.properties, which tells Robolectric the manifest and the resource package.
@@ -8,16 +9,20 @@ def target = new File(project.build.directory)
 def libs = new File(top, 'android-libs/target/aar')
 
 def excluded = new File(top, 'out-of-build.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
-def javaDir = new File(top, 'src/main/java')
-def buildSrc = new File(target, 'build-src')
-buildSrc.deleteDir()
-javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = top.toPath().relativize(f.toPath()).toString()
-    if (rel in excluded) return
-    def out = new File(buildSrc, javaDir.toPath().relativize(f.toPath()).toString())
-    out.parentFile.mkdirs()
-    out.bytes = f.bytes
+def copySources = { String from, String to ->
+    def dir = new File(top, from)
+    def into = new File(target, to)
+    into.deleteDir()
+    into.mkdirs()
+    if (dir.exists()) dir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        if (top.toPath().relativize(f.toPath()).toString() in excluded) return
+        def out = new File(into, dir.toPath().relativize(f.toPath()).toString())
+        out.parentFile.mkdirs()
+        out.bytes = f.bytes
+    }
 }
+copySources('src/main/java', 'build-src')
+copySources('src/test/java', 'build-test-src')
 def stubs = new File(top, 'stubs')
 if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
 
