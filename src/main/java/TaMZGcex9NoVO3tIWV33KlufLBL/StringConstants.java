@@ -230,4 +230,50 @@ public abstract class StringConstants {
         // itself.
         TEXT_NINETY_NINE = (String) ComposeScreens.textOneHundredOne.getValue();
     }
+
+    // Read by other classes under these names; decoded the same way as the fields above.
+    public static final String requestAppOpenAd = (String) ComposeScreens.requestAppOpenAd.getValue();
+    public static final String requestInterstitialAd = (String) ComposeScreens.requestInterstitialAd.getValue();
+    public static final String APP_USAGE_DIALOG = (String) ComposeScreens.APP_USAGE_DIALOG.getValue();
+    public static final String APP_USAGE_EVENT = (String) ComposeScreens.APP_USAGE_EVENT.getValue();
+    public static final String CLEANING_EVENT = (String) ComposeScreens.CLEANING_EVENT.getValue();
+    public static final String CLEAN_FINISH = (String) ComposeScreens.CLEAN_FINISH.getValue();
+    public static final String CONFIRM_DELETE_EVENT = (String) ComposeScreens.CONFIRM_DELETE_EVENT.getValue();
+    public static final String DETAIL_PAGE_SHOW = (String) ComposeScreens.DETAIL_PAGE_SHOW.getValue();
+    public static final String EVENT_OPEN_PASSWORD = (String) ComposeScreens.EVENT_OPEN_PASSWORD.getValue();
+    public static final String EVENT_OPEN_SETTING = (String) ComposeScreens.EVENT_OPEN_SETTING.getValue();
+    public static final String FILE_ACTION_CLICK = (String) ComposeScreens.FILE_ACTION_CLICK.getValue();
+    public static final String FILE_FILTER_CLICK = (String) ComposeScreens.FILE_FILTER_CLICK.getValue();
+    public static final String FIRST_GUIDE_PAGE_SHOW = (String) ComposeScreens.FIRST_GUIDE_PAGE_SHOW.getValue();
+    public static final String IMAGE_SCREEN = (String) ComposeScreens.IMAGE_SCREEN.getValue();
+    public static final String LAUNCHER_EVENT = (String) ComposeScreens.LAUNCHER_EVENT.getValue();
+    public static final String NETWORK_DEVICES_EVENT = (String) ComposeScreens.NETWORK_DEVICES_EVENT.getValue();
+    public static final String NETWORK_SPEED_PAGE = (String) ComposeScreens.NETWORK_SPEED_PAGE.getValue();
+    public static final String NEW_USER_ENTER = (String) ComposeScreens.NEW_USER_ENTER.getValue();
+    public static final String NEW_USER_SCAN_FINISH = (String) ComposeScreens.NEW_USER_SCAN_FINISH.getValue();
+    public static final String NOTIFY_GUIDE_SHOW = (String) ComposeScreens.NOTIFY_GUIDE_SHOW.getValue();
+    public static final String PAGE_EVENT = (String) ComposeScreens.PAGE_EVENT.getValue();
+    public static final String SCAN_NETWORK_CLICK = (String) ComposeScreens.SCAN_NETWORK_CLICK.getValue();
+    public static final String SCAN_START = (String) ComposeScreens.SCAN_START.getValue();
+    public static final String SCAN_START_EVENT = (String) ComposeScreens.SCAN_START_EVENT.getValue();
+    public static final String SPEED_START = (String) ComposeScreens.SPEED_START.getValue();
+    public static final String SPEED_STOP = (String) ComposeScreens.SPEED_STOP.getValue();
+    public static final String THROTTLE_EVENT = (String) ComposeScreens.THROTTLE_EVENT.getValue();
+    public static final String TRACK_EVENT = (String) ComposeScreens.TRACK_EVENT.getValue();
+    public static final String appLockSearchEvent = (String) ComposeScreens.appLockSearchEvent.getValue();
+    public static final String broadcastTrigger = (String) ComposeScreens.broadcastTrigger.getValue();
+    public static final String deviceInfoRoute = (String) ComposeScreens.deviceInfoRoute.getValue();
+    public static final String deviceScanEvent = (String) ComposeScreens.deviceScanEvent.getValue();
+    public static final String eventName = (String) ComposeScreens.eventName.getValue();
+    public static final String exitEvent = (String) ComposeScreens.exitEvent.getValue();
+    public static final String keepNotifyBarClickEvent = (String) ComposeScreens.keepNotifyBarClickEvent.getValue();
+    public static final String lockSwitchEvent = (String) ComposeScreens.lockSwitchEvent.getValue();
+    public static final String notifyOpenEvent = (String) ComposeScreens.notifyOpenEvent.getValue();
+    public static final String notifySource = (String) ComposeScreens.notifySource.getValue();
+    public static final String rateUsDialogShownEvent = (String) ComposeScreens.rateUsDialogShownEvent.getValue();
+    public static final String rateUsStarEvent = (String) ComposeScreens.rateUsStarEvent.getValue();
+    public static final String routePageShowEvent = (String) ComposeScreens.routePageShowEvent.getValue();
+    public static final String scanEvent = (String) ComposeScreens.scanEvent.getValue();
+    public static final String splashCloseEvent = (String) ComposeScreens.splashCloseEvent.getValue();
+    public static final String splashShowEvent = (String) ComposeScreens.splashShowEvent.getValue();
 }

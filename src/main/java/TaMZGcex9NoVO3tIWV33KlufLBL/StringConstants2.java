@@ -42,4 +42,14 @@ public abstract class StringConstants2 {
 
     public static final String stringConst23 = StringConstants3.lazyValue26.getValue();
     public static final String stringConst24 = StringConstants3.lazyValue27.getValue();
+
+    // Read by other classes under these names. lazyValue16 to lazyValue18 are the recall,
+    // recommend and function keys that ExitFunctionDialog puts into its event map.
+    public static final String FUNCTION_KEY = StringConstants3.lazyValue18.getValue();
+    public static final String RECOMMEND_KEY = StringConstants3.lazyValue17.getValue();
+    public static final String RECALL_KEY = StringConstants3.lazyValue16.getValue();
+    public static final String EVENT_PARAM_KEY = StringConstants3.lazyValue28.getValue();
+    public static final String KEY_ACTION = StringConstants3.lazyValue29.getValue();
+    public static final String PARAM_TYPE = StringConstants3.lazyValue30.getValue();
+    public static final String clickTypeKey = StringConstants3.lazyValue31.getValue();
 }

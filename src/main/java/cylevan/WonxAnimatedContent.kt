@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents
 import com.dorvilia.manager.easy.garbage.whatsapp.WhatsappViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 
 // Content of the AnimatedContent: the scan animation while scanning, the result column afterwards.
 class WonxAnimatedContent(@JvmField val scanState: WhatsappViewModel) :
@@ -42,7 +42,7 @@ class WonxAnimatedContent(@JvmField val scanState: WhatsappViewModel) :
             ) {
                 // The status bar spacer comes first so the 44 dp gap and the results start below
                 // the status bar, not at the screen top.
-                CommonUi.statusBarSpacer()
+                statusBarSpacer()
                 Spacer(Modifier.height(44.dp))
                 WonxUi.display()
             }

@@ -24,8 +24,8 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.GcBaseViewModel
 import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents
 import com.dorvilia.manager.easy.garbage.whatsapp.WhatsappViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
-import com.dorvilia.manager.easy.ui.common.CommonUi.composedClickable
+import com.dorvilia.manager.easy.ui.common.*
+import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
@@ -46,8 +46,8 @@ fun Screen() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CommonUi.StatusBarSpacer()
-            CommonUi.TitleBar(
+            statusBarSpacer()
+            TitleBar(
                 FunctionEnum.CLEANER_WHATSAPP.nameRes,
                 AppColors.ColorTransparent,
                 remember(context) {

@@ -2,7 +2,9 @@ package keepalive
 
 import AdManager.ActivityNavigator
 import android.Manifest
+import android.app.ActivityManager
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,7 +37,7 @@ class ServiceStarter(val context: Context) {
         ) {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
             if (powerManager == null || !powerManager.isIgnoringBatteryOptimizations(context.packageName)) {
-                val importance = com.google.firebase.crashlytics.internal.common.ZGqavYvQaQMzWwi8Z.YpIhK8WCiYUD().importance
+                val importance = ActivityManager.RunningAppProcessInfo().also { ActivityManager.getMyMemoryState(it) }.importance
                 // Only these four importance values allow the direct start.
                 started = importance == 100 || importance == 125 || importance == 200 || importance == 300
             }
@@ -45,7 +47,7 @@ class ServiceStarter(val context: Context) {
             intent.putExtra("start_id", action)
             try {
                 if (Build.VERSION.SDK_INT >= 26)
-                    androidx.core.view.accessibility.Lr4TN9oDlQg9xUGTB.lomziJNWuFRK(context, intent)
+                    context.startForegroundService(intent)
                 else
                     context.startService(intent)
 
@@ -65,7 +67,7 @@ class ServiceStarter(val context: Context) {
                 intent.putExtra("start_id", action)
                 // Fires about 100 ms after the current time, carrying the same "start_id" as any
                 // failed direct attempt.
-                alarmManager.setExactAndAllowWhileIdle(1, System.currentTimeMillis() + 100, com.google.android.gms.ads.internal.util.Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF(context, intent))
+                alarmManager.setExactAndAllowWhileIdle(1, System.currentTimeMillis() + 100, PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
             }
         }
     }

@@ -3,8 +3,8 @@ package app.action
 import AdManager.ActivityNavigator
 import ComposeCallbacks.OneArgFunction
 import ComposeCallbacks.ValueSupplier
-import analytics.AnalyticsLogger
-import appcontext.AppContextProvider
+import app.analytics.AnalyticsTracker as AnalyticsLogger
+import com.dorvilia.manager.easy.App
 import eventkeys.AnalyticsParams
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import serial.AppOpenAdLoadListener
@@ -63,7 +63,7 @@ class ActionDispatcher(
     override fun invoke(): Any? {
         when (selector) {
             0 -> {
-                val fn = (receiver as State<*>).value as OneArgFunction<FunctionEnum>
+                val fn = (receiver as State<*>).value as (FunctionEnum) -> Any?
                 fn.invoke(argument as FunctionEnum)
                 return Unit
             }
@@ -185,7 +185,7 @@ class ActionDispatcher(
                 )
                 // The timestamp is saved under "showCountDown" before the receiver callback runs,
                 // so the callback can already read it.
-                FileManageUtils.saveTimestamp(AppContextProvider.getContext(), "showCountDown")
+                FileManageUtils.saveTimestamp(App.instance, "showCountDown")
                 (receiver as ValueSupplier).invoke()
                 return Unit
             }
@@ -325,7 +325,7 @@ class ActionDispatcher(
             24 -> {
                 // The callback may be null, and then the argument is never cast or read. Otherwise
                 // only the first element of the pair is passed on and the second is ignored.
-                val callback = receiver as OneArgFunction<Any?>?
+                val callback = receiver as ((Any?) -> Any?)?
                 if (callback != null) {
                     val pair = argument as Pair<*, *>
                     callback.invoke(pair.first)

@@ -40,7 +40,7 @@ import com.dorvilia.manager.easy.ads.AdSlots
 import com.dorvilia.manager.easy.ads.NativeAdView
 import com.dorvilia.manager.easy.ads.loadNativeAd
 import com.dorvilia.manager.easy.main.MainViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.util.FunctionEnum
 
 @Composable
@@ -56,7 +56,7 @@ fun ToolBoxPage(
         horizontalAlignment = Alignment.Start
     ){
         // Kept outside the scrolling column so the inset stays fixed while the content scrolls.
-        CommonUi.statusBarSpacer()
+        statusBarSpacer()
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,

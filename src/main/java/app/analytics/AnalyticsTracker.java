@@ -57,7 +57,7 @@ public final class AnalyticsTracker {
         }
 
         AnalyticsTracker tracker = getInstance();
-        HashMap adParams = com.applovin.impl.Lr4TN9oDlQg9xUGTB.btSr10WvcpdekN0Q("id", requestId);
+        HashMap adParams = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("id", requestId));
         adParams.put("mediation", utils.PackageUtils.loadViewAds(data.loadActivityAds, "self"));
         adParams.put("report_from", utils.PackageUtils.loadViewAds(data.loadFragmentAds, "null"));
         adParams.put("report_data_version", String.valueOf(1));
@@ -122,6 +122,11 @@ public final class AnalyticsTracker {
             }
             activityNavigator.getClass();
         }
+    }
+
+    // Other classes log events under this name.
+    public final void logEvent(String eventName, Map params) {
+        track(eventName, params);
     }
 
     public final void reportActiveTime() {

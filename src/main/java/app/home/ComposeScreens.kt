@@ -43,7 +43,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.main.MainViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.util.FunctionEnum
 import app.ui.theme.AppTheme
 import kotlin.Pair
@@ -60,7 +60,7 @@ fun HomePage(onFunClick: (FunctionEnum) -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CommonUi.statusBarSpacer()
+        statusBarSpacer()
         Box(
             modifier = Modifier.fillMaxWidth().height(60.dp),
             contentAlignment = Alignment.TopStart
@@ -240,7 +240,7 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
                 .align(Alignment.Center)
                 .height(48.dp)
                 .clip(RoundedCornerShape(24.dp))
-                .clickable(onClick = { currentCallback.value(FunctionEnum.GARBAGE_CLEAN) })
+                .clickable(onClick = { currentCallback.value(FunctionEnum.GC) })
                 .background(brush = bg.value as Brush)
         ){
             Text(

@@ -14,7 +14,7 @@ import com.ellaria.tune.ads.AdTimingState;
 
 import java.util.Comparator;
 
-import okio.internal.dkvogiwGmiwLM;
+import okio.internal.ZipEntry;
 
 /**
  * kind selects the case. Both arguments must have that case's type, or the cast throws
@@ -88,7 +88,7 @@ public final class SwitchComparator implements Comparator {
                 result = ViewUtils.compareNullable(Long.valueOf(((AdTimingState) obj).getTimeoutMillis()), Long.valueOf(((AdTimingState) obj2).getTimeoutMillis()));
                 break;
             case 12:
-                result = ViewUtils.compareNullable(((dkvogiwGmiwLM) obj).hGATpvkd8bfuwpTkZIPTNTnZJpN, ((dkvogiwGmiwLM) obj2).hGATpvkd8bfuwpTkZIPTNTnZJpN);
+                result = ViewUtils.compareNullable(((ZipEntry) obj).getCanonicalPath(), ((ZipEntry) obj2).getCanonicalPath());
                 break;
             default:
                 // Every kind above 12, and any negative kind, lands here. It uses the same null

@@ -64,7 +64,7 @@ import serializers.GeneratedDescriptor
 import serializers.ThreeValueSerializer
 import serializers.TypeNameSerializer
 import app.ui.theme.AppColors
-import tracking.EventTracker
+import app.analytics.AnalyticsTracker as EventTracker
 
 /**
  * One-argument function whose behaviour is picked by [switchIndex];
@@ -110,7 +110,7 @@ class MultiLambda(
                 // Both arcs sweep a full 360 degrees from the top. The second arc is drawn after
                 // the track, so it paints over it.
                 scope.drawArc(
-                    color = AppColors.ringTrack,
+                    color = AppColors.ColorPanel,
                     startAngle = -90f,
                     sweepAngle = 360f,
                     useCenter = false,
@@ -124,9 +124,9 @@ class MultiLambda(
                 // Under 200 MB the ring uses the "small" colour
                 scope.drawArc(
                     color = if (((stats.totalSize.value as Number).toLong().toDouble() / 1000000).toInt() < 200)
-                        AppColors.ringSmall
+                        AppColors.ColorHighlight
                     else
-                        AppColors.ringLarge,
+                        AppColors.ColorDanger,
                     startAngle = -90f,
                     sweepAngle = 360f,
                     useCenter = false,

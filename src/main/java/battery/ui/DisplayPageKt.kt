@@ -39,11 +39,11 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.battery.BrifjkgViewModel
-import app.ui.theme.BoldFontFamily
-import theme.ItemBackgroundColor
-import app.ui.theme.RegularFontFamily
-import theme.TextPrimaryColor
-import theme.TextSecondaryColor
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppColors.ColorWhite as ItemBackgroundColor
+import app.ui.theme.AppFonts.RegularFontFamily
+import app.ui.theme.AppColors.ColorBlackStrong as TextPrimaryColor
+import app.ui.theme.AppColors.ColorBlack60 as TextSecondaryColor
 import utils.RandomUtils
 
 /* 功能：电池信息的可视化显示界面

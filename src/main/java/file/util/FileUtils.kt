@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
-import androidx.documentfile.provider.LbeDocumentTreeFile
 import com.facebook.appevents.ml.dkvogiwGmiwLM
 import com.file.scanner.sdk.FileTypeMap
 import com.dorvilia.manager.easy.App
@@ -21,16 +20,14 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CancellationException
-import kotlin.collections.OOpOeBcdycBJI0gKzlN2vc0Mfge
-import kotlin.collections.myqaprWwhEQuRpW763
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.wlNjYFN4gk8
 import kotlin.reflect.jvm.internal.impl.load.kotlin.BmTvVXT38v0r50kW7i3zwhY01nc
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.tasks.Lr4TN9oDlQg9xUGTB
-import kotlinx.coroutines.tasks.PflFVJIVWdDycUi
+import kotlinx.coroutines.Deferred
+import com.google.common.util.concurrent.MoreExecutors
 import signature.FieldSignature
 import signature.MethodSignature
 
@@ -58,7 +55,7 @@ fun checkMultiplyNoOverflow(value: Long, noOverflow: Boolean) {
 fun getExtensionWeight(fileName: String): Long {
     var extension = ""
     if (!TextUtils.isEmpty(fileName)) {
-        val dotIndex = kotlin.text.BmTvVXT38v0r50kW7i3zwhY01nc.Edxc0rCqgA3bZU(0, 6, fileName, ".")
+        val dotIndex = fileName.lastIndexOf(".")
         if (dotIndex != -1) {
             // The extension is trimmed and lowercased with the default locale before the lookup.
             extension = fileName.substring(dotIndex + 1).trim().lowercase(Locale.getDefault())
@@ -142,11 +139,11 @@ fun getDocumentSize(context: App, uri: Uri): Long {
                 if (documentFile.isFile) {
                     return documentFile.length()
                 } else {
-                    documentFile = LbeDocumentTreeFile.fromTreeUri(context, uri)
+                    documentFile = DocumentFile.fromTreeUri(context, uri)
                     return getDocumentTreeSize(documentFile)
                 }
             } else {
-                val documentFile = LbeDocumentTreeFile.fromTreeUri(context, uri)
+                val documentFile = DocumentFile.fromTreeUri(context, uri)
                 treeSize = getDocumentTreeSize(documentFile)
                 uri.toString()
             }
@@ -252,12 +249,12 @@ fun select(qualifiers: Set<Enum<*>>, low: Enum<*>, high: Enum<*>, own: Enum<*>?,
     }
     var effectiveSet: Set<*> = qualifiers
     if (own != null) {
-        val withOwn: Set<*>? = myqaprWwhEQuRpW763.o2XCurvzyKSXr(OOpOeBcdycBJI0gKzlN2vc0Mfge.YpwNKm2XDPus(qualifiers, own))
+        val withOwn: Set<*>? = (qualifiers + own).toSet()
         if (withOwn != null) {
             effectiveSet = withOwn
         }
     }
-    return myqaprWwhEQuRpW763.cm1vJ00KCFMS(effectiveSet as Iterable<*>)
+    return (effectiveSet as Iterable<*>).singleOrNull()
 }
 
 fun checkNoOverflow(first: Int, second: Int, operation: String, noOverflow: Boolean) {
@@ -274,7 +271,7 @@ fun toMemberSignature(member: dkvogiwGmiwLM): BmTvVXT38v0r50kW7i3zwhY01nc {
     }
 }
 
-fun Task<*>.asDeferred(): PflFVJIVWdDycUi {
+fun Task<*>.asDeferred(): Deferred<Any?> {
     val deferred = CompletableDeferred<Any?>()
     // A task that has already finished completes the deferred at once, without registering a
     // listener.
@@ -292,7 +289,7 @@ fun Task<*>.asDeferred(): PflFVJIVWdDycUi {
             deferred.completeExceptionally(taskException)
         }
     } else {
-        addOnCompleteListener(Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF) { completedTask ->
+        addOnCompleteListener(MoreExecutors.directExecutor()) { completedTask ->
             val completedException = completedTask.exception
             if (completedException == null) {
                 if (completedTask.isCanceled) {
@@ -305,7 +302,7 @@ fun Task<*>.asDeferred(): PflFVJIVWdDycUi {
             }
         }
     }
-    return PflFVJIVWdDycUi(deferred)
+    return deferred
 }
 
 /** Builds a JVM method signature: name, parameter descriptors in parentheses, then the return type descriptor. */
@@ -341,7 +338,7 @@ suspend fun <T> Task<T>.await(): T {
         return result
     }
     return suspendCancellableCoroutine { continuation ->
-        addOnCompleteListener(Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF) { completedTask ->
+        addOnCompleteListener(MoreExecutors.directExecutor()) { completedTask ->
             val completedException = completedTask.exception
             if (completedException == null) {
                 if (completedTask.isCanceled) {

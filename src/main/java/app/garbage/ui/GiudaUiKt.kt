@@ -49,7 +49,7 @@ fun GiudaUi() {
 			horizontalAlignment = Alignment.Start) {
 			statusBarSpacer()
 			// Title bar drawn on top of the animated content; back closes the screen
-			titleBarWithLine(FunctionEnum.GC.nameRes, AppTheme.AppColors.SurfaceFadeColorSource, {
+			titleBarWithLine(FunctionEnum.GC.nameRes, AppTheme.AppColors.ColorTransparent, {
 				(context as? Activity)?.finish()
 			})
 		}

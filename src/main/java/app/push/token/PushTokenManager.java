@@ -68,9 +68,7 @@ public final class PushTokenManager {
   ///////////////////////////////////////
   public static void unsubscribeNow(@NonNull final String tag) {
     final FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-    final androidx.constraintlayout.core.state.Lr4TN9oDlQg9xUGTB curTopic =
-        new androidx.constraintlayout.core.state.Lr4TN9oDlQg9xUGTB(tag,1);
-    firebaseMessaging.topicsSubscriberTask.onSuccessTask(curTopic).addOnCompleteListener(
+    firebaseMessaging.unsubscribeFromTopic(tag).addOnCompleteListener(
         new PushTaskListener(4));
   }
 
@@ -162,9 +160,7 @@ public final class PushTokenManager {
     // persist the updated list
     UnsubscribeTopics.saveTopics(obfuscatedAppContext,topics);
     final FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-    final androidx.constraintlayout.core.state.Lr4TN9oDlQg9xUGTB curTopic =
-        new androidx.constraintlayout.core.state.Lr4TN9oDlQg9xUGTB(tag,2);
-    firebaseMessaging.topicsSubscriberTask.onSuccessTask(curTopic)
+    firebaseMessaging.subscribeToTopic(tag)
         .addOnCompleteListener(
             new TopicTaskListener(this,tag,2));
   }
@@ -178,8 +174,7 @@ public final class PushTokenManager {
     String obfuscatedLanguageIsoFormat;
     // Languages outside the returned collection map to "misc".
     if (com.applovin.impl.adview.Lr4TN9oDlQg9xUGTB.hGATpvkd8bfuwpTkZIPTNTnZJpN().contains(obfuscatedLanguageTag)) {
-      obfuscatedLanguageIsoFormat = androidx.compose.animation.Lr4TN9oDlQg9xUGTB.oEGHha9jYW6C(
-          obfuscatedLanguageTag,"_",obfuscatedCountryIdentity);
+      obfuscatedLanguageIsoFormat = obfuscatedLanguageTag + "_" + obfuscatedCountryIdentity;
     } else {
       obfuscatedLanguageTag = "misc";
       obfuscatedLanguageIsoFormat = "misc";

@@ -3,7 +3,6 @@ package app.scan.collector
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import androidx.documentfile.provider.LbeDocumentTreeFile
 import com.file.scanner.sdk.ScanFile
 import com.file.scanner.sdk.ScannerSdk
 import com.file.scanner.sdk.TimeoutCallback
@@ -78,7 +77,7 @@ class JunkScanner(
             1 -> {
                 val tree = ScannerSdk.toTreeUri(target)
                 val doc = tree.toString().let {
-                    LbeDocumentTreeFile.fromTreeUri(ctx, tree)
+                    DocumentFile.fromTreeUri(ctx, tree)!!
                 }
                 doc.listFiles().map {
                     ScanFile(
@@ -104,7 +103,7 @@ class JunkScanner(
         // Entries are keyed by name, so only the last entry with a given name is kept.
         children.associateByTo(HashMap()) { it.name }
             .forEach { (x, scf) ->
-                val pkg = androidx.compose.runtime.changelist.Lr4TN9oDlQg9xUGTB.n3RUBySSmqV34RBzPzbNYGs0nCw(x, "")
+                val pkg = x + ""
                 if (pkg.startsWith(".")) return@forEach
                 // 检查 App 是否已安装
                 if (ctx.packageManager.let {

@@ -40,26 +40,20 @@ object AppColors {
 
     val ColorError = Color(0xFFFF5040)
 
-    init {
-        Color(0xFFF1F2F7)
-    }
+    val ColorPanel = Color(0xFFF1F2F7)
 
     val ColorWhite = Color(0xFFFFFFFF)
     val ColorSuccess = Color(0xFF00BF79)
 
-    init {
-        Color(0xFFFF6417)
-        Color(0xFFFF2549)
-    }
+    val ColorDanger = Color(0xFFFF6417)
+    val ColorNegative = Color(0xFFFF2549)
 
     val ColorInfo = Color(0xFF1A93FF)
     val ColorAccent = Color(0xFF2045FF)
     val ColorGrey7 = Color(0xFF333333)
     val ColorBackground = Color(0xFFF3F4F5)
 
-    init {
-        Color(0xFF043FFF)
-    }
+    val ColorBrand = Color(0xFF043FFF)
 
     val ColorGrey8 = Color(0xFF222222)
     val ColorGrey4 = Color(0xFFB9B9B9)

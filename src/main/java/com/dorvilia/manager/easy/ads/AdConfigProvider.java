@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.ads;
 
-import appcontext.AppContextProvider;
+import com.dorvilia.manager.easy.App;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -34,8 +34,8 @@ public final class AdConfigProvider implements Callback {
             case 4: return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 5: return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
             case 6: return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
-            case 7: return AppContextProvider.getApp().getSharedPreferences("swift_ad", 0);
-            case 8: return new AppLockManager(AppContextProvider.getApp());
+            case 7: return App.instance.getSharedPreferences("swift_ad", 0);
+            case 8: return new AppLockManager(App.instance);
             case 9: return unit;
             case 10: return 2;
             case 11: return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
@@ -57,7 +57,7 @@ public final class AdConfigProvider implements Callback {
             case 27: return SnapshotStateKt.derivedStateOf(new AdConfigProvider(28));
             case 28: return 40;
             default:
-                return AppContextProvider.getApp().getSharedPreferences("", 0);
+                return App.instance.getSharedPreferences("", 0);
         }
     }
 }

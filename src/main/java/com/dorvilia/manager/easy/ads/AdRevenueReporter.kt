@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import appcontext.ContextProvider
+import com.dorvilia.manager.easy.App
 import com.applovin.mediation.MaxAd
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.config.ConfigKeys
@@ -44,8 +44,8 @@ import com.ellaria.tune.analytic.AnalyticsManager
 import device.PackageUtils
 import holder.InstanceHolder
 import jsonutil.JsonListUtils
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -255,7 +255,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
 
         // Sends the event to the backend from a background coroutine
         private fun reportToServer(type: Int, props: Map<*, *>, value: Double, context: Context) {
-            CoroutineScope(Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 reportEvent(type, props, value, context)
             }
         }
@@ -619,7 +619,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
             loadBlackList()
             val instance =
                     AnalyticsManager.holder
-            val context = instance.getInstance(ContextProvider.getContext())
+            val context = instance.getInstance(App.instance)
             val remoteConfig = RemoteConfigPages.getPageLink(ConfigKeys.configKey11())
             // Analytics defaults are applied only when the remote config is not empty.
             if (remoteConfig.isNotEmpty()) {

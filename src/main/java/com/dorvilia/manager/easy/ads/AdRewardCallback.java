@@ -69,7 +69,7 @@ public final class AdRewardCallback implements Callbacks.SuspendFunction2 {
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ((ActivityHost) primaryValue).AppItemRow((AppItem) secondaryValue, (coil.dkvogiwGmiwLM) tertiaryValue, (Callbacks.OneArgFunction) titleValue, composer2, updateChangedFlags2);
+                ((ActivityHost) primaryValue).AppItemRow((AppItem) secondaryValue, (coil.ImageLoader) tertiaryValue, (Callbacks.OneArgFunction) titleValue, composer2, updateChangedFlags2);
                 return unit;
             case 2:
                 Composer composer3 = (Composer) composerArg;

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.ellaria.tune.ads.ViewAdsInterface
 import ads.scar.loader.ActiveTimeTask
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 
 /** Placeholder ad that stands in when no real ad is available. */
 class EmptyAd : ViewAdsInterface {
@@ -45,7 +45,7 @@ class EmptyAd : ViewAdsInterface {
      * attach.
      */
     override fun requestBannerAd(): View? {
-        return View(AppContextProvider.appContext)
+        return View(App.instance)
     }
 
     override fun requestInterstitialAd(): String? {

@@ -31,6 +31,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 
 // Simple loading view for ads
 @Composable

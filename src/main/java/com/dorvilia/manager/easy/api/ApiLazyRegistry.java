@@ -46,11 +46,7 @@ public abstract class ApiLazyRegistry {
     public static final Lazy apiSlot13 = LazyKt.lazy(new IndexedSupplier(13));
     public static final Lazy apiSlot15 = LazyKt.lazy(new IndexedSupplier(15));
 
-    // created but not kept
-    static {
-        // No field refers to index 16, so this lazy can never be read.
-        LazyKt.lazy(new IndexedSupplier(16));
-    }
+    public static final Lazy apiSlot16 = LazyKt.lazy(new IndexedSupplier(16));
 
     public static final Lazy apiSlot17 = LazyKt.lazy(new IndexedSupplier(17));
     public static final Lazy apiSlot18 = LazyKt.lazy(new IndexedSupplier(18));
@@ -61,11 +57,6 @@ public abstract class ApiLazyRegistry {
     public static final Lazy apiSlot24 = LazyKt.lazy(new IndexedSupplier(24));
     public static final Lazy apiSlot25 = LazyKt.lazy(new IndexedSupplier(25));
 
-    // created but not kept
-    static {
-        // Index 27 has no field either, which leaves IndexedSupplier slots 0 to 29 without 16 and
-        // 27.
-        LazyKt.lazy(new IndexedSupplier(27));
-    }
+    public static final Lazy apiSlot27 = LazyKt.lazy(new IndexedSupplier(27));
 
 }

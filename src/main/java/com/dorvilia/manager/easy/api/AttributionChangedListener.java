@@ -17,6 +17,6 @@ public final class AttributionChangedListener implements OnAttributionChangedLis
         // built, and that work also receives the attribution directly.
         AppGlobals.attribution = adjustAttribution;
         BuildersKt.launch(AppGlobals.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new AttributionUtils$initWith$1$1(adjustAttribution, null));
+                (scope, continuation) -> AttributionUtilsKt.emitAttributionTrue(adjustAttribution, continuation));
     }
 }

@@ -19,7 +19,6 @@ public final class AttributionReadListener implements OnAttributionReadListener 
         // A null attribution is stored as is, before the coroutine work receives it.
         AppGlobals.attribution = adjustAttribution;
         Objects.toString(adjustAttribution);
-        BuildersKt.launch(AppGlobals.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttributionUtils$initWith$3$1(
-                adjustAttribution, null));
+        BuildersKt.launch(AppGlobals.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AttributionUtilsKt.emitAttributionFalse(adjustAttribution, continuation));
     }
 }

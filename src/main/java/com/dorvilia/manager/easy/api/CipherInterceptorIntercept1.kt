@@ -11,16 +11,16 @@ import com.dorvilia.manager.easy.util.AppConfig
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
 import appstate.RandomUtils
 import attributebuilders.putString
 import app.attributes.AttributeBuilder
-import installations.FirebaseInstallationsApi
-import tasks.GoogleAdIdCallback
 import okhttp3.Request
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 internal fun EncryptingInterceptor.buildCipherRequest(requestBuilder: Request.Builder): Request.Builder {
     val ctx = context
@@ -39,7 +39,7 @@ internal fun EncryptingInterceptor.buildCipherRequest(requestBuilder: Request.Bu
     val locale = if (ctx.resources.configuration.locales.isEmpty) {
         Locale.getDefault()
     } else {
-        ctx.resources.configuration.locales[0]
+        ctx.resources.configuration.locales[0]!!
     }
     deviceInfo[ApiLazyRegistry.apiSlotP2.value as String] = locale.language
     deviceInfo[ApiLazyRegistry.apiSlotP4.value as String] = locale.country
@@ -91,7 +91,13 @@ internal fun EncryptingInterceptor.buildCipherRequest(requestBuilder: Request.Bu
         
     if (System.currentTimeMillis() - lastFetchTime > 24 * 60 * 60 * 1000) {
         val latch = java.util.concurrent.CountDownLatch(1)
-        Adjust.getGoogleAdId(ctx, GoogleAdIdCallback(adIdHolder, 7, ctx, latch))
+        // The id read is kept in prefs with its time, so it is read again at most once a day
+        Adjust.getGoogleAdId(ctx) { adId ->
+            adIdHolder[0] = adId ?: ""
+            sharedPrefs.edit().putString(AppConfig.lazyValue23.value as String, adIdHolder[0])
+                .putLong(AppConfig.lazyValue25.value as String, System.currentTimeMillis()).apply()
+            latch.countDown()
+        }
         try {
             latch.await(5000, java.util.concurrent.TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
@@ -99,17 +105,17 @@ internal fun EncryptingInterceptor.buildCipherRequest(requestBuilder: Request.Bu
     }
     deviceInfo[ApiLazyRegistry.apiSlotP5.value as String] = adIdHolder[0]
 
-    val firebaseIdHolder = arrayOf("")
+    val firebaseIdHolder = Ref.ObjectRef<Any?>()
     val latch = java.util.concurrent.CountDownLatch(1)
     val firebaseApp = FirebaseApp.getInstance()
     Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.")
     val getIdTask = (firebaseApp.get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).id
-    getIdTask.addOnCompleteListener(TaskResultWaiter(firebaseIdHolder, latch, 1))
+    (getIdTask as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(TaskResultWaiter(firebaseIdHolder, latch))
     try {
         latch.await(5000, java.util.concurrent.TimeUnit.MILLISECONDS)
     } catch (e: Exception) {
     }
-    deviceInfo[ApiLazyRegistry.apiSlotP6.value as String] = firebaseIdHolder[0]
+    deviceInfo[ApiLazyRegistry.apiSlotP6.value as String] = firebaseIdHolder.element as String?
 
     try {
         deviceInfo[ApiLazyRegistry.apiSlot1.value as String] = ctx.packageName

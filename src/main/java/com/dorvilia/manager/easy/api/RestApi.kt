@@ -6,10 +6,11 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 
-abstract class RestApi {
+abstract class CachedRestApi {
     @Volatile var memoryCache: JSONObject? = null
     val context: Context
     val prefs: SharedPreferences
@@ -50,6 +51,12 @@ abstract class RestApi {
 
     suspend fun latest(): Result<JSONObject> =
         withContext(Dispatchers.IO) { fetchRemote() }
+
+    // The request goes out with the encrypted device header; any failure gives a failed result
+    private fun fetchRemote(): Result<JSONObject> = runCatching {
+        OkHttpClient.Builder().addInterceptor(EncryptingInterceptor(context)).build()
+            .newCall(buildRequest()).execute().use { JSONObject(it.body!!.string()) }
+    }
 
     // Serves a fresh cached copy if there is one; an expired copy is only used when the network fails
     suspend fun graceFetch(): Result<JSONObject> {

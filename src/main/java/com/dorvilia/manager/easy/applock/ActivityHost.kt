@@ -35,7 +35,7 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.util.disabledLabel
 import com.dorvilia.manager.easy.util.enabledLabel
 import app.ui.theme.AppColors
-import app.ui.theme.MediumFontFamily
+import app.ui.theme.AppFonts.MediumFontFamily
 
 abstract class ActivityHost : FragmentActivity() {
 

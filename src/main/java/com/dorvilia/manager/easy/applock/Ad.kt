@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.dorvilia.manager.easy.util.AppConfig
 import eventkeys.ParamConstants
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants

@@ -27,7 +27,7 @@ class AppListContentBuilder private constructor(
     // App lock list builder
     constructor(
         activity: EasyAppKcolActivity,
-        imageLoader: coil.dkvogiwGmiwLM,
+        imageLoader: coil.ImageLoader,
         ref: Ref.ObjectRef<*>,
         ref1: Ref.ObjectRef<*>,
         state: MutableState<*>,
@@ -80,7 +80,7 @@ class AppListContentBuilder private constructor(
                     lockedList.size,
                     null,
                     AppGroupKeys(lockedList),
-                    AppGroupItems(lockedList, activity, p3 as coil.dkvogiwGmiwLM, lambdaHandler, fabHolder, lockedList)
+                    AppGroupItems(lockedList, activity, p3 as coil.ImageLoader, lambdaHandler, fabHolder, lockedList)
                 )
 
                 // Section 3: my apps
@@ -95,7 +95,7 @@ class AppListContentBuilder private constructor(
                     unlockedList.size,
                     null,
                     AppGroupKeys(unlockedList),
-                    AppGroupItems(unlockedList, activity, p3 as coil.dkvogiwGmiwLM, lambdaHandler2, fabHolder2, unlockedList)
+                    AppGroupItems(unlockedList, activity, p3 as coil.ImageLoader, lambdaHandler2, fabHolder2, unlockedList)
                 )
 
                 Unit

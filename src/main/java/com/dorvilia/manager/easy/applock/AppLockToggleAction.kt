@@ -25,7 +25,7 @@ internal class AppLockToggleAction(
                 state.value = enabled
                 AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.switchSetting.key, enabled)
                     .apply()
-                Analytics.AnalyticsTracker.getInstance().track(
+                app.analytics.AnalyticsTracker.getInstance().track(
                     AnalyticsKeys.Events.switchSettingChanged, mapOf(
                         AnalyticsKeys.Params.switchState to SwitchValues.of(enabled)
                     )
@@ -39,7 +39,7 @@ internal class AppLockToggleAction(
                 val enabled = state.value
                 AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.sourceSwitchSetting.key, enabled)
                     .apply()
-                Analytics.AnalyticsTracker.getInstance().track(
+                app.analytics.AnalyticsTracker.getInstance().track(
                     AnalyticsKeys.Events.sourceSwitchSettingChanged,
                     mapOf(
                         AnalyticsKeys.Params.source to AppConfig.currentSource.value,

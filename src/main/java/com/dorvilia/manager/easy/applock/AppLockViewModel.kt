@@ -10,7 +10,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.applovin.impl.CwOyP6CkP2Nn6Mm
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.BufferedReader
 import java.io.IOException
@@ -53,7 +52,7 @@ class AppLockViewModel : ViewModel() {
         // checkOpNoThrow. Only MODE_ALLOWED counts as granted, so ignored, errored or default
         // modes all read as false.
         usageStatsGranted.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            CwOyP6CkP2Nn6Mm.hGATpvkd8bfuwpTkZIPTNTnZJpN(appOpsManager, context.applicationInfo.uid, context.packageName)
+            appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, context.applicationInfo.uid, context.packageName)
         } else {
             @Suppress("DEPRECATION")
             appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, context.applicationInfo.uid, context.packageName)

@@ -38,6 +38,6 @@ public final class BooleanItem {
         StringBuilder sb = new StringBuilder("BooleanItem(key=");
         sb.append(this.key);
         sb.append(", defValue=");
-        return androidx.compose.animation.Lr4TN9oDlQg9xUGTB.lomziJNWuFRK(sb, this.defValue, ')');
+        return sb.append(this.defValue).append(')').toString();
     }
 }

@@ -18,7 +18,7 @@ public final class ComposableSceneLambda implements AppLockCallbacks.ComposableF
     public final Object receiver;
     public final boolean flag;
     public final Object argument;
-    public final kotlin.I7AQhY4Tjr4d callback;
+    public final kotlin.Function callback;
     public final int changed;
 
     /**
@@ -40,7 +40,7 @@ public final class ComposableSceneLambda implements AppLockCallbacks.ComposableF
         int changedValue = this.changed;
         Object argumentValue = this.argument;
         Object receiverValue = this.receiver;
-        kotlin.I7AQhY4Tjr4d function = this.callback;
+        kotlin.Function function = this.callback;
         boolean z = this.flag;
         Composer composer;
         int flags;

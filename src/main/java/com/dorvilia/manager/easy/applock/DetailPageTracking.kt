@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.applock
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 
 /**

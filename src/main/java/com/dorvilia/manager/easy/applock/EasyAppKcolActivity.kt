@@ -252,7 +252,7 @@ class EasyAppKcolActivity : ActivityHost() {
                             style = TextStyle(
                                 color = Color.White,
                                 fontSize = 18.sp,
-                                fontFamily = AppFonts.TitleFamily,
+                                fontFamily = AppFonts.BoldFontFamily,
                                 textAlign = TextAlign.Center
                             )
                         )
@@ -307,9 +307,9 @@ class EasyAppKcolActivity : ActivityHost() {
                     text = stringResource(R.string.c4),
                     modifier = Modifier.padding(start = 8.dp),
                     style = TextStyle(
-                        color = AppColors.ColorTextPrimary,
+                        color = AppColors.ColorBlack40,
                         fontSize = 14.sp,
-                        fontFamily = AppFonts.BodyFamily
+                        fontFamily = AppFonts.RegularFontFamily
                     )
                 )
             }

@@ -48,7 +48,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.dorvilia.manager.easy.ads.AdKeys
 import com.dorvilia.manager.easy.ads.EasyAdViewPool
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.R
 import analytics.Analytics
 import events.EventNames
@@ -109,7 +109,7 @@ class EasyAppLockPswActivity : ActivityHost() {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 if (appItem != null) {
                     Row(modifier = Modifier.padding(top = 24.dp).fillMaxWidth().padding(horizontal = 24.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                        val imageLoader = CommonUi.rememberAppIconImageLoader()
+                        val imageLoader = rememberAppIconLoader()
                         AsyncImage(model = appItem.appIcon, contentDescription = null, imageLoader = imageLoader, modifier = Modifier.size(48.dp))
                         Text(text = appItem.label, modifier = Modifier.padding(start = 10.dp), style = TextStyle(color = AppColors.ColorBlackStrong, fontSize = 24.sp, fontFamily = AppFonts.BoldFontFamily),)
                     }
@@ -131,7 +131,7 @@ class EasyAppLockPswActivity : ActivityHost() {
         }
         BackHandler(enabled = showConfirmListener.value) { finish() }
         Column(Modifier.fillMaxSize().background(Color.White), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            CommonUi.statusBarSpacer(Modifier.background(AppColors.ColorBlack30))
+            statusBarSpacer(Modifier.background(AppColors.ColorBlack30))
             TitleBar()
             AppInfo()
             val showHint = remember { state.value.isPasswordSet }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.theme.AppTheme
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 
 /**
  * AppLock 设置页：启用开关、选择需要锁定的 App、stay-unlocked 开关。
@@ -46,8 +46,8 @@ class EasyAppLockSettingActivity : ActivityHost() {
             horizontalAlignment = Alignment.Start
         ) {
             // Fills the area under the status bar, since the window lays content out behind it.
-            CommonUi.statusBarSpacer(Modifier.background(AppTheme.AppColors.ColorBlack30))
-            TitleBar(R.string.cb)
+            statusBarSpacer(Modifier.background(AppTheme.AppColors.ColorBlack30))
+            TitleBar(titleRes = R.string.cb)
             Content()
         }
     }

@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.ColorBlackStrong
-import app.ui.theme.ColorInfo
-import app.ui.theme.ColorWarning
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppColors.ColorBlackStrong
+import app.ui.theme.AppColors.ColorInfo
+import app.ui.theme.AppColors.ColorAccent as ColorWarning
 
 @Composable
 fun FloatWindowGuideContent(

@@ -23,7 +23,7 @@ public final class LauncherLaunchAction implements AppLockCallbacks.Callback0 {
             // Kind 0 logs an analytics event before launching. Other kinds first call
             // ForegroundTracker.markExternalLaunch.
             case 0:
-                AnalyticsTracker.Companion.getInstance().track(StringConstants.LAUNCHER_EVENT, null);
+                app.analytics.AnalyticsTracker.getInstance().track(StringConstants.LAUNCHER_EVENT, null);
                 // Unit is passed as the launch input, so the launcher carries no data.
                 launcher.launch(result);
                 return result;

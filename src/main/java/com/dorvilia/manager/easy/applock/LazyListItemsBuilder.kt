@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import coil.dkvogiwGmiwLM
+import coil.ImageLoader
 
 /**
  * Type 0 needs an EasyAppKcolActivity host and a State extra. Other types need an
@@ -15,7 +15,7 @@ import coil.dkvogiwGmiwLM
 class LazyListItemsBuilder(
     private val items: SnapshotStateList<Any>,
     private val activity: ActivityHost,
-    private val imageLoader: dkvogiwGmiwLM,
+    private val imageLoader: ImageLoader,
     private val state: MutableState<EasyInitAppLockBox?>,
     private val extra: Any?,
     private val type: Int,

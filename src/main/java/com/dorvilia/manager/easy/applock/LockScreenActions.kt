@@ -10,7 +10,7 @@ import appstate.AppStateTracker
 import com.dorvilia.manager.easy.R
 import eventkeys.EventNames
 import eventkeys.EventParams
-import eventlog.EventLogger
+import app.analytics.AnalyticsTracker as EventLogger
 
 /**
  * One click handler shared by three screens. The value of type decides what first, second and

@@ -60,7 +60,7 @@ class LockSettingsItem(
 
         Text(stringResource(id = R.string.cd),
             Modifier.fillMaxWidth()
-                .background(AppColors.ColorSectionBackground)
+                .background(AppColors.ColorBackground)
                 .padding(horizontal = 20.dp)
                 .padding(top = 8.dp, bottom = 25.dp),
             style = TextStyle(color = AppColors.ColorBlack50,
@@ -94,7 +94,7 @@ class LockSettingsItem(
             val res = stringResource(R.string.bz)
             Text(res,
                 Modifier.fillMaxWidth()
-                    .background(AppColors.ColorSectionBackground)
+                    .background(AppColors.ColorBackground)
                     .padding(horizontal = 20.dp)
                     .padding(top = 25.dp, bottom = 8.dp),
                 style = TextStyle(color = AppColors.ColorBlack50,

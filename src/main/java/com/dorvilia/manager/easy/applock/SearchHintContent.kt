@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
-import theme.AppFontFamily
-import app.ui.theme.ColorBlack40
+import app.ui.theme.AppFonts.RegularFontFamily as AppFontFamily
+import app.ui.theme.AppColors.ColorBlack40
 
 // Decoration of the search field: shows a hint while the keyword is empty
 @Composable

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
+import app.ui.theme.AppTheme
 
 object SectionTitleItem {
     @Composable

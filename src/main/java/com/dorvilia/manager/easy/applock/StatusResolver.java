@@ -23,7 +23,7 @@ public final class StatusResolver implements AppLockCallbacks.Callback0 {
                 {
                     int stage = viewModel.stage.getIntValue();
                     // True when stage is neither 3 nor -1.
-                    return !kotlin.collections.hQq8KqeDHcwd3wApgDvXSzfV6.rwo2TrHyY25CNutzSjHQhu81(new Integer[]{3, -1})
+                    return !kotlin.collections.ArraysKt.asList(new Integer[]{3, -1})
                             .contains(stage);
                 }
             case 1:

@@ -23,7 +23,7 @@ class ContentPagesClickAction(
             // The event is logged before the scroll. Branch 1 mirrors this with times_spent and
             // page 1.
             val p = mapOf(Pair(AppStrings.EventParams.usageTypeKey, "hours_spent"))
-            Analytics.AnalyticsTracker.getInstance().track(AppStrings.StringConstants.eventName, p)
+            app.analytics.AnalyticsTracker.getInstance().track(AppStrings.StringConstants.eventName, p)
             (scopeOrState as CoroutineScope).launch {
                 (pagerOrState as PagerState).animateScrollToPage(0)
             }
@@ -32,7 +32,7 @@ class ContentPagesClickAction(
         1 -> {
             val _i = EasyApptfsagsActivity.initialTab
             val p = mapOf(Pair(AppStrings.EventParams.usageTypeKey, "times_spent"))
-            Analytics.AnalyticsTracker.getInstance().track(AppStrings.StringConstants.eventName, p)
+            app.analytics.AnalyticsTracker.getInstance().track(AppStrings.StringConstants.eventName, p)
             (scopeOrState as CoroutineScope).launch {
                 (pagerOrState as PagerState).animateScrollToPage(1)
             }

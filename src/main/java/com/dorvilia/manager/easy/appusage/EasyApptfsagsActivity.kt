@@ -69,9 +69,9 @@ import com.dorvilia.manager.easy.ads.FunctionLabelKt
 import com.dorvilia.manager.easy.applock.AppLockResultContract
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.ui.AppUsageDialog
-import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.dpToPx
-import com.dorvilia.manager.easy.ui.common.pageBackground
+import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.ui.common.pxToDp
 import com.dorvilia.manager.easy.util.FunctionEnum
 import com.dorvilia.manager.easy.util.PackageName
@@ -141,8 +141,8 @@ class EasyApptfsagsActivity : FragmentActivity() {
         val viewModel = rememberAppUsageViewModel()
         viewModel.ObserveLifecycle()
 
-        Column(modifier = Modifier.fillMaxSize().pageBackground()) {
-            StatusBarSpacer()
+        Column(modifier = Modifier.fillMaxSize().composedClickable()) {
+            statusBarSpacer()
             // Column order sets the vertical stacking. ScanPage and Content both fill the whole
             // size, so they are meant to show one at a time.
             BannerView(this@EasyApptfsagsActivity, supportFragmentManager, Modifier, pageTitle)
@@ -201,7 +201,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     style = TextStyle(
-                        color = AppColors.ColorTitle,
+                        color = AppColors.ColorBlackStrong,
                         fontSize = 18.sp,
                         fontFamily = AppFonts.RegularFontFamily,
                         textAlign = TextAlign.Center
@@ -274,8 +274,6 @@ class EasyApptfsagsActivity : FragmentActivity() {
             val builder = ImageLoader.Builder(context)
                 .components { add(PackageNameFetcherFactory(), PackageName::class.java) }
                 .memoryCachePolicy(CachePolicy.ENABLED)
-            builder.YpIhK8WCiYUD()
-            builder.bGFhA0IcUfZVQe1()
             builder.build()
         }
         // The first list passed in is kept for the life of this composable. A different list
@@ -316,7 +314,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                 if (pagerState.currentPage == 1) AppFonts.BoldFontFamily else AppFonts.RegularFontFamily
             }
         }
-        val tsStrTitleMember = remember { mutableStateOf(AppColors.ColorGray) }
+        val tsStrTitleMember = remember { mutableStateOf(AppColors.ColorSecondary) }
         // Moves the tab indicator and swaps the tab colours whenever the page changes
         LaunchedEffect(pagerState) {
             // snapshotFlow emits only when currentPage changes. During a swipe, currentPage
@@ -324,8 +322,8 @@ class EasyApptfsagsActivity : FragmentActivity() {
             // settles.
             snapshotFlow { pagerState.currentPage }.collect { page ->
                 scrollToPage.value = if (page == 0) -1f else 1f
-                colorResource.value = if (page == 0) AppColors.ColorPrimary else AppColors.ColorGray
-                tsStrTitleMember.value = if (page == 0) AppColors.ColorGray else AppColors.ColorPrimary
+                colorResource.value = if (page == 0) AppColors.ColorPrimary else AppColors.ColorSecondary
+                tsStrTitleMember.value = if (page == 0) AppColors.ColorSecondary else AppColors.ColorPrimary
             }
         }
         val coroutineScope = rememberCoroutineScope()
@@ -337,7 +335,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                     .padding(horizontal = 20.dp)
                     .height(32.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(AppColors.ColorDivider)
+                    .background(AppColors.ColorGrey2)
                     .padding(2.dp)
             ) {
                 // Half-width thumb sits under one label at a time. It moves only by changing its
@@ -482,7 +480,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppColors.ColorGray)
+                    .background(AppColors.ColorSecondary)
                     .clickable { showDialog.value = false }
             ) {
                 Column(
@@ -502,7 +500,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                         val item = remember { items[index] }
                         val isSelected = remember { derivedStateOf { item.isSelected.value } }
                         val itemBackground = remember {
-                            derivedStateOf { if (isSelected.value) AppColors.ColorDivider else Color.White }
+                            derivedStateOf { if (isSelected.value) AppColors.ColorGrey2 else Color.White }
                         }
                         Row(
                             modifier = Modifier
@@ -609,7 +607,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                     Text(
                         text = stringResource(selectedTab.value.titleResId),
                         style = TextStyle(
-                            color = AppColors.ColorGray,
+                            color = AppColors.ColorSecondary,
                             fontSize = 14.sp,
                             fontFamily = AppFonts.RegularFontFamily
                         )
@@ -627,7 +625,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
             modifier = Modifier
                 .height(0.5.dp)
                 .fillMaxWidth()
-                .background(AppColors.ColorDivider)
+                .background(AppColors.ColorGrey2)
         )
     }
 

@@ -35,7 +35,7 @@ class ListItemsLambda(val activity: SnapshotStateList<Any>, val actions: Any?, v
             val `$this$LazyColumn` = p1 as LazyListScope
             // Only this screen gives items stable keys. The other kinds pass a null key, so their
             // items are keyed by position.
-            `$this$LazyColumn`.items(activity.size, key = GroupItemKey(DigestFormatter.IndexedKeyLambda(2), activity), contentType = GroupItemContentType(activity), GroupItemContent(activity, actions as coil.dkvogiwGmiwLM, ascOrder as ManagedActivityResultLauncher<*, *>, sizeFilter as State<*>))
+            `$this$LazyColumn`.items(activity.size, key = GroupItemKey(DigestFormatter.IndexedKeyLambda(2), activity), contentType = GroupItemContentType(activity), GroupItemContent(activity, actions as coil.ImageLoader, ascOrder as ManagedActivityResultLauncher<*, *>, sizeFilter as State<*>))
             }
             1 -> {
             val `$this$LazyColumn` = p1 as LazyListScope

@@ -22,7 +22,7 @@ public final class UsageProvider {
     @Override
     public final int hashCode() {
         // Combines the fields in the same order equals compares them, using multiplier 31.
-        int hash = androidx.compose.animation.Lr4TN9oDlQg9xUGTB.GssnnADg77O5zvZwvwitsLIbAJE(Integer.hashCode(this.titleResId) * 31, 31, this.isChoose);
+        int hash = (Integer.hashCode(this.titleResId) * 31 + Boolean.hashCode(this.isChoose)) * 31;
         return Integer.hashCode(this.rollCount) + hash;
     }
 

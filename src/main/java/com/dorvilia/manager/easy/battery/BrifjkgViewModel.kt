@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.battery
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -52,7 +52,7 @@ class BrifjkgViewModel : ViewModel() {
                 intentFilter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
                 // A null receiver registers nothing and only returns the last sticky battery
                 // intent, so the loop has to poll for new values.
-                val batteryIntent =  AppContextProvider.getContext().registerReceiver(
+                val batteryIntent =  App.instance.registerReceiver(
                     null, intentFilter
                 )
                 if (batteryIntent != null) {
@@ -65,16 +65,16 @@ class BrifjkgViewModel : ViewModel() {
                     }
 
                     val health = when (batteryIntent.getIntExtra("health", 0)) {
-                        BatteryManager.BATTERY_HEALTH_COLD -> AppContextProvider.getContext().getString(R.string.d2)
-                        BatteryManager.BATTERY_HEALTH_DEAD -> AppContextProvider.getContext().getString(R.string.d3)
-                        BatteryManager.BATTERY_HEALTH_GOOD -> AppContextProvider.getContext().getString(R.string.d4)
-                        BatteryManager.BATTERY_HEALTH_OVERHEAT -> AppContextProvider.getContext().getString(R.string.d6)
-                        BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> AppContextProvider.getContext().getString(R.string.d5)
-                        BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> AppContextProvider.getContext().getString(
+                        BatteryManager.BATTERY_HEALTH_COLD -> App.instance.getString(R.string.d2)
+                        BatteryManager.BATTERY_HEALTH_DEAD -> App.instance.getString(R.string.d3)
+                        BatteryManager.BATTERY_HEALTH_GOOD -> App.instance.getString(R.string.d4)
+                        BatteryManager.BATTERY_HEALTH_OVERHEAT -> App.instance.getString(R.string.d6)
+                        BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> App.instance.getString(R.string.d5)
+                        BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> App.instance.getString(
                             R.string.d8
                         )
-                        BatteryManager.BATTERY_HEALTH_UNKNOWN -> AppContextProvider.getContext().getString(R.string.d7)
-                        else -> AppContextProvider.getContext().getString(R.string.d7)
+                        BatteryManager.BATTERY_HEALTH_UNKNOWN -> App.instance.getString(R.string.d7)
+                        else -> App.instance.getString(R.string.d7)
                     }
 
                     // The voltage extra is in millivolts, rounded to one decimal; 3850 becomes
@@ -103,7 +103,7 @@ class BrifjkgViewModel : ViewModel() {
                         val powerProfileClass = Class.forName("com.android.internal.os.PowerProfile")
                         powerProfileClass.getMethod("getAveragePower", String::class.java).invoke(
                             powerProfileClass.getConstructor(Context::class.java)
-                                .newInstance(AppContextProvider.getContext()),
+                                .newInstance(App.instance),
                             "battery.capacity"
                         ) as Double
                     } catch (e: Exception) {
@@ -152,7 +152,7 @@ class BrifjkgViewModel : ViewModel() {
                             TimeUnit.SECONDS.toHours(temp.toLong() * 60.toLong())
                         )
                     val batUseTime =
-                        AppContextProvider.getContext().getString(
+                        App.instance.getString(
                             R.string.battery_use_time_tip,
                             hours.toString(),
                             minutes.toString()

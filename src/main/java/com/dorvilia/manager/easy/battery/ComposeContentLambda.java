@@ -456,7 +456,8 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     // The result is compared with the empty marker, and a StateTask on the same
                     // state is stored only when the slot is empty. No key is checked, so it is
                     // built once per position.
-                    Object rememberedSuspend = com.applovin.impl.Lr4TN9oDlQg9xUGTB.DfJsMEruKdwb0zSIYCb(composer20, 1046826699);
+                    composer20.startReplaceGroup(1046826699);
+                    Object rememberedSuspend = composer20.rememberedValue();
                     if (rememberedSuspend == companion.getEmpty()) {
                         rememberedSuspend = new StateTask(mutableState, 2);
                         composer20.updateRememberedValue(rememberedSuspend);

@@ -20,16 +20,16 @@ import com.dorvilia.manager.easy.ads.BannerAd
 import com.dorvilia.manager.easy.ads.InterstitialAd
 import com.dorvilia.manager.easy.ads.bannerPlacementFor
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
-import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.TitleBar
-import com.dorvilia.manager.easy.ui.common.pageBackground
+import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 import events.EventNames
 import events.StringConstants2
 import scan.ScanResultView
 import scan.ScanningView
-import theme.TitleBarColor
-import tracking.EventTracker
+import app.ui.theme.AppColors.ColorTransparent as TitleBarColor
+import app.analytics.AnalyticsTracker as EventTracker
 
 class EasyBrifjkgActivity : FragmentActivity() {
 
@@ -104,14 +104,14 @@ class EasyBrifjkgActivity : FragmentActivity() {
         val onBack = { onBackPressedDispatcher.onBackPressed() }
 
         Box(
-            modifier = Modifier.fillMaxSize().pageBackground(),
+            modifier = Modifier.fillMaxSize().composedClickable(),
             contentAlignment = Alignment.TopStart
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                StatusBarSpacer()
+                statusBarSpacer()
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     BannerAd(

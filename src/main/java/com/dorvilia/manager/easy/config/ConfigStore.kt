@@ -1,9 +1,8 @@
 package com.dorvilia.manager.easy.config
 
-import com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import org.json.JSONObject
-import prefcache.PrefsCache
 import prefcheck.PrefsChecker
 
 /**
@@ -16,21 +15,9 @@ class ConfigStore(val keyPrefix: String) {
 
     init {
         try {
-            val prefs = o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb
-            val screen = prefs.screen
-            var json: String? = PrefsCache.readSafe(screen, keyPrefix)
-            if (json != null) {
-                // When screen has JSON for this prefix, a snapshot of screen is also stored under
-                // the prefix before parsing.
-                prefs.put(keyPrefix, screen.snapshot())
-            } else {
-                json = PrefsCache.readSafe(prefs.defaults, keyPrefix)
-                if (json == null) {
-                    // An empty string makes JSONObject throw, so values stays an empty object and
-                    // every getter returns its default.
-                    json = ""
-                }
-            }
+            // The activated value first, then the default; with neither, an empty string makes
+            // JSONObject throw, so values stays an empty object and every getter returns its default.
+            val json = FirebaseRemoteConfig.getInstance().getString(keyPrefix)
             // Any failure above keeps values empty rather than failing construction.
             values = JSONObject(json)
         } catch (_: Exception) {
@@ -43,8 +30,8 @@ class ConfigStore(val keyPrefix: String) {
             // Any exception while checking or converting the override falls through to the parsed
             // JSON value.
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
-                return o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).text()
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
+                return FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asString()
             }
         } catch (_: Exception) {
         }
@@ -54,10 +41,10 @@ class ConfigStore(val keyPrefix: String) {
     fun getJsonArray(key: String): JSONArray? {
         try {
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
                 // Override text that is not a valid JSON array throws here and falls back to
                 // values.
-                return JSONArray(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).text())
+                return JSONArray(FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asString())
             }
         } catch (_: Exception) {
         }
@@ -67,9 +54,9 @@ class ConfigStore(val keyPrefix: String) {
     fun getInt(key: String, default: Int): Int {
         try {
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
                 // The stored number is narrowed with toInt.
-                return o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).numberValue().toInt()
+                return FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asLong().toInt()
             }
         } catch (_: Exception) {
         }
@@ -79,8 +66,8 @@ class ConfigStore(val keyPrefix: String) {
     fun getBoolean(key: String, default: Boolean): Boolean {
         try {
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
-                return o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).boolValue()
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
+                return FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asBoolean()
             }
         } catch (_: Exception) {
         }
@@ -90,8 +77,8 @@ class ConfigStore(val keyPrefix: String) {
     fun getJsonObject(key: String): JSONObject? {
         try {
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
-                return JSONObject(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).text())
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
+                return JSONObject(FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asString())
             }
         } catch (_: Exception) {
         }
@@ -101,11 +88,13 @@ class ConfigStore(val keyPrefix: String) {
     fun getLong(key: String, default: Long): Long {
         try {
             val namespacedKey = "${keyPrefix}_$key"
-            if (PrefsChecker.contains(o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt(), namespacedKey)) {
-                return o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().DfJsMEruKdwb0zSIYCb.init(namespacedKey).numberValue()
+            if (PrefsChecker.contains(FirebaseRemoteConfig.getInstance(), namespacedKey)) {
+                return FirebaseRemoteConfig.getInstance().getValue(namespacedKey).asLong()
             }
         } catch (_: Exception) {
         }
         return values.optLong(key, default)
     }
+
+    fun getDouble(key: String): Double = values.optDouble(key, 0.0)
 }

@@ -2,14 +2,15 @@ package com.dorvilia.manager.easy.config
 
 import android.content.Context
 import android.text.TextUtils
-import app.attributes.AttributeMap
-import app.attributes.ConfigValue
-import attributes.LiteralValue
+import kotlinx.serialization.json.JsonObject as AttributeMap
+import kotlinx.serialization.json.JsonElement as ConfigValue
+import kotlinx.serialization.json.JsonPrimitive
 import cache.ConfigCache
-import com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC
 import com.dorvilia.manager.easy.App
-import com.dorvilia.manager.easy.util.AppLockPrefs
+import com.dorvilia.manager.easy.api.CachedRestApi
+import com.dorvilia.manager.easy.util.SystemInfoUtil
 import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -17,23 +18,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.asDeferred
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
-import tasks.toDeferred
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
-object RemoteConfig {
+object RemoteConfigPages {
     private val overridePageNames: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap<String, String>())
     private val pageMap: MutableMap<String, ConfigStore> = Collections.synchronizedMap(LinkedHashMap<String, ConfigStore>())
-    private val pageUpdates: MutableSharedFlow<List<String>> = MutableSharedFlow()
+    val configFlow: MutableSharedFlow<Set<String>> = MutableSharedFlow()
     lateinit var firstFetchDeferred: Deferred<Boolean>
     private val fetchScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     var cachedConfigState: ConfigCache? = null
     lateinit var ensureInitDeferred: Deferred<Boolean>
-    private val updateScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val updateScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     private var lastFetchTime: Long = 0
 
     fun getPage(page: String): ConfigStore {
@@ -47,7 +48,7 @@ object RemoteConfig {
 
     fun getPageLink(page: String): String {
         graceUpdate()
-        return o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt()
+        return FirebaseRemoteConfig.getInstance()
             .getValue(overridePageNames[page] ?: page)
             .asString()
     }
@@ -61,27 +62,27 @@ object RemoteConfig {
             lastFetchTime = System.currentTimeMillis()
             fetchScope.launch {
                 try {
-                    o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().fetchAndActivate().toDeferred().await()
+                    FirebaseRemoteConfig.getInstance().fetchAndActivate().asDeferred().await()
                 } catch (_: Exception) {
                 }
             }
         }
     }
 
-    fun initWith(app: App) {
+    fun initialize(app: App) {
         val context: Context = app.applicationContext
 
         val configCache = ConfigCache(context)
         cachedConfigState = configCache
 
         // Overrides are loaded from the cache so getPage resolves them before any fetch completes.
-        var configData = configCache.cachedConfig
+        var configData = configCache.memoryCache
         if (configData == null) {
-            configData = configCache.readConfig()
+            configData = configCache.loadDiskCache()
         }
 
         if (configData != null) {
-            val keyJson = configData.optJSONObject(RemoteConfigKeys.pageOverridesKey.value)
+            val keyJson = configData.optJSONObject(RemoteConfigKeys.pageOverridesKey.value as String)
             if (keyJson != null) {
                 val keys: Iterator<String> = keyJson.keys()
                 while (keys.hasNext()) {
@@ -95,11 +96,11 @@ object RemoteConfig {
             }
         }
 
-        val remoteConfig = o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // A 0 interval lets a TV device fetch on every call; other devices are limited to one
         // fetch per 3600 seconds (one hour).
-        val intervalSeconds: Long = if (AppLockPrefs.isAndroidTvDevice()) 0 else 3600
+        val intervalSeconds: Long = if (SystemInfoUtil.isAndroidTv()) 0 else 3600
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(intervalSeconds)
             .build()
@@ -108,16 +109,16 @@ object RemoteConfig {
         // Set default values
         val defaultFlags: MutableMap<String, ConfigValue> = LinkedHashMap()
         // The !! throws if this key has no value.
-        defaultFlags[RemoteConfigKeys.defaultsFlagKey.value!!] = LiteralValue(java.lang.Boolean.TRUE, false, null)
+        defaultFlags[RemoteConfigKeys.defaultsFlagKey.value as String] = JsonPrimitive(true)
         val cachedValuesMap = mapOf(
-            RemoteConfigKeys.defaultsGroupKey.value to AttributeMap(defaultFlags)
+            RemoteConfigKeys.defaultsGroupKey.value as String to AttributeMap(defaultFlags)
         )
         remoteConfig.setDefaultsAsync(cachedValuesMap)
 
         firstFetchDeferred =
-            o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().fetchAndActivate().toDeferred()
+            FirebaseRemoteConfig.getInstance().fetchAndActivate().asDeferred()
 
-        o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt()
+        FirebaseRemoteConfig.getInstance()
             .addOnConfigUpdateListener(RemoteConfigUpdateListener())
 
         graceUpdate()
@@ -125,7 +126,7 @@ object RemoteConfig {
     }
 
     fun updatePagesOverride(configData: JSONObject) {
-        val keyJson = configData.optJSONObject(RemoteConfigKeys.pageOverridesKey.value)
+        val keyJson = configData.optJSONObject(RemoteConfigKeys.pageOverridesKey.value as String)
         val current: MutableMap<String, String> = LinkedHashMap()
         if (keyJson != null) {
             val keys: MutableIterator<String>? = keyJson.keys()
@@ -169,7 +170,7 @@ object RemoteConfig {
 
         // Emitting on updateScope keeps this method from suspending. An empty list is still
         // emitted when nothing changed.
-        updateScope.launch { pageUpdates.emit(updateKeys.toList()) }
+        updateScope.launch { configFlow.emit(updateKeys) }
     }
 
     suspend fun onConfigUpdated(update: ConfigUpdate) {
@@ -199,14 +200,14 @@ object RemoteConfig {
             // 配置内容更新了，已经创建的pageMap需要clear
             pageMap.clear()
         }
-        pageUpdates.emit(updatePageSet.toList())
+        configFlow.emit(updatePageSet)
     }
 
 
     private suspend fun ensureFirstFetchActive(): Boolean {
         try {
-            val f = o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().ensureInitialized()
-                .toDeferred().await().lastFetchStatus
+            val f = FirebaseRemoteConfig.getInstance().ensureInitialized()
+                .asDeferred().await().lastFetchStatus
             // already fetched successfully or throttled
             if (f == -1 || f == 2) {
                 return true
@@ -229,7 +230,7 @@ object RemoteConfig {
         while (!success && attempts < 5) {
             try {
                 firstFetchDeferred =
-                    o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().fetchAndActivate().toDeferred()
+                    FirebaseRemoteConfig.getInstance().fetchAndActivate().asDeferred()
                 success = firstFetchDeferred.await()
             } catch (_: Exception) {
                 success = false
@@ -243,14 +244,14 @@ object RemoteConfig {
     fun forceUpdate() {
         fetchScope.launch {
             try {
-                o5SiGjQWxnDqoOtyB98XzC.GRDh34qwizseAQyoDaeXbt().fetchAndActivate().toDeferred().await()
+                FirebaseRemoteConfig.getInstance().fetchAndActivate().asDeferred().await()
             } catch (_: Exception) {
             }
         }
     }
 
     // Waits for the initial fetch; a positive timeout limits the wait
-    suspend fun ensureFirstFetchActive(timeoutMs: Long) {
+    suspend fun ensureInitWithDelay(timeoutMs: Long) {
         try {
             if (timeoutMs > 0) {
                 // On timeout the exception is swallowed and only the join stops;
@@ -262,5 +263,19 @@ object RemoteConfig {
             } else ensureInitDeferred.join()
         } catch (_: Exception) {
         }
+    }
+
+    fun getString(key: String): String = FirebaseRemoteConfig.getInstance().getString(key)
+
+    fun fetchScope(page: String): ConfigStore = getPage(page)
+
+    // The server config; created here when initialize has not run yet
+    val configApi: CachedRestApi
+        get() = cachedConfigState ?: ConfigCache(App.instance.applicationContext).also { cachedConfigState = it }
+
+    // Fetches the server config once nothing is held in memory; its page overrides then apply
+    fun ensureLoaded() {
+        val api = configApi
+        if (api.memoryCache == null) fetchScope.launch { api.graceFetch().getOrNull()?.let(::updatePagesOverride) }
     }
 }

@@ -13,7 +13,7 @@ public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
     @Override
     public final void onUpdate(ConfigUpdate configUpdate) {
         // Handle the update in a coroutine on the update scope
-        BuildersKt.launch(RemoteConfig.updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteConfig$initWith$3$onUpdate$1(configUpdate, null));
+        BuildersKt.launch(RemoteConfigPages.INSTANCE.getUpdateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoteConfigPages.INSTANCE.onConfigUpdated(configUpdate, continuation));
     }
 
     @Override

@@ -16,7 +16,7 @@ class DeviceInfoAction(
     val kind: Int,
     val second: Any?,
     val third: Any?,
-) : ValueSupplier {
+) : ValueSupplier<Any?> {
     // Kind 0 reads the CPU usage; any other kind handles the device-info action.
     override fun invoke(): Any? {
         when (kind) {

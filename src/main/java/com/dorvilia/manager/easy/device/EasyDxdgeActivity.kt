@@ -59,9 +59,9 @@ import com.dorvilia.manager.easy.ads.getMainFunctionLabel
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
-import com.dorvilia.manager.easy.ui.common.titleBarWithBack
+import com.dorvilia.manager.easy.ui.common.TitleBar
 import com.dorvilia.manager.easy.util.FunctionEnum
-import analytics.Analytics
+import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants2
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
@@ -123,9 +123,9 @@ class EasyDxdgeActivity : FragmentActivity() {
         // The extras are read again here instead of from isRecall, with the same false default.
         AnalyticsTracker.getInstance().track(
             StringConstants.deviceInfoRoute, mapOf(
-                Analytics.functionKey to "device scan",
-                Analytics.recommendKey to (intent?.getBooleanExtra("key_is_recommend", false) ?: false),
-                Analytics.recallKey to (intent?.getBooleanExtra("key_is_recall", false) ?: false)
+                StringConstants2.FUNCTION_KEY to "device scan",
+                StringConstants2.RECOMMEND_KEY to (intent?.getBooleanExtra("key_is_recommend", false) ?: false),
+                StringConstants2.RECALL_KEY to (intent?.getBooleanExtra("key_is_recall", false) ?: false)
             )
         )
     }
@@ -154,7 +154,7 @@ class EasyDxdgeActivity : FragmentActivity() {
                     this@EasyDxdgeActivity, supportFragmentManager, Modifier, subtitle
                 )
             }
-            titleBarWithBack(null, R.string.nt)
+            TitleBar(titleRes = R.string.nt)
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -42,7 +42,7 @@ implements ComposeLambdas.ComposableContent {
             case 1: {
                 // The event is tracked before the callback runs, so it is recorded even if the
                 // callback then throws. No parameters are passed.
-                Analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.NATIVE_HOME_PIC_TAP, null);
+                app.analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.NATIVE_HOME_PIC_TAP, null);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
@@ -91,14 +91,14 @@ implements ComposeLambdas.ComposableContent {
                 // A one-entry map under PARAM_KEY with the value "storage" is sent with the event.
                 // Case 13 sends the same map with a different event.
                 Map params = MapsKt.mapOf(new Pair<>(paramKey, "storage"));
-                Analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.HOME_DUPLICATESCLEANER_TAP, params);
+                app.analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.HOME_DUPLICATESCLEANER_TAP, params);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 13: {
                 String paramKey = StringConstants.EventParams.PARAM_KEY;
                 Map params = MapsKt.mapOf(new Pair<>(paramKey, "storage"));
-                Analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.HOME_LARGE_FILE_TAP, params);
+                app.analytics.AnalyticsTracker.getInstance().track(StringConstants.EasyAnalyticsEvents.HOME_LARGE_FILE_TAP, params);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }

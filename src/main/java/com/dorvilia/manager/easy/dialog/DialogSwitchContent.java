@@ -17,7 +17,7 @@ public final class DialogSwitchContent implements S9qtywqmATYOODGUza5JvBS.vid4lx
     public final int kind;
     public final boolean visible;
     public final S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB primaryContent;
-    public final kotlin.I7AQhY4Tjr4d secondaryContent;
+    public final kotlin.Function secondaryContent;
     public final int changedFlags;
 
     /**

@@ -1,5 +1,6 @@
 package com.dorvilia.manager.easy.dialog
 
+import analytics.Analytics
 import androidx.compose.runtime.MutableState
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.CoroutineScope

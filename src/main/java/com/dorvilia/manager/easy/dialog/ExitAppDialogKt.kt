@@ -133,7 +133,7 @@ fun ExitContent(adState: AdState, onQuitApp: (FunctionEnum) -> Unit, onBackActiv
                     .height(44.dp)
                     .border(
                         1.dp,
-                        AppColors.ColorOutline,
+                        AppColors.ColorBlack30,
                         RoundedCornerShape(22.dp)
                     )
                     .clickable { onBackActivity() },

@@ -1,5 +1,7 @@
 package com.dorvilia.manager.easy.dialog
 
+import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants3
+import analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity

@@ -10,7 +10,7 @@ import com.dorvilia.manager.easy.util.FunctionEnum;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.iWy1LxpO6Ps0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body that shows the exit content for one function. Both callbacks are wrapped and
@@ -20,12 +20,12 @@ public final class ExitFunctionDialogContent implements S9qtywqmATYOODGUza5JvBS.
     public final FunctionEnum function;
     public final AdState adLoader;
     public final Context appContext;
-    public final iWy1LxpO6Ps0 scope;
+    public final CoroutineScope scope;
     public final S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB onConfirm;
     public final S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB onDismiss;
 
     public ExitFunctionDialogContent(FunctionEnum function,
-                                     AdState adLoader, Context context, iWy1LxpO6Ps0 scope,
+                                     AdState adLoader, Context context, CoroutineScope scope,
                                      S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB onConfirm,
                                      S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB onDismiss) {
         this.function = function;
@@ -59,7 +59,7 @@ public final class ExitFunctionDialogContent implements S9qtywqmATYOODGUza5JvBS.
             Object rememberedConfirm = composer.rememberedValue();
             // The wrapper is rebuilt only when the callback changed or nothing is cached yet.
             // Otherwise the same instance is reused and ExitContent sees an unchanged argument.
-            if (confirmChanged || rememberedConfirm == Composer.Companion_2.getEmpty()) {
+            if (confirmChanged || rememberedConfirm == Composer.Companion.getEmpty()) {
                 rememberedConfirm = new ActionCallbackWrapper(confirm, 4);
                 composer.updateRememberedValue(rememberedConfirm);
             }
@@ -70,7 +70,7 @@ public final class ExitFunctionDialogContent implements S9qtywqmATYOODGUza5JvBS.
             S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB dismiss = onDismiss;
             boolean dismissChanged = composer.changed(dismiss);
             Object rememberedDismiss = composer.rememberedValue();
-            if (dismissChanged || rememberedDismiss == Composer.Companion_2.getEmpty()) {
+            if (dismissChanged || rememberedDismiss == Composer.Companion.getEmpty()) {
                 rememberedDismiss = new ActionCallbackWrapper(dismiss, 5);
                 composer.updateRememberedValue(rememberedDismiss);
             }
@@ -78,7 +78,7 @@ public final class ExitFunctionDialogContent implements S9qtywqmATYOODGUza5JvBS.
             composer.endReplaceGroup();
 
             Context context = appContext;
-            iWy1LxpO6Ps0 coroutineScope = scope;
+            CoroutineScope coroutineScope = scope;
             // Passing 0 gives no change information, so ExitContent compares each argument itself.
             ExitFunctionDialogKt.ExitContent(function, adLoader,
                     context, coroutineScope,

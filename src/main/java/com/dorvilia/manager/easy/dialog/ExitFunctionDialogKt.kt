@@ -110,7 +110,7 @@ fun ExitContent(
                 modifier = Modifier.weight(1f).height(44.dp)
                     .border(
                         1.dp,
-                        AppColors.ColorOutline,
+                        AppColors.ColorBlack30,
                         shape = RoundedCornerShape(22.dp)
                     )
                     .clip(RoundedCornerShape(22.dp))

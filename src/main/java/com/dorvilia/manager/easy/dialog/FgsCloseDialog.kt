@@ -102,7 +102,7 @@ fun FgsContent(
         // so the two pills match in shape.
         val keepRunningModifier = Modifier                                                                                         .fillMaxWidth()                                                                                                    .padding(horizontal = 20.dp)
             .height(40.dp)
-            .border(1.dp, AppColors.ColorOutline, RoundedCornerShape(20.dp))
+            .border(1.dp, AppColors.ColorBlack30, RoundedCornerShape(20.dp))
         Box(                                                                                                               modifier = keepRunningModifier.appClickable { onConfirmClose() },                                                                           contentAlignment = Alignment.Center
         ) {
             Text(                                                                                                  text = stringResource(R.string.f9),                                                                              modifier = Modifier,                                                                                color = AppColors.ColorSurface,

@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
-import kotlin.collections.rLVPnbayVbwbCKL85VF4BPBXaakVi;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of two click handlers, and the constructor used fixes which one.
@@ -45,14 +45,14 @@ public final class QuitDialogAction implements Functions.ComposableContent {
                 // Functions with no mapped event skip this event, but the quit-dialog function
                 // event below is always sent.
                 if (eventName != null) {
-                    Analytics.AnalyticsTracker analyticsTracker = Analytics.AnalyticsTracker.getInstance();
+                    app.analytics.AnalyticsTracker analyticsTracker = app.analytics.AnalyticsTracker.getInstance();
                     String placeKey = TrackConstants.Params.place;
-                    analyticsTracker.track(eventName, rLVPnbayVbwbCKL85VF4BPBXaakVi.AvKAvGzCtwQtYr(new Pair<>(placeKey, "quit_dialog")));
+                    analyticsTracker.track(eventName, MapsKt.mapOf(new Pair<>(placeKey, "quit_dialog")));
                 }
                 String functionLabel = ExitAppDialogKt.getFunctionLabel((FunctionEnum) ((Triple) mutableState.getValue()).getFirst());
                 String functionKey = TrackConstants.Params.function;
-                Map map = rLVPnbayVbwbCKL85VF4BPBXaakVi.AvKAvGzCtwQtYr(new Pair<>(functionKey, functionLabel));
-                Analytics.AnalyticsTracker.getInstance().track(TrackConstants.Events.quitDialogFunction, map);
+                Map map = MapsKt.mapOf(new Pair<>(functionKey, functionLabel));
+                app.analytics.AnalyticsTracker.getInstance().track(TrackConstants.Events.quitDialogFunction, map);
                 // Tracking runs before the callback, so both events are recorded even if the
                 // callback closes the dialog.
                 oneArgFunction.invoke(((Triple) mutableState.getValue()).getFirst());

@@ -68,10 +68,10 @@ import com.dorvilia.manager.easy.applock.AppLockResultContract
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.main.EasyMainActivity
 import com.dorvilia.manager.easy.ui.AppUsageDialog
-import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.TitleBar
-import com.dorvilia.manager.easy.ui.common.appBackground
-import com.dorvilia.manager.easy.ui.common.rememberImageLoader
+import com.dorvilia.manager.easy.ui.common.composedClickable
+import com.dorvilia.manager.easy.ui.common.rememberAppIconLoader
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
@@ -117,8 +117,8 @@ class EasyFlowActivity : FragmentActivity() {
         val slidingOffset = remember { mutableStateOf(-1f) }
         // The left tab starts in the selected colour and the right tab in the normal one, matching
         // the slider's starting position at -1.
-        val movedTextColor = remember { mutableStateOf(AppColors.ColorTabSelected) }
-        val staticTextColor = remember { mutableStateOf(AppColors.ColorTabNormal) }
+        val movedTextColor = remember { mutableStateOf(AppColors.ColorPrimary) }
+        val staticTextColor = remember { mutableStateOf(AppColors.ColorSecondary) }
 
         val easyFlowViewModel = rememberFlowViewModel()
 
@@ -134,13 +134,13 @@ class EasyFlowActivity : FragmentActivity() {
                 val progress = position.coerceIn(0f, 1f)
                 slidingOffset.value = progress * 2f - 1f
                 movedTextColor.value = lerp(
-                    AppColors.ColorTabSelected,
-                    AppColors.ColorTabNormal,
+                    AppColors.ColorPrimary,
+                    AppColors.ColorSecondary,
                     progress,
                 )
                 staticTextColor.value = lerp(
-                    AppColors.ColorTabNormal,
-                    AppColors.ColorTabSelected,
+                    AppColors.ColorSecondary,
+                    AppColors.ColorPrimary,
                     progress,
                 )
             }
@@ -358,7 +358,7 @@ class EasyFlowActivity : FragmentActivity() {
 
             val appUsages = remember(page.value.appUsages) { derivedStateOf { page.value.appUsages } }
             val appUsageCount = remember(page.value.appUsages) { derivedStateOf { appUsages.value.size } }
-            val imageLoader = rememberImageLoader()
+            val imageLoader = rememberAppIconLoader()
 
             LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(top = 24.dp),
@@ -435,11 +435,11 @@ class EasyFlowActivity : FragmentActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .appBackground(),
+                .composedClickable(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            StatusBarSpacer()
+            statusBarSpacer()
             // The native ad is added only once scanning is no longer in progress, so the scan page
             // is shown without it.
             if (!isScanning.value) {
@@ -450,7 +450,7 @@ class EasyFlowActivity : FragmentActivity() {
                     flowKey,
                 )
             }
-            TitleBar(null, FunctionEnum.USE_STATE_NETWORK.nameRes)
+            TitleBar(titleRes = FunctionEnum.USE_STATE_NETWORK.nameRes)
             Spacer(modifier = Modifier
                 .fillMaxWidth()
                 .height(0.5.dp)

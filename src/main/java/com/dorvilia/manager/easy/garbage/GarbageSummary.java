@@ -70,7 +70,7 @@ public final class GarbageSummary implements Function0 {
             case 5:
                 Pair formatSize = SystemInfoUtil.formatSize(((Number) gcBaseViewModel.selectedBytes.getValue()).longValue());
                 // Passes both parts of the formatted selectedBytes, in order.
-                return androidx.compose.runtime.changelist.Lr4TN9oDlQg9xUGTB.n3RUBySSmqV34RBzPzbNYGs0nCw((String) formatSize.component1(), (String) formatSize.component2());
+                return (String) formatSize.component1() + (String) formatSize.component2();
             default:
                 // Percentage, for example 250 / 1000 * 100 = 25.0. The division is floating-point,
                 // so a zero divisor gives Infinity or NaN rather than an exception.

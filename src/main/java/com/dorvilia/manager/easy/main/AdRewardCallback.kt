@@ -9,13 +9,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter
 import com.dorvilia.manager.easy.dialog.ExitAppDialog
 import com.dorvilia.manager.easy.main.settings.rateus.RateUsDialog
 import com.dorvilia.manager.easy.ui.common.MainBackgroundModifier
@@ -24,7 +25,7 @@ class AdRewardCallback(val activity: EasyMainActivity) : Function2<Composer, Int
     override fun invoke(composer: Composer, changed: Int) {
         // Composable body, run through its compiled (Composer, Int) form
         val content: @Composable () -> Unit = {
-            val modifier = Modifier.fillMaxSize().composed(factory = MainBackgroundModifier)
+            val modifier = Modifier.fillMaxSize().composed { MainBackgroundModifier(this, currentComposer, 0) }
             Box(modifier = modifier, contentAlignment = Alignment.BottomCenter) {
 
                 val activity = activity
@@ -43,7 +44,7 @@ class AdRewardCallback(val activity: EasyMainActivity) : Function2<Composer, Int
                         .background(Color(4294506744L))
                 )
 
-                val booleanValue = activity.mainViewModel.isLoading.value
+                val booleanValue = activity.getMainViewModel().isLoading.value
                 // remember keyed on activity keeps the same handler instances across
                 // recompositions; new ones are built only when the activity changes.
                 ExitAppDialog(
@@ -52,16 +53,16 @@ class AdRewardCallback(val activity: EasyMainActivity) : Function2<Composer, Int
                     remember(activity) { EasyMainActionInvoker(activity, 6) }
                 )
 
-                val booleanValue1 = activity.mainViewModel.privacyOptionsStatus.value
+                val booleanValue1 = activity.getMainViewModel().privacyOptionsStatus.value
                 RateUsDialog(
                     booleanValue1,
                     remember(activity) { EasyMainActionInvoker(activity, 7) },
                     remember(activity) { EasyMainActionInvoker(activity, 0) }
                 )
 
-                activity.showOverlays()
+                activity.showNotifyDialog()
 
-                StandaloneAdLoadingView(activity.mainViewModel.isAdLoading, 0)
+                AdRevenueReporter.StandaloneAdLoadingView(activity.getMainViewModel().isAdLoading)
             }
         }
         @Suppress("UNCHECKED_CAST")

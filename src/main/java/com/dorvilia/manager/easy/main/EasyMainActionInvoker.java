@@ -48,8 +48,7 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(easyMainActivity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    new EasyMainActivity$onCreate$1$1$1$4$1$1(easyMainActivity,
-                    null));
+                    (scope, continuation) -> easyMainActivity.closeAfterDelay(continuation));
                 }
                 return unit;
             }
@@ -79,7 +78,7 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 // notifier is null the request is skipped. hasConsent is cleared in every case,
                 // just as case 5 does without any request.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    NotifyPermissionManager notifyPermissionManager = mainViewModel.notifier;
+                    NotifyPermissionManager notifyPermissionManager = mainViewModel.getNotifier();
                     if (notifyPermissionManager != null) {
                         notifyPermissionManager.requestNotifyPermission(easyMainActivity);
                     }

@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,15 +48,15 @@ import appopen.AppOpenAdManager
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.appusage.AppUsagePagerContent
-import com.dorvilia.manager.easy.util.AppLockPrefs
+import com.dorvilia.manager.easy.util.SystemInfoUtil
 import com.dorvilia.manager.easy.util.StringConstants
 import com.dorvilia.manager.easy.notification.NotificationPermissionDialog
 import com.dorvilia.manager.easy.notification.NotifyPermissionManager
 import events.TrackEvents
 import kotlinx.coroutines.delay
-import theme.AccentColor
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.MediumFontFamily
+import app.ui.theme.AppColors.ColorAccent as AccentColor
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppFonts.MediumFontFamily
 import kotlin.Triple
 
 class EasyMainActivity : ComponentActivity() {
@@ -71,17 +72,20 @@ class EasyMainActivity : ComponentActivity() {
     }
 
     @Composable
-    fun NotifyDialog() {
+    fun showNotifyDialog() {
         val dialogVisible = remember { getMainViewModel().dialogVisible }
         NotificationPermissionDialog(
             dialogVisible.value,
-            { getMainViewModel().dialogVisible.value = false },
-            { requestNotificationPermission() }
+            {
+                getMainViewModel().dialogVisible.value = false
+                requestNotificationPermission()
+            },
+            { getMainViewModel().dialogVisible.value = false }
         )
     }
 
     @Composable
-    fun PagerContent() {
+    fun showPagerContent() {
         val mu = viewModel<MainViewModel>()
         // Page count must match the three entries in NavBar. Starting from pageIndex keeps the
         // selected tab when the activity is recreated.
@@ -113,7 +117,7 @@ class EasyMainActivity : ComponentActivity() {
     }
 
     @Composable
-    fun NavBar() {
+    fun showNavBar() {
         val items = remember {
             listOf(
                 Triple(R.string.sn, R.drawable.le, R.drawable.ld),
@@ -208,7 +212,7 @@ class EasyMainActivity : ComponentActivity() {
      * Waits 500ms before finishing. adsLoaded is cleared so the retained view model does not carry
      * it into a new instance.
      */
-    private suspend fun closeAfterDelay() {
+    suspend fun closeAfterDelay() {
         delay(500)
         getMainViewModel().adsLoaded = false
         finish()
@@ -225,23 +229,10 @@ class EasyMainActivity : ComponentActivity() {
         }
 
         setContent {
-            Box(modifier = Modifier.fillMaxSize()) {
-                PagerContent()
-                Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                    NavBar()
-                }
-                NotifyDialog()
-                // The effect starts once when isLoading turns true. It is cancelled if the flag
-                // drops back before the delay ends.
-                if (getMainViewModel().isLoading.value) {
-                    LaunchedEffect(Unit) {
-                        closeAfterDelay()
-                    }
-                }
-            }
+            AdRewardCallback(this).invoke(currentComposer, 0)
         }
 
-        AppLockPrefs.cachedState = {}
+        SystemInfoUtil.cachedState = {}
 
         // Notify permission setup
         val mu = getMainViewModel()
@@ -291,13 +282,13 @@ class EasyMainActivity : ComponentActivity() {
 
         getMainViewModel().consentStatus.observe(this) { hasConsent ->
             if (hasConsent) {
-                AppLockPrefs.onConsentGranted(this@EasyMainActivity)
+                SystemInfoUtil.onConsentGranted(this@EasyMainActivity)
             }
         }
 
         getMainViewModel().networkFunctions.observe(this) { canAccess ->
             if (!canAccess) {
-                AppLockPrefs.loadActiveAds()
+                SystemInfoUtil.loadActiveAds()
             }
         }
 
@@ -308,17 +299,13 @@ class EasyMainActivity : ComponentActivity() {
         val notifier = getMainViewModel().notifier
         if (notifier != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Request code 1001 identifies this request when its result is delivered.
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                1001
-            )
+            notifier.requestNotifyPermission(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLockPrefs.cachedState = {}
+        SystemInfoUtil.cachedState = {}
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -338,13 +325,18 @@ class EasyMainActivity : ComponentActivity() {
         super.onResume()
         val mu = getMainViewModel()
         mu.onActivityResume()
-        com.dorvilia.manager.easy.util.AppLockPrefs.loadActivityAds(this, getPrefs())
+        SystemInfoUtil.launchRateUsIfNeeded(this, getPrefs())
     }
 
     override fun onStop() {
         super.onStop()
-        com.dorvilia.manager.easy.util.AppLockPrefs.enterHomeJob?.cancel()
+        SystemInfoUtil.enterHomeJob?.cancel()
+    }
+
+    companion object {
+        @JvmField
+        val NavBarHeight = 50.dp
     }
 }
 
-private val NavBarHeight = 50.dp
+

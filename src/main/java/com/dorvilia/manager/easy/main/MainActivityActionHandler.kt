@@ -33,8 +33,8 @@ import com.ellaria.tune.consent.ConsentDismissHandler
     }
 
     fun invoke2(functionEnum: FunctionEnum){
-        activity.mainViewModel.isLoading.value = false
-        activity.mainViewModel.openFunction(activity, functionEnum)
+        activity.getMainViewModel().isLoading.value = false
+        activity.getMainViewModel().openFunction(activity, functionEnum)
     }
 
     // Saves the privacy options flag
@@ -42,7 +42,7 @@ import com.ellaria.tune.consent.ConsentDismissHandler
 
         // With false, nothing happens and any stored flag is left as is.
         if (it) {
-            activity.mainViewModel.savePrivacyFlag(true, activity.prefs)
+            activity.getMainViewModel().savePrivacyFlag(true, activity.getPrefs())
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import core.AppContextProvider
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdsControl
@@ -17,10 +16,10 @@ import com.dorvilia.manager.easy.file.download.UiActionLambda
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
 import com.dorvilia.manager.easy.notification.NotifyPermissionManager
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.dorvilia.manager.easy.util.SimilarGroup
+import com.dorvilia.manager.easy.util.SizeOfStorage
 import com.dorvilia.manager.easy.util.StorageUseState
 import com.dorvilia.manager.easy.util.StringConstants
-import com.dorvilia.manager.easy.util.formatSize
+import com.dorvilia.manager.easy.util.SystemInfoUtil.formatSize
 
 class MainViewModel : ViewModel() {
 
@@ -30,18 +29,18 @@ class MainViewModel : ViewModel() {
         val storageUsage =
                 mutableStateOf(
                         StorageUseState(
-                                used = SimilarGroup(-1179869184L, formatSize(-1179869184L)),
-                                total = SimilarGroup(-294967296L, formatSize(-294967296L)),
-                                percent = 0
+                                SizeOfStorage(-1179869184L, formatSize(-1179869184L)),
+                                SizeOfStorage(-294967296L, formatSize(-294967296L)),
+                                0
                         )
                 )
         val storageThreshold = mutableIntStateOf(50)  // 初始阈值50%
         val memoryUsage =
                 mutableStateOf(
                         StorageUseState(
-                                used = SimilarGroup(-129542144L, formatSize(-129542144L)),
-                                total = SimilarGroup(-424509440L, formatSize(-424509440L)),
-                                percent = 0
+                                SizeOfStorage(-129542144L, formatSize(-129542144L)),
+                                SizeOfStorage(-424509440L, formatSize(-424509440L)),
+                                0
                         )
                 )
 
@@ -51,12 +50,13 @@ class MainViewModel : ViewModel() {
 
         val isAdLoading = mutableStateOf(false)
         val consentStatus = MutableLiveData(false)
-        val dialogVisible = MutableLiveData(false)
+        val dialogVisible = mutableStateOf(false)
 
 
 
 
         // 初始化标记
+        @JvmField
         var adsLoaded = false
 
 
@@ -101,7 +101,7 @@ class MainViewModel : ViewModel() {
                 // If init or the audit check throws, RateUs is left out, but PrivacyPolicy is
                 // still added after this block, so it always ends the list.
                 try {
-                        AppContextProvider.init()
+                        App.instance
 
                         // RateUs is added only when audit mode is off, placing it between AboutUs
                         // and PrivacyPolicy.
@@ -127,7 +127,7 @@ class MainViewModel : ViewModel() {
          * This must be assigned before first read, or Kotlin throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var notifier: NotifyPermissionManager
+        var notifier: NotifyPermissionManager? = null
 
 
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.AppConfig
 import events.AnalyticsEvent
 import app.ui.theme.AppColors
@@ -78,11 +78,11 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             //空白部分
-            CommonUi.statusBarSpacer()
+            statusBarSpacer()
             //标题区
-            CommonUi.titleBarWithLine(
-                stringId = R.string.o3,
-                color = AppColors.ColorTransparent,
+            titleBarWithLine(
+                titleRes = R.string.o3,
+                backgroundColor = AppColors.ColorTransparent,
             ) {
                 // The title bar's back action closes this screen. No result is returned.
                 finish()
@@ -107,7 +107,7 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
             }
             // A 4dp band separates the header from the list. The same band follows every device
             // card.
-            CommonUi.line(height = 4.dp)
+            line(height = 4.dp)
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
             ) {
@@ -147,7 +147,7 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
                                 fontFamily = AppFonts.RegularFontFamily,
                             )
                         }
-                        CommonUi.line()
+                        line()
                         // SpaceBetween keeps the label at the start and the value at the end of
                         // each row.
                         Row(
@@ -174,7 +174,7 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
                             )
                         }
 
-                        CommonUi.line(height = 1.dp)
+                        line(height = 1.dp)
 
                         //Device name
                         Row(
@@ -198,7 +198,7 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
                                 fontFamily = AppFonts.MediumFontFamily,
                             )
                         }
-                        CommonUi.line(height = 1.dp)
+                        line(height = 1.dp)
 
                         //Mac Address
                         Row(
@@ -225,7 +225,7 @@ class EasyNetworkDevicesActivity : ComponentActivity() {
                     }
                     // This 4dp line sits outside the padded column, so it spans the full width
                     // between cards.
-                    CommonUi.line(height = 4.dp)
+                    line(height = 4.dp)
                 }
             }
         }

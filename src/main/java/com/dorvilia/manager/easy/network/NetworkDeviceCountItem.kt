@@ -36,7 +36,7 @@ class NetworkDeviceCountItem(
         // When the list is empty, the whole header is skipped, divider included.
         if (devices.isNotEmpty()) {
             // Divider before device count
-            line(null)
+            line()
             // Device count row
             Box(
                 modifier = Modifier

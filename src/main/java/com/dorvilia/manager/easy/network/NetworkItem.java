@@ -15,7 +15,7 @@ public final class NetworkItem {
      * titleResId and networkStatus alone.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.networkStatus) + androidx.compose.runtime.changelist.Lr4TN9oDlQg9xUGTB.jpu1v6KOUwV00rUnIJKIbU(2500L, Integer.hashCode(this.titleResId) * 31, 31);
+        return Integer.hashCode(this.networkStatus) + (Integer.hashCode(this.titleResId) * 31 + Long.hashCode(2500L)) * 31;
     }
 
     public final String toString() {

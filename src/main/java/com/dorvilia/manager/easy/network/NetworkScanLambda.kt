@@ -3,12 +3,10 @@ package com.dorvilia.manager.easy.network
 import analytics.Analytics
 import android.net.wifi.WifiManager
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import events.AnalyticsEvents
-import kotlin.collections.myqaprWwhEQuRpW763
-import kotlin.text.BmTvVXT38v0r50kW7i3zwhY01nc
-import kotlinx.coroutines.Ak1I7sUZVxY5vRig1gQ45u
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +29,7 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                 scanItems.addAll(snapshot)
                 Analytics.getInstance().logEvent(AnalyticsEvents.NETWORK_SCAN, null)
                 viewModel.isScanning.postValue(true)
-                val wifiManager = AppContextProvider.getContext().getSystemService("wifi") as WifiManager
+                val wifiManager = App.instance.getSystemService("wifi") as WifiManager
                 val connectionInfo = wifiManager.connectionInfo
                 // With no connection info, the items are already reset and isScanning is already
                 // true, but no scan jobs are launched.
@@ -45,7 +43,7 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                         (ipAddress shr 16) and 0xff,
                         (ipAddress shr 24) and 0xff
                     )
-                    val prefix = ip.substring(0, BmTvVXT38v0r50kW7i3zwhY01nc.Edxc0rCqgA3bZU(0, 6, ip, ".") + 1)
+                    val prefix = ip.substring(0, ip.lastIndexOf(".") + 1)
                     val jobs = viewModel.scanJobs
                     val networkResultList = viewModel.networkResultList
                     val tag = viewModel.tag
@@ -64,7 +62,7 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                         // throws.
                         networkResultList.clear()
                     }
-                    val label = AppContextProvider.getContext().getString(R.string.t8)
+                    val label = App.instance.getString(R.string.t8)
                     // Split the host list into 20 chunks of nearly equal size
                     val hosts = viewModel.hostList
                     val size = hosts.size
@@ -88,7 +86,7 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                         for (host in chunk) {
                             // Each host gets its own job, and every job is added to scanJobs so
                             // the next scan can cancel it.
-                            val job = viewModel.viewModelScope.launch(Ak1I7sUZVxY5vRig1gQ45u.bGFhA0IcUfZVQe1) {
+                            val job = viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 viewModel.scanHost(prefix, host, label)
                             }
                             jobs.add(job)
@@ -101,8 +99,8 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                 val size = viewModel.networkResultList.size
                 val list = viewModel.networkResultList
                 return if (size >= 2)
-                    myqaprWwhEQuRpW763.WzRctB7ZguSu2BW6c2jNABYR08(myqaprWwhEQuRpW763.VwGLZWlCGqMF0Abxo8t(list), 2)
-                else myqaprWwhEQuRpW763.VwGLZWlCGqMF0Abxo8t(list)
+                    list.toList().take(2)
+                else list.toList()
             }
             2 -> (target as NetworkScanViewModel).isNetworkAvailable.value = false
             else -> (target as EasyNetworkDevicesActivity).onBackPressed()

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.network
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 
 import android.Manifest
 import android.app.Activity
@@ -90,7 +90,7 @@ class NetworkScanViewModel : ViewModel() {
         }
 
         // 读取时间
-        val sp = AppContextProvider.getContext().getSharedPreferences("NetworkScan", Context.MODE_PRIVATE)
+        val sp = App.instance.getSharedPreferences("NetworkScan", Context.MODE_PRIVATE)
         val scanTime = sp.getLong("scanTime", 0L)
         // A stored 0 means no scan time has been saved yet, and it is shown as "-".
         lastScanTime.value = if (scanTime != 0L) {
@@ -164,7 +164,7 @@ class NetworkScanViewModel : ViewModel() {
         // tap.
         countdown(3000L, IndexedMapper(11), NetworkScanLambda(this, 0))
         // 记录扫描按钮点击时间
-        val sp = AppContextProvider.getContext().getSharedPreferences("NetworkScan", Context.MODE_PRIVATE)
+        val sp = App.instance.getSharedPreferences("NetworkScan", Context.MODE_PRIVATE)
         // The time is saved on tap, not when the scan ends, and refreshWifiState reads it back.
         sp.edit().putLong("scanTime", System.currentTimeMillis()).apply()
 

@@ -58,13 +58,14 @@ import com.dorvilia.manager.easy.ads.AdSlots
 import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.file.common.clickable
-import com.dorvilia.manager.easy.ui.common.BlueButton
-import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
+import com.dorvilia.manager.easy.ui.common.blueButton
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import analytics.Analytics
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.ui.theme.AppTheme
 
 class EasyNewUserActivity : ComponentActivity() {
 
@@ -213,7 +214,7 @@ class EasyNewUserActivity : ComponentActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ProgressColors.AppColors.ColorWhite),
+                .background(AppTheme.AppColors.ColorWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -225,9 +226,9 @@ class EasyNewUserActivity : ComponentActivity() {
                 Text(
                     text = stringResource(id = scanViewModel.statusTextRes.intValue),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                    color = ProgressColors.AppColors.ColorBlackStrong,
+                    color = AppTheme.AppColors.ColorBlackStrong,
                     fontSize = 18.sp,
-                    fontFamily = ProgressColors.AppFonts.BoldFontFamily,
+                    fontFamily = AppTheme.AppFonts.BoldFontFamily,
                     textAlign = TextAlign.Center,
                     lineHeight = 26.sp,
                     maxLines = 2
@@ -295,16 +296,16 @@ class EasyNewUserActivity : ComponentActivity() {
                     modifier = Modifier.weight(1f),
                     color = Color(0xB3222222),
                     fontSize = 14.sp,
-                    fontFamily = ProgressColors.AppFonts.RegularFontFamily
+                    fontFamily = AppTheme.AppFonts.RegularFontFamily
                 )
                 // Shows "--" while loading, so a partial value is never displayed.
                 Text(
                     text = if (isLoading) "--" else content,
                     modifier = Modifier
                         .padding(end = 8.dp),
-                    color = ProgressColors.AppColors.ColorBlackStrong,
+                    color = AppTheme.AppColors.ColorBlackStrong,
                     fontSize = 12.sp,
-                    fontFamily = ProgressColors.AppFonts.MediumFontFamily
+                    fontFamily = AppTheme.AppFonts.MediumFontFamily
                 )
                 ScanItemImage(isLoading = isLoading)
             }
@@ -312,7 +313,7 @@ class EasyNewUserActivity : ComponentActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(ProgressColors.AppColors.ColorShadowFaint)
+                    .background(AppTheme.AppColors.ColorShadowFaint)
             )
         }
     }
@@ -332,7 +333,7 @@ class EasyNewUserActivity : ComponentActivity() {
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
-                    color = ProgressColors.AppColors.ColorBlackStrong,
+                    color = AppTheme.AppColors.ColorBlackStrong,
                     strokeWidth = 2.dp,
                     strokeCap = StrokeCap.Round
                 )
@@ -357,7 +358,7 @@ class EasyNewUserActivity : ComponentActivity() {
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            StatusBarSpacer()
+            statusBarSpacer()
             Box(
                 modifier = Modifier
                     .align(Alignment.End)
@@ -366,7 +367,7 @@ class EasyNewUserActivity : ComponentActivity() {
                     .clip(RoundedCornerShape(12.dp))
                     .border(
                         1.dp,
-                        ProgressColors.AppColors.ColorSuccess,
+                        AppTheme.AppColors.ColorSuccess,
                         RoundedCornerShape(12.dp)
                     )
                     .padding(horizontal = 10.dp)
@@ -378,9 +379,9 @@ class EasyNewUserActivity : ComponentActivity() {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(R.string.sa),
-                        color = ProgressColors.AppColors.ColorSuccess,
+                        color = AppTheme.AppColors.ColorSuccess,
                         fontSize = 12.sp,
-                        fontFamily = ProgressColors.AppFonts.MediumFontFamily
+                        fontFamily = AppTheme.AppFonts.MediumFontFamily
                     )
                     Image(
                         painter = painterResource(id = R.drawable.o3),
@@ -421,7 +422,7 @@ class EasyNewUserActivity : ComponentActivity() {
                     // Maps progress 0–100 onto the 270° track. For example, progress 50 gives 2.7
                     // × 50 = 135°, half the track.
                     drawArc(
-                        color = ProgressColors.AppColors.ColorSuccess,
+                        color = AppTheme.AppColors.ColorSuccess,
                         startAngle = 135f,
                         sweepAngle = 2.7f * scanViewModel.progress.intValue,
                         useCenter = false,
@@ -444,23 +445,23 @@ class EasyNewUserActivity : ComponentActivity() {
                         Text(
                             text = scanViewModel.progress.intValue.toString(),
                             modifier = Modifier.alignByBaseline(),
-                            color = ProgressColors.AppColors.ColorBlackStrong,
+                            color = AppTheme.AppColors.ColorBlackStrong,
                             fontSize = 40.sp,
-                            fontFamily = ProgressColors.AppFonts.BoldFontFamily
+                            fontFamily = AppTheme.AppFonts.BoldFontFamily
                         )
                         Text(
                             text = "%",
                             modifier = Modifier.alignByBaseline(),
-                            color = ProgressColors.AppColors.ColorBlackStrong,
+                            color = AppTheme.AppColors.ColorBlackStrong,
                             fontSize = 20.sp,
-                            fontFamily = ProgressColors.AppFonts.BoldFontFamily
+                            fontFamily = AppTheme.AppFonts.BoldFontFamily
                         )
                     }
                     Text(
                         text = scanViewModel.storageText.value,
-                        color = ProgressColors.AppColors.ColorBlackStrong,
+                        color = AppTheme.AppColors.ColorBlackStrong,
                         fontSize = 12.sp,
-                        fontFamily = ProgressColors.AppFonts.RegularFontFamily,
+                        fontFamily = AppTheme.AppFonts.RegularFontFamily,
                         letterSpacing = 1.2.sp
                     )
                 }
@@ -476,7 +477,7 @@ class EasyNewUserActivity : ComponentActivity() {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 42.dp)
-                .background(ProgressColors.AppColors.ColorWhite),
+                .background(AppTheme.AppColors.ColorWhite),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
@@ -489,9 +490,9 @@ class EasyNewUserActivity : ComponentActivity() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
-                    color = ProgressColors.AppColors.ColorBlackStrong,
+                    color = AppTheme.AppColors.ColorBlackStrong,
                     fontSize = 12.sp,
-                    fontFamily = ProgressColors.AppFonts.RegularFontFamily,
+                    fontFamily = AppTheme.AppFonts.RegularFontFamily,
                     lineHeight = 16.sp
                 )
             }
@@ -504,7 +505,7 @@ class EasyNewUserActivity : ComponentActivity() {
             )
 
             val context = LocalContext.current
-            BlueButton(text = R.string.i9) {
+            blueButton(titleRes = R.string.i9) {
                 loadCacheAd()
             }
         }

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.newuser
 
-import appcontext.AppContextProvider
+import analytics.Analytics
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -73,14 +73,14 @@ class NewUserLambda(
                 // shows when.
                 mutableStateListOf(
                     Triple(R.string.fx, Build.MODEL, true),
-                    AppContextProvider.getContext().let {
+                    App.instance.let {
                         Triple(
                             R.string.sk,
                             it.getString(R.string.bp, Build.VERSION.RELEASE),
                             true
                         )
                     },
-                    AppContextProvider.getContext().let {
+                    App.instance.let {
                         val infoArray = IntArray(2)
                         try {
                             val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -107,20 +107,20 @@ class NewUserLambda(
                     SystemInfoUtil.getStorageUsage().let {
                         Triple(
                             R.string.sh,
-                            "${it.use.format()}/${it.total.format()}",
+                            "${it.use.formatText()}/${it.total.formatText()}",
                             true
                         )
                     },
                     App.instance.let {
                         Triple(
                             R.string.qz,
-                            SystemInfoUtil.getMemoryInfo(AppContextProvider.getContext()).let { mem ->
-                                "${mem.use.format()}/${mem.total.format()}"
+                            SystemInfoUtil.getMemoryInfo(App.instance).let { mem ->
+                                "${mem.use.formatText()}/${mem.total.formatText()}"
                             },
                             true
                         )
                     },
-                    AppContextProvider.getContext().let {
+                    App.instance.let {
                         Triple(
                             R.string.i8,
                             it.getString(R.string.gh),

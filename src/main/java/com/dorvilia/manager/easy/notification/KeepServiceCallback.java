@@ -25,8 +25,8 @@ public final class KeepServiceCallback implements SuspendFunction2 {
         ((Long) o).longValue();
         ((Long) o2).longValue();
         EasyKeepService easyKeepService = EasyKeepService.instance;
-        Lazy notificationLazy = NotificationHelper.lazyInstance;
-        NotificationHelper.showNotification(this.service);
+        Lazy notificationLazy = NotificationHelper.INSTANCE.getPreferencesLazy();
+        NotificationHelper.INSTANCE.showNotification(this.service);
         return Unit.INSTANCE;
     }
 }

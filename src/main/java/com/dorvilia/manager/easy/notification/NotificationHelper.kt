@@ -20,7 +20,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import appcontext.AppContextProvider
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdSlots
@@ -31,7 +30,7 @@ import com.dorvilia.manager.easy.route.EasyRouteActivity
 import com.dorvilia.manager.easy.util.FunctionEnum
 import com.dorvilia.manager.easy.util.SpeedWatch
 import com.dorvilia.manager.easy.util.StringConstants
-import keepalive.LimitUtil
+import keepalive.ServiceStarter
 
 object NotificationHelper {
 
@@ -45,8 +44,8 @@ object NotificationHelper {
      * 停止保活服务
      */
     fun stopKeepService() {
-        val intent = Intent(AppContextProvider.getApp(), EasyKeepService::class.java)
-        ContextWrapper(AppContextProvider.getApp()).stopService(intent)
+        val intent = Intent(App.instance, EasyKeepService::class.java)
+        ContextWrapper(App.instance).stopService(intent)
     }
 
     /**
@@ -119,7 +118,7 @@ object NotificationHelper {
         builder.setAutoCancel(false)
         builder.setOngoing(true)
         builder.setContentTitle(cxt.resources.getString(R.string.cg))
-        builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+        builder.setOnlyAlertOnce(true)
         builder.setVibrate(null)
         builder.setGroup("keep_notify")
         builder.setSmallIcon(R.drawable.s3)
@@ -138,8 +137,8 @@ object NotificationHelper {
 
         // Shows whichever of received or sent bytes is larger; on a tie the sent figure and its
         // icon are used.
-        var rxBytes = SpeedWatch.prevRxBytes
-        val txBytes = SpeedWatch.prevTxBytes
+        var rxBytes = SpeedWatch.rxSpeed
+        val txBytes = SpeedWatch.txSpeed
         if (rxBytes > txBytes) {
             view.setImageViewResource(R.id.i8, R.drawable.ny)
             val args = Formatter.formatFileSize(cxt, rxBytes)
@@ -242,18 +241,19 @@ object NotificationHelper {
             return
         }
         try {
-            val cxt = AppContextProvider.getApp()
+            val cxt = App.instance
             val componentName = ComponentName(cxt, EasyKeepService::class.java)
             val service = Intent().apply {
                 component = componentName
             }
             // Refreshes in place when running; if instance is null nothing is updated. Otherwise
             // starts the service, passing isNormal through.
-            if (isKeepServiceRunning(AppContextProvider.getApp())) {
+            if (isKeepServiceRunning(App.instance)) {
                 // 服务正在运行刷新服务
                 EasyKeepService.instance?.refreshNotification()
             } else {
-                LimitUtil.getInstance(AppContextProvider.getApp()).startServiceCompat(service, isNormal)
+                (ServiceStarter.instance ?: ServiceStarter(App.instance).also { ServiceStarter.instance = it })
+                    .startServiceCompat(service, isNormal)
             }
         } catch (e: Throwable) {
             // ignore

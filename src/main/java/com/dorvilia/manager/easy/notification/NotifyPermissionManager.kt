@@ -36,7 +36,7 @@ class NotifyPermissionManager {
                 Settings.EXTRA_APP_PACKAGE, "com.dorvilia.manager.easy"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.applicationInfo.uid)
+                intent.putExtra("app_uid", activity.applicationInfo.uid)
             }
 
             val intent2 = Intent(activity, EasyNotifySettingGuideActivity::class.java)
@@ -44,11 +44,13 @@ class NotifyPermissionManager {
             // Guide screen goes through lifecycleScope, so it is skipped if the activity is
             // already destroyed.
             activity.lifecycleScope.launch {
-                activity.startActivity(intent2)
+                startAppSettingsDelay(activity, intent2)
             }
 
         } else {
             permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+            // Asked once: a later request goes to the system settings with the guide over them.
+            preferences?.edit()?.putBoolean(StringConstants.firstConstant, true)?.apply()
         }
     }
 }

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SharingCommand;
-import kotlinx.coroutines.flow.tG7uF4K9oy9SSeNWJGy8mf;
 
 /**
  * Index 0 or 1 collects the source flow through a filtering collector. Any other index emits
@@ -23,12 +22,12 @@ public final class MappedFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.index) {
             case 0:
-                Object objCollect = ((tG7uF4K9oy9SSeNWJGy8mf) this.source).collect(new BooleanFilterCollector(flowCollector), continuation);
+                Object objCollect = ((Flow) this.source).collect(new BooleanFilterCollector(flowCollector), continuation);
                 // COROUTINE_SUSPENDED is handed back so the caller suspends. Any other result is
                 // replaced with Unit.
                 return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
             case 1:
-                Object objCollect2 = ((tG7uF4K9oy9SSeNWJGy8mf) this.source).collect(new TrueOnlyCollector(flowCollector), continuation);
+                Object objCollect2 = ((Flow) this.source).collect(new TrueOnlyCollector(flowCollector), continuation);
                 return objCollect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect2 : Unit.INSTANCE;
             default:
                 // For indexes other than 0 and 1, source must be a SharingCommand or the cast

@@ -46,22 +46,21 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import app.action.ComposableDispatcher
-import com.dorvilia.manager.easy.ui.common.actionButton
+import com.dorvilia.manager.easy.ui.common.blueButton
 import com.dorvilia.manager.easy.ui.common.composedClickable
-import com.dorvilia.manager.easy.ui.common.dividerLine
+import com.dorvilia.manager.easy.ui.common.line
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
-import com.dorvilia.manager.easy.ui.common.titleBarWithSelected
+import com.dorvilia.manager.easy.ui.common.TitleBar
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.ColorBlackStrong
-import app.ui.theme.ColorBrand
-import theme.ColorCardBackground
-import app.ui.theme.ColorOverlay
-import app.ui.theme.MediumFontFamily
-import app.ui.theme.RegularFontFamily
-import util.ContextHolder
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppColors.ColorBlackStrong
+import app.ui.theme.AppColors.ColorBrand
+import app.ui.theme.AppColors.ColorWhite as ColorCardBackground
+import app.ui.theme.AppColors.ColorOverlay
+import app.ui.theme.AppFonts.MediumFontFamily
+import app.ui.theme.AppFonts.RegularFontFamily
 
 class NetworkSpeedActivity : ComponentActivity() {
     val viewModel: SpeedViewModel by lazy { ViewModelProvider(this)[SpeedViewModel::class.java] }
@@ -81,7 +80,7 @@ class NetworkSpeedActivity : ComponentActivity() {
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             statusBarSpacer()
-            titleBarWithSelected(
+            TitleBar(
                 R.string.o4,
                 Color.Transparent
             ) { finish() }
@@ -120,7 +119,7 @@ class NetworkSpeedActivity : ComponentActivity() {
                         fontFamily = MediumFontFamily,
                         fontWeight = FontWeight.Bold
                     )
-                    dividerLine(Modifier.align(Alignment.BottomCenter))
+                    line(Modifier.align(Alignment.BottomCenter))
                 }
                 Box(
                     modifier = Modifier
@@ -144,7 +143,7 @@ class NetworkSpeedActivity : ComponentActivity() {
                         fontFamily = MediumFontFamily,
                         fontWeight = FontWeight.Bold
                     )
-                    dividerLine(Modifier.align(Alignment.BottomCenter))
+                    line(Modifier.align(Alignment.BottomCenter))
                 }
                 Box(
                     modifier = Modifier
@@ -169,7 +168,7 @@ class NetworkSpeedActivity : ComponentActivity() {
                         fontFamily = MediumFontFamily,
                         fontWeight = FontWeight.Bold
                     )
-                    dividerLine(Modifier.align(Alignment.BottomCenter))
+                    line(Modifier.align(Alignment.BottomCenter))
                 }
             }
 
@@ -305,13 +304,13 @@ class NetworkSpeedActivity : ComponentActivity() {
             } else {
                 R.string.oy
             }
-            actionButton(
+            blueButton(
                 Modifier
                     .padding(top = 24.dp)
                     .padding(horizontal = 4.dp),
                 buttonEnabled.value,
                 startDiagnostic,
-                onClick = remember(this@NetworkSpeedActivity, viewModel) {
+                click = remember(this@NetworkSpeedActivity, viewModel) {
                     SpeedToggleAction(isDiagnosing, this@NetworkSpeedActivity, viewModel)
                 }
             )
@@ -390,7 +389,7 @@ class NetworkSpeedActivity : ComponentActivity() {
             // Cellular is recognised by comparing the label with the same p1 string set above. The
             // label text therefore doubles as the type key, and both sides must resolve in the
             // same locale. isLoading is set only for cellular and is never cleared here.
-            if (networkType.value == ContextHolder.getApp().getString(R.string.p1)) {
+            if (networkType.value == App.instance.getString(R.string.p1)) {
                 isLoading.value = true
             }
             // A process-wide flag that this code only ever sets to true.

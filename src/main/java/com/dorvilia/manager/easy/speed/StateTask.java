@@ -2,13 +2,13 @@ package com.dorvilia.manager.easy.speed;
 
 import androidx.compose.runtime.MutableState;
 
-import com.airbnb.lottie.compose.I7AQhY4Tjr4d;
+import com.airbnb.lottie.compose.LottieAnimationState;
 
 import com.dorvilia.manager.easy.speed.Callback;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.iWy1LxpO6Ps0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class StateTask implements Callback {
     public final int step;
@@ -20,7 +20,7 @@ public final class StateTask implements Callback {
     }
 
     /**
-     * The type of owner must match step: 0 needs iWy1LxpO6Ps0, 1 needs I7AQhY4Tjr4d, 2 needs a
+     * The type of owner must match step: 0 needs CoroutineScope, 1 needs LottieAnimationState, 2 needs a
      * MutableState and any other value a SpeedViewModel. A mismatch throws ClassCastException.
      */
     public final Object invoke() {
@@ -28,10 +28,10 @@ public final class StateTask implements Callback {
         Object obj = this.owner;
         switch (this.step) {
             case 0:
-                return VelocityUtil$upload$2.onInvoke((iWy1LxpO6Ps0) obj);
+                return VelocityUtil$upload$2.onInvoke((CoroutineScope) obj);
             case 1:
                 int i = EasyNtezdgsActivity.DEFAULT_ZERO;
-                return Float.valueOf(((Number) ((I7AQhY4Tjr4d) obj).getValue()).floatValue());
+                return Float.valueOf(((Number) ((LottieAnimationState) obj).getValue()).floatValue());
             case 2:
                 ((MutableState) obj).setValue(Boolean.FALSE);
                 return unit;

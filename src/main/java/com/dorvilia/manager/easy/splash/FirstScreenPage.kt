@@ -24,12 +24,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.applovin.impl.Lr4TN9oDlQg9xUGTB
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickable
 import app.ui.theme.AppColors
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.RegularFontFamily
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppFonts.RegularFontFamily
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * 启动页等「品牌 + 进度 / 占位 + 可选隐私链接」布局
@@ -86,14 +87,10 @@ fun FirstScreenContent(progress: Float, titleRes: Int, showLinks: Boolean = true
             )
             // 进度条轨道背景
             Row(
-                modifier = Lr4TN9oDlQg9xUGTB.YpIhK8WCiYUD(
-                    7f,
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 40.dp, end = 40.dp, top = 18.dp, bottom = 43.dp)
-                        .height(14.dp),
-                    AppColors.ColorShadowSoft
-                ),
+                        .height(14.dp).background(AppColors.ColorShadowSoft, RoundedCornerShape(7f.dp)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -103,11 +100,7 @@ fun FirstScreenContent(progress: Float, titleRes: Int, showLinks: Boolean = true
                 // fill 30% of the track.
                 if (progress > 0f) {
                     Spacer(
-                        modifier = Lr4TN9oDlQg9xUGTB.YpIhK8WCiYUD(
-                            7f,
-                            Modifier.fillMaxHeight(),
-                            AppColors.ColorSuccess
-                        ).weight(progress)
+                        modifier = Modifier.fillMaxHeight().background(AppColors.ColorSuccess, RoundedCornerShape(7f.dp)).weight(progress)
                     )
                 }
 

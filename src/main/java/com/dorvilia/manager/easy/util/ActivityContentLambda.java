@@ -18,8 +18,7 @@ public final class ActivityContentLambda extends AbstractCoroutineContextElement
     @Override
     public final void  handleException(CoroutineContext context,Throwable exception){
         exception.printStackTrace();
-        String message = com.applovin.impl.Lr4TN9oDlQg9xUGTB.CVsOvojHkOkqeUj(
-                exception,new StringBuilder("Caught exception: "));
+        String message = new StringBuilder("Caught exception: ").append(exception).toString();
         System.out.println(message);
     }
 }

@@ -3,16 +3,16 @@ package com.dorvilia.manager.easy.util
 import android.content.Context
 import android.util.TypedValue
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.FVmTdQOEqMcutJV2vweign7hpPhV
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object AdSessionImpl {
-    val scope :  CoroutineErrorHandler = CoroutineErrorHandler(FVmTdQOEqMcutJV2vweign7hpPhV.uV1BKdVPsbGkyvUPvPosAyASUF)
+    val scope :  ActivityContentLambda = ActivityContentLambda(CoroutineExceptionHandler.Key)
     fun showTestDialog(context: Context) {
         // GlobalScope is not tied to the context's lifecycle. The Main dispatcher runs the block
         // on the UI thread, and errors go to scope.
-        GlobalScope.launch(Dispatchers.Main + scope, block = showTestDialogBlock(context))
+        GlobalScope.launch(Dispatchers.Main + scope) { buildTestDialogInfo(context) }
     }
     fun dpToPx(context: Context, dp: Float): Int {
         // toInt truncates. For example, 1.5 dp at density 2.75 gives 4.125, which becomes 4 px.
@@ -23,4 +23,8 @@ object AdSessionImpl {
         ).toInt()
     }
 
+    // The Google advertising id last read for the request header (see buildCipherRequest)
+    fun getAdvertisingId(context: Context): String? =
+        context.getSharedPreferences(AppConfig.lazyValue26.value as String, Context.MODE_PRIVATE)
+            .getString(AppConfig.lazyValue23.value as String, null)
 }

@@ -9,11 +9,9 @@ import android.os.Environment
 import android.os.StatFs
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.compose.runtime.changelist.Lr4TN9oDlQg9xUGTB
 import androidx.lifecycle.lifecycleScope
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.main.EasyMainActivity
-import appcontext.AppContextProvider
 import java.io.BufferedReader
 import java.io.FileReader
 import java.text.DecimalFormat
@@ -26,19 +24,19 @@ import kotlinx.coroutines.launch
 /**
  * Process-wide state shared by every caller; nothing here is persisted.
  */
-object AppLockPrefs {
+object SystemInfoUtil {
     var enterHomeJob: Job? = null
 
 
     var tvState = 0
 
-    var cachedState: ComposeCallbacks.ValueSupplier? = null
+    var cachedState: (() -> Any?)? = null
 
     fun isAndroidTv():Boolean{
         // tvState is 0 until a query succeeds, then 1 (TV) or 2 (not TV). If the package manager
         // is null or the query throws, it stays 0 and the query is retried on the next call.
         if (tvState == 0){
-            val packageManager = AppContextProvider.getContext().packageManager
+            val packageManager = App.instance.packageManager
             if (packageManager != null) {
                 try {
                     val queryIntentActivities = packageManager.queryIntentActivities(
@@ -134,6 +132,7 @@ object AppLockPrefs {
         }
     }
 
+    @JvmStatic
     fun getStorageUsage(): StorageUseState {
         // Uses external storage only when it is mounted. If it is unmounted or the check throws,
         // the data directory is used instead.
@@ -169,6 +168,7 @@ object AppLockPrefs {
      * 999 → "999" B, 1500 → "1.5" KB, 2,500,000 → "2.5" MB, 3e9 → "3.0" GB. Negative input → "0"
      * B.
      */
+    @JvmStatic
     fun formatSize(sizeBytes: Long): Pair<String, String> {
         val decimalFormat: Format = DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US))
         if (sizeBytes < 0) return "0" to "B"
@@ -194,6 +194,12 @@ object AppLockPrefs {
 
     fun isPrimaryLocale() =
         "B1".uppercase(Locale.getDefault()) == AppConfig.primaryCode.value
+
+    fun isHarmonyOs(): Boolean = try {
+        Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null) == "harmony"
+    } catch (e: Throwable) {
+        false
+    }
 
     fun isSecondaryLocale() =
         "B1".uppercase(Locale.getDefault()) == AppConfig.secondaryCode.value
@@ -225,7 +231,7 @@ object AppLockPrefs {
 
         return if (TextUtils.isEmpty(androidId)) {
             ""
-        } else Lr4TN9oDlQg9xUGTB.n3RUBySSmqV34RBzPzbNYGs0nCw(androidId, "")
+        } else androidId + ""
     }
 
     /**
@@ -235,9 +241,9 @@ object AppLockPrefs {
         // The guide starts only while the preference flag is unset and App.isAuditEnabled() is
         // false. The job is kept in enterHomeJob.
         if (!sharedPreferences.getBoolean(StringConstants.rateUsKey, false)) {
-            AppContextProvider.getContext()
+            App.instance
             if (!App.isAuditEnabled()) {
-                enterHomeJob = activity.lifecycleScope.launch(block = enterHomeBlock(sharedPreferences))
+                enterHomeJob = activity.lifecycleScope.launch { enterHomeDelayed(sharedPreferences) }
             }
         }
     }

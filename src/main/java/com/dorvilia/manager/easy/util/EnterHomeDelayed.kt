@@ -1,6 +1,5 @@
 package com.dorvilia.manager.easy.util
 
-import appcontext.AppContextProvider
 
 import android.content.SharedPreferences
 
@@ -17,9 +16,9 @@ suspend fun enterHomeDelayed(sp: SharedPreferences) {
 
         // Only the first time: the flag is stored right after
         if (!sp.getBoolean(StringConstants.thirdConstant, false)) {
-            AppContextProvider.refresh()
-            if (!App.instance.isAuditEnabled()) {
-                AppLockPrefs.cachedState?.invoke()
+            App.instance
+            if (!App.isAuditEnabled()) {
+                SystemInfoUtil.cachedState?.invoke()
             }
         }
         // The flag is written on every call, so the check above passes only once.

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.util
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,7 +36,7 @@ object FunctionLauncher {
         // the first throws. The toast and early return happen only when both fail.
         if (functionEnum == FunctionEnum.CLEANER_TIKTOK) {
             // either of the two TikTok packages has to be installed
-            val packageManager = AppContextProvider.getContext().packageManager
+            val packageManager = App.instance.packageManager
             try {
                 packageManager.getPackageInfo(AppConfig.PKG_NAME_TIKTOK, 0)
             } catch (e: Exception) {
@@ -177,6 +177,7 @@ object FunctionLauncher {
             // TOOL_BOX launches nothing and returns without feedback.
             FunctionEnum.TOOL_BOX -> {
             }
+            else -> {}
         }
     }
 

@@ -41,7 +41,7 @@ public final class SpeedWatch {
         Job job =
                 BuildersKt.launch(
                 (CoroutineScope)scopeLazy.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new FlowSpeedWatch$startWatch$1(service, null));
+                        (scope, continuation) -> StartWatchLoopKt.startWatchLoop(scope, service, continuation));
         // Storing the job is what makes repeat calls return early.
         watchJob = job;
     }

@@ -31,8 +31,8 @@ suspend fun CoroutineScope.startWatchLoop(onSpeedChange: ((Long, Long) -> Unit))
 
             // The callback and stored speeds are only touched on the main thread.
             withContext(Dispatchers.Main) {
-                SpeedWatch.prevRxBytes = newDownload
-                SpeedWatch.prevTxBytes = newUpload
+                SpeedWatch.rxSpeed = newDownload
+                SpeedWatch.txSpeed = newUpload
                 onSpeedChange(newDownload, newUpload)
             }
         } catch (e: Exception) {

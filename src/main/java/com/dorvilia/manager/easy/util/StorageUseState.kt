@@ -4,7 +4,7 @@ package com.dorvilia.manager.easy.util
  * Groups used and total values with progress scaled out of 100.
  */
 data class StorageUseState(
-    val use: SimilarGroup,
-    val total: SimilarGroup,
+    val use: SizeOfStorage,
+    val total: SizeOfStorage,
     val useProgressIn100: Int
 )

@@ -15,7 +15,6 @@ import com.ellaria.tune.ads.AdsManager
 import java.io.FileWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import provider.AppContextProvider
 
 /**
  * The report is shown in a dialog only when one of the three SystemInfoUtil checks passes. The
@@ -24,7 +23,7 @@ import provider.AppContextProvider
 suspend fun buildTestDialogInfo(context: Context) {
     val text = StringBuffer()
     val appName = context.getString(context.applicationInfo.labelRes)
-    val androidId = AppLogUtil.getAndroidId(context)
+    val androidId = SystemInfoUtil.getDeviceId(App.instance)
     val token = ApiUtils.fcmToken()
     if (SystemInfoUtil.isSecondaryLocale() || SystemInfoUtil.isPrimaryLocale() || SystemInfoUtil.isAndroidTv()) {
         val displayMetrics = context.resources.displayMetrics
@@ -38,7 +37,7 @@ suspend fun buildTestDialogInfo(context: Context) {
         text.append("VersionCode: ").append("4").append("\n")
         text.append("Channel: ").append("B1").append("\n")
         text.append("AndroidID: ").append(androidId).append("\n")
-        text.append("GoogleADID: ").append(AppLogUtil.getAdvertisingId(context)).append("\n")
+        text.append("GoogleADID: ").append(AdSessionImpl.getAdvertisingId(context)).append("\n")
         text.append("\n")
         text.append("Manufacturer: ").append(Build.MANUFACTURER).append("\n")
         text.append("Model: ").append(Build.MODEL).append("\n")
@@ -47,13 +46,13 @@ suspend fun buildTestDialogInfo(context: Context) {
         text.append("Version.SDK_INT: ").append(Build.VERSION.SDK_INT).append("\n")
         text.append("\n")
         text.append("Test Device: ").append(SystemInfoUtil.isAndroidTv()).append("\n")
-        text.append("Ad Policy Version: ").append(AdsManager.getConfig().version).append("\n")
+        text.append("Ad Policy Version: ").append(AdsManager.config?.version).append("\n")
         text.append("\n")
         text.append("installer: ").append(ApiUtils.installerPackageName(context)).append("\n")
         text.append("\n")
         text.append("token ").append(token).append("\n")
         text.append("\n")
-        AppContextProvider.ensureInitialized()
+        App.instance
         text.append("审核模式: ").append(App.isAuditEnabled()).append("\n")
         // If attribution or its network is null, the literal text "null" is printed.
         text.append("归因: ").append(attribution?.network ?: "null").append("\n")
@@ -65,7 +64,7 @@ suspend fun buildTestDialogInfo(context: Context) {
 
         // The views and the dialog are created on the main thread. AppLogUtil is added to that
         // coroutine context.
-        withContext(Dispatchers.Main + AppLogUtil) {
+        withContext(Dispatchers.Main + AdSessionImpl.scope) {
             val layout = LinearLayout(context)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -74,9 +73,9 @@ suspend fun buildTestDialogInfo(context: Context) {
 
             // If dpToPx scales by density, then at density 2.0 these values are 32 px, 48 px and 6
             // px.
-            val horizontalM = AppLogUtil.dpToPx(context, 16f)
-            val topM = AppLogUtil.dpToPx(context, 24f)
-            val lineSpacingExtra = AppLogUtil.dpToPx(context, 3f).toFloat()
+            val horizontalM = AdSessionImpl.dpToPx(context, 16f)
+            val topM = AdSessionImpl.dpToPx(context, 24f)
+            val lineSpacingExtra = AdSessionImpl.dpToPx(context, 3f).toFloat()
             // The bottom margin reuses the 16dp horizontal value. Only the top margin is 24dp.
             params.setMargins(
                 horizontalM,

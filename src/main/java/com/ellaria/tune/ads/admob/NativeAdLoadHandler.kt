@@ -2,11 +2,11 @@ package com.ellaria.tune.ads.admob
 
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.coroutines.resume
-import kotlinx.coroutines.ZGqavYvQaQMzWwi8Z
+import kotlinx.coroutines.CancellableContinuation
 
 // Native Ad callback handler
 class NativeAdLoadHandler(
-    @JvmField val continuation: ZGqavYvQaQMzWwi8Z<Result<NativeAd>>
+    @JvmField val continuation: CancellableContinuation<Result<NativeAd>>
 ) : NativeAd.OnNativeAdLoadedListener {
 
     /**

@@ -23,7 +23,6 @@ import com.dorvilia.manager.easy.main.MainViewModel;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.myqaprWwhEQuRpW763;
 
 /**
  * caseIndex picks the behaviour. Cases 0, 1 and 2 open the preview from the audio, download and
@@ -63,13 +62,13 @@ public final class AudioPreviewAction implements Callback {
             if (type != null) {
                ArrayList selectedItems = FileManageUtils.selectedItems;
                Iterable items = (SnapshotStateList) second;
-               ArrayList mediaList = new ArrayList<>(kotlin.collections.OMn5yKmnidztoFCon.L7qC3yzCDYqnJe76BtCZJkzScY5C(items, 10));
+               ArrayList mediaList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SelectedItem item : (Iterable<SelectedItem>) items) {
                   mediaList.add(item.media);
                }
                // The preview reads the shared FileManageUtils.fileList, so it is replaced before
                // launch. It is built from the media of every entry in the passed list.
-               FileManageUtils.fileList = myqaprWwhEQuRpW763.VwGLZWlCGqMF0Abxo8t(mediaList);
+               FileManageUtils.fileList = new ArrayList<>(mediaList);
                RecallActivity recallActivity = (EasyFileAudioActivity) activity;
                ActivityResultLauncher launcher = recallActivity.resultLauncher;
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;
@@ -84,11 +83,11 @@ public final class AudioPreviewAction implements Callback {
             if (type != null) {
                ArrayList selectedItems = FileManageUtils.selectedItems;
                Iterable items = (SnapshotStateList) second;
-               ArrayList mediaList = new ArrayList<>(kotlin.collections.OMn5yKmnidztoFCon.L7qC3yzCDYqnJe76BtCZJkzScY5C(items, 10));
+               ArrayList mediaList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                for (DownloadItem item : (Iterable<DownloadItem>) items) {
                   mediaList.add(item.media);
                }
-               FileManageUtils.fileList = myqaprWwhEQuRpW763.VwGLZWlCGqMF0Abxo8t(mediaList);
+               FileManageUtils.fileList = new ArrayList<>(mediaList);
                RecallActivity recallActivity = (EasyFileDownloadActivity) activity;
                ActivityResultLauncher launcher = recallActivity.resultLauncher;
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;
@@ -101,11 +100,11 @@ public final class AudioPreviewAction implements Callback {
             if (type != null) {
                ArrayList selectedItems = FileManageUtils.selectedItems;
                Iterable items = (SnapshotStateList) second;
-               ArrayList mediaList = new ArrayList<>(kotlin.collections.OMn5yKmnidztoFCon.L7qC3yzCDYqnJe76BtCZJkzScY5C(items, 10));
+               ArrayList mediaList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SelectedItem item : (Iterable<SelectedItem>) items) {
                   mediaList.add(item.media);
                }
-               FileManageUtils.fileList = myqaprWwhEQuRpW763.VwGLZWlCGqMF0Abxo8t(mediaList);
+               FileManageUtils.fileList = new ArrayList<>(mediaList);
                RecallActivity recallActivity = (EasyFileImageActivity) activity;
                ActivityResultLauncher launcher = recallActivity.resultLauncher;
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;

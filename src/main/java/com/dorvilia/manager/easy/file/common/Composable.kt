@@ -32,7 +32,7 @@ import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import coil.size.Size
-import app.ui.theme.ColorShadowLight
+import app.ui.theme.AppColors.ColorShadowLight
 
 // Shows the first frame of the video at [uri] as a cropped thumbnail.
 @Composable

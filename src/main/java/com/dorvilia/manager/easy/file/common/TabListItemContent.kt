@@ -14,10 +14,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.applovin.impl.Lr4TN9oDlQg9xUGTB
 import com.dorvilia.manager.easy.file.TabItem
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Draws one tab cell. Tab widths are computed from tabList, not from items.
@@ -44,11 +45,7 @@ class TabListItemContent(
             (scrW.dp - 20.dp * 2 - 4.dp - 6.dp.times((tcount - 1))) / tcount
         // The selected tab also gets a white wrapper and a bold title in the success color.
         if (tabItem.isSelected) {
-            var modifier = Lr4TN9oDlQg9xUGTB.YpIhK8WCiYUD(
-                7,
-                Modifier.fillMaxWidth().defaultMinSize(tabWidth, 28.dp),
-                AppColors.ColorWhite
-            )
+            var modifier = Modifier.fillMaxWidth().defaultMinSize(tabWidth, 28.dp).background(AppColors.ColorWhite, RoundedCornerShape(7.dp))
             // Keyed on onChange and tabItem, so the handler is rebuilt only when one of them
             // changes. It passes 0 here and 1 in the other branch.
             val onClick = remember(onChange, tabItem) { ActionInvoker(onChange, tabItem, 0) }

@@ -147,7 +147,7 @@ fun ColumnScope.DeleteDialogContent(
                 // each tick.
                 Text(
                     text = stringResource(R.string.ff, showCountDownState),
-                    color = AppColors.ColorMuted,
+                    color = AppColors.ColorGrey4,
                     fontSize = 14.sp,
                     fontFamily = AppFonts.BoldFontFamily,
                 )
@@ -160,7 +160,7 @@ fun ColumnScope.DeleteDialogContent(
                 .then(commonModifier)
                 .border(
                     width = 1.dp,
-                    color = AppColors.ColorOutline,
+                    color = AppColors.ColorBlack30,
                     shape = RoundedCornerShape(20.dp)
                 )
                 .background(AppColors.ColorWhite, RoundedCornerShape(12.dp))

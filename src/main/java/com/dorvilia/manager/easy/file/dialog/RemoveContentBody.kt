@@ -111,7 +111,7 @@ class RemoveContentBody(
                     .padding(horizontal = 4.dp)
                     .fillMaxWidth()
                     .height(40.dp)
-                    .border(width = 1.dp, color = AppColors.ColorOutline, shape = RoundedCornerShape(20.dp))
+                    .border(width = 1.dp, color = AppColors.ColorBlack30, shape = RoundedCornerShape(20.dp))
                     .clickableScaled(onClick = {
                         onCancel()
 

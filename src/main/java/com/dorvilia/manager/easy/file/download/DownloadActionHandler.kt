@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.download
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 
 // The action code selects which screen callback this instance performs.
@@ -18,7 +18,7 @@ class DownloadActionHandler(
                 // One key per file type, e.g. "Download_tips" for FileType.Download, so each type
                 // keeps its own tips timestamp.
                 val key = "${activity.viewModel.fileType.value.name}_tips"
-                FileManageUtils.saveTimestamp(AppContextProvider.getContext(), key)
+                FileManageUtils.saveTimestamp(App.instance, key)
             }
             2 -> activity.viewModel.showMenu.value = false
             3 -> {

@@ -42,7 +42,7 @@ import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.audio.AudioPreviewAction
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.FileType
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.FunctionEnum
 import constants.AppLockController
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants2
@@ -128,13 +128,13 @@ class EasyFileDownloadActivity : RecallActivity() {
                     FileManageUtils.fileTypeFromIntent(intent)
                 }
             }
-            CommonUi.statusBarSpacer()
+            statusBarSpacer()
             val title = fileType?.titleResId
             val isLoading = viewModel.isLoading
             // The title bar is drawn only when the type is known and has a title resource.
             if (fileType != null && title != null) {
-                CommonUi.titleBarWithSelected(title, isLoading,
-                    onBackClick = {
+                titleBarWithSelected(title, isLoading,
+                    onIconClick = {
                         finish()
                     }) {
                     viewModel.isLoading.value = false
@@ -295,7 +295,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                 }
             }
             // Enabled only when at least one item is selected.
-            CommonUi.blueButton(
+            blueButton(
                 Modifier.padding(4.dp, 0.dp),
                 viewModel.items.any { it.isSelected },
                 R.string.hp,

@@ -79,11 +79,11 @@ class UiActionLambda(
                     val a = capture1 as NetworkScanViewModel
                     if (NetworkScanViewModel.checkLocationPermission(target)) {
                         Analytics.getInstance()
-                            .loadViewAds(AnalyticsEvents.NETWORK_SCAN_PERMISSION_GRANTED, null)
+                            .track(AnalyticsEvents.NETWORK_SCAN_PERMISSION_GRANTED, null)
                         a.startNetworkScan()
                     } else {
                         Analytics.getInstance()
-                            .loadViewAds(AnalyticsEvents.NETWORK_SCAN_PERMISSION_MISSING, null)
+                            .track(AnalyticsEvents.NETWORK_SCAN_PERMISSION_MISSING, null)
                         if (NetworkScanViewModel.checkLocationPermission(target)) {
                             a.startNetworkScan()
                         } else {

@@ -2,7 +2,6 @@ package com.dorvilia.manager.easy.file.duplicate;
 
 import ComposeCallbacks.ValueSupplier;
 
-import appcontext.AppContextProvider;
 
 import com.dorvilia.manager.easy.App;
 import com.dorvilia.manager.easy.file.common.FileManageUtils;
@@ -38,7 +37,7 @@ public final class DuplicateActivityAction implements ValueSupplier {
                 easyFileDuplicateActivity.mViewModel.isFirstRun.setValue(Boolean.FALSE);
                 ArrayList arrayList = FileManageUtils.selectedItems;
                 App app = App.instance;
-                FileManageUtils.saveTimestamp(AppContextProvider.getContext(), "duplicate_tips");
+                FileManageUtils.saveTimestamp(App.instance, "duplicate_tips");
                 return unit;
             case 2:
                 easyFileDuplicateActivity.mViewModel.showConfirmDialog.setValue(Boolean.TRUE);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.collections.sjPulcOpRxTpFmRwQxf4G9lXBu;
+import kotlin.collections.CollectionsKt;
 
 /**
  * variant is fixed by which constructor is used.
@@ -62,7 +62,7 @@ public final class DuplicateDeleteAction implements ComposeCallbacks.ValueSuppli
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     DuplicateItem duplicateItem = (DuplicateItem) it2.next();
-                    sjPulcOpRxTpFmRwQxf4G9lXBu.bTF2xcpc64eq7polqc((Iterable) duplicateItem.mediaList, arrayList2);
+                    CollectionsKt.addAll(arrayList2, (Iterable) duplicateItem.mediaList);
                 }
                 FileManageUtils.openFileManage(easyFileDuplicateActivity, FileType.Duplicate, arrayList2, easyFileDuplicateActivity.sourceType);
                 // The state is cleared only after openFileManage returns.

@@ -15,7 +15,7 @@ import app.ui.theme.AppColors
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.dialog.DeleteDialog
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.blueButton
 
 class DuplicateDetailContent(val activity: EasyDuplicateDetailActivity) {
     @Composable
@@ -35,11 +35,11 @@ class DuplicateDetailContent(val activity: EasyDuplicateDetailActivity) {
             Box(modifier = Modifier.align(Alignment.BottomCenter)
                 .background(AppColors.ColorWhite),
                 content = {
-                    CommonUi.blueButton(
+                    blueButton(
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        enable = uiState.files.any { it.isSelected },
-                        title = R.string.hp,
-                        action = DuplicateDetailAction(activity)::onDeleteClick
+                        enabled = uiState.files.any { it.isSelected },
+                        titleRes = R.string.hp,
+                        click = DuplicateDetailAction(activity)::onDeleteClick
                     )
                 }
             )

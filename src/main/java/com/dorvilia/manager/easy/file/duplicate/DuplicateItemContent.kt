@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.FileManageUtils
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.line
 import app.ui.theme.AppColors
-import app.ui.theme.RegularFontFamily
+import app.ui.theme.AppFonts.RegularFontFamily
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -125,6 +125,6 @@ fun DuplicateItemContent(
                 .fillMaxWidth()
                 .height(14.dp))
         }
-        CommonUi.line()
+        line()
     }
 }

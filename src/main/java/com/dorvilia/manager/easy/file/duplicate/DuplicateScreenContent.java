@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.collections.sjPulcOpRxTpFmRwQxf4G9lXBu;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback type serves two composable bodies, chosen by index: 0 draws the screen and its
@@ -108,7 +108,7 @@ public final class DuplicateScreenContent implements SuspendFunction2 {
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
-                        sjPulcOpRxTpFmRwQxf4G9lXBu.bTF2xcpc64eq7polqc(((DuplicateItem) it2.next()).mediaList, arrayList2);
+                        CollectionsKt.addAll(arrayList2, ((DuplicateItem) it2.next()).mediaList);
                     }
                     // This counts files across all selected groups, not groups. For example, two
                     // selected groups holding 3 and 2 files give 5.

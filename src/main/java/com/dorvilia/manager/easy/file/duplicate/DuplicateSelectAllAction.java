@@ -77,7 +77,7 @@ public final class DuplicateSelectAllAction implements ComposeCallbacks.ValueSup
                         arrayList2.add(next);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(kotlin.collections.OMn5yKmnidztoFCon.L7qC3yzCDYqnJe76BtCZJkzScY5C(arrayList2, 10));
+                ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 for (DuplicateDetailItem duplicateDetailItem2 : (ArrayList<DuplicateDetailItem>) arrayList2) {
                     Object media = ((DuplicateDetailItem)duplicateDetailItem2).media;
                     arrayList3.add(media);

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.common.FileManageUtils
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.titleBarWithLine
 import app.ui.theme.AppColors
-import app.ui.theme.MediumFontFamily
+import app.ui.theme.AppFonts.MediumFontFamily
 
 class EasyDuplicateDetailActivity : RecallActivity() {
 
@@ -51,9 +51,9 @@ class EasyDuplicateDetailActivity : RecallActivity() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            CommonUi.titleBarWithLine(
-                title = R.string.gt,
-                onBackClick = {
+            titleBarWithLine(
+                titleRes = R.string.gt,
+                onIconClick = {
                     finish()
                 }
             )

@@ -37,14 +37,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowInsetsControllerCompat
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.audio.IndexedItemLambda
 import com.dorvilia.manager.easy.file.common.FileManageUtils
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.FunctionEnum
 import app.lambda.DispatchLambda
 import app.ui.theme.AppColors
@@ -68,11 +68,11 @@ class EasyFileDuplicateActivity : RecallActivity() {
         ){
             // The window lays out under the status bar (see onCreate), so this spacer keeps the
             // title bar from sitting beneath it.
-            CommonUi.statusBarSpacer(Modifier.background(Color.Transparent))
-            CommonUi.titleBarWithSelected(
-                stringRes = R.string.gt,
-                isEditor = uiState.isScanning,
-                activityProvider = DuplicateActivityAction(this@EasyFileDuplicateActivity, 0)) {
+            statusBarSpacer(Modifier.background(Color.Transparent))
+            titleBarWithSelected(
+                titleRes = R.string.gt,
+                defaultSelected = uiState.isScanning,
+                onIconClick = DuplicateActivityAction(this@EasyFileDuplicateActivity, 0)) {
                 DispatchLambda(this@EasyFileDuplicateActivity, 12).invoke(it)
             }
 
@@ -172,7 +172,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
                             Text(
                                 item.title,
                                 color = AppColors.ColorBlackStrong, fontSize = 14.sp,
-                                fontFamily = AppFonts.TitleFontFamily,
+                                fontFamily = AppFonts.BoldFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -220,7 +220,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
             // This is recomputed on every recomposition from the live list. An empty list or no
             // selection leaves the button disabled.
             val actionEnable = uiState.items.any { it.isSelected }
-            CommonUi.normalButton(
+            blueButton(
                 Modifier.padding(4.dp, 0.dp),
                 actionEnable,
                 R.string.hp
@@ -261,7 +261,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
         }
 
         // The tips row is shown until "duplicate_tips" has been stored
-        uiState.isFirstRun.value = AppContextProvider.getContext()
+        uiState.isFirstRun.value = App.instance
             .getSharedPreferences("file_manage_params", 0)
             .getLong("duplicate_tips", 0L) == 0L
         // The scan starts after the tips flag is set, so the first layout already knows whether to

@@ -48,9 +48,9 @@ import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.MediaComposables
 import com.dorvilia.manager.easy.file.common.NoRippleIndication
 import com.dorvilia.manager.easy.file.common.SelectedItem
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.dorvilia.manager.easy.util.AppLockPrefs
+import com.dorvilia.manager.easy.util.SystemInfoUtil
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import app.ui.theme.AppColors
 
@@ -106,17 +106,17 @@ class EasyFileImageActivity : RecallActivity() {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(Color.White)) {
-            CommonUi.statusBarSpacer()
+            statusBarSpacer()
             val type =
                 FileCompositionLocals.LocalAdDefaults.current
             /** 页面标题 **/
-            CommonUi.titleBarWithSelected(
+            titleBarWithSelected(
                 type.titleResId,
                 viewModel.selectedState,
-                onBack = { onBackPressed() },
-                onSelectAll = { viewModel.onSelectAllChanged(it) }
+                onIconClick = { onBackPressed() },
+                onToggle = { viewModel.onSelectAllChanged(it) }
             )
-            CommonUi.line()
+            line()
 
             // 横向 TabLayout 样式分类
             MediaComposables.TabListView(
@@ -205,11 +205,11 @@ class EasyFileImageActivity : RecallActivity() {
                     }
                 })
 
-            CommonUi.normalButton(
+            blueButton(
                 modifier = Modifier,
-                enable = viewModel.items.any { it.isSelected },
-                text = R.string.hp,// 底部按钮文言
-                onClicked = { viewModel.deleteSelected(type) }
+                enabled = viewModel.items.any { it.isSelected },
+                titleRes = R.string.hp,// 底部按钮文言
+                click = { viewModel.deleteSelected(type) }
             )
         }
     }
@@ -258,7 +258,7 @@ class EasyFileImageActivity : RecallActivity() {
         // same type.
         viewModel.loadImages(type)
         // 发布包中不能带有预览用的资源文件
-        if (AppLockPrefs.isAndroidTv() || AppLockPrefs.isPrimaryLocale()) {
+        if (SystemInfoUtil.isAndroidTv() || SystemInfoUtil.isPrimaryLocale()) {
             // This check runs only on Android TV or in the primary locale. Elsewhere a packaged
             // preview asset goes undetected.
             val previewAsset = "ignore_assets_folder/preview_file_image.json"

@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.file.preview
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.MediaItem
 import com.dorvilia.manager.easy.file.common.FileManageUtils
@@ -28,8 +28,8 @@ class FilePreviewModel : ViewModel() {
             // The title, message and finish calls run on the main thread.
             withContext(Dispatchers.Main) {
                 // The count is the number of items requested, not the number processed.
-                val title = AppContextProvider.getContext().getString(R.string.qw, deleteList.size)
-                val message = AppContextProvider.getContext().getString(R.string.qt)
+                val title = App.instance.getString(R.string.qw, deleteList.size)
+                val message = App.instance.getString(R.string.qt)
                 com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(
                     activity,
                     FileManageUtils.forType(FileType.Privacy),

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.privacy;
 
-import analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 
 import kotlin.collections.builders.MapBuilder;
 
@@ -43,7 +43,7 @@ public final class AdSessionImpl implements ComposeCallbacks.ValueSupplier {
             case 3:
                 // The tracking event is sent before isDeleting is set, with fileType fixed to
                 // "Privacy".
-                Analytics analytics = Analytics.getInstance();
+                AnalyticsTracker analytics = AnalyticsTracker.getInstance();
                 String event = TrackingEvents.requestRewardAd;
                 MapBuilder params = new MapBuilder<>();
                 params.put(TrackingParams.fileType, "Privacy");

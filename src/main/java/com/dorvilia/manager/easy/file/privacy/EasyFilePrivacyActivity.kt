@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.privacy
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
@@ -248,7 +248,7 @@ class EasyFilePrivacyActivity : RecallActivity() {
                                     .padding(bottom = 16.dp),
                                 content = FlowRowItemLambda(this@EasyFilePrivacyActivity, index, entry)
                             )
-                            line(startPadding = null, endPadding = 4.dp)
+                            line(height = 4.dp)
                         }
                     }
                 }
@@ -271,10 +271,10 @@ class EasyFilePrivacyActivity : RecallActivity() {
             ) {
                 statusBarSpacer()
                 titleBarWithSelected(
-                    titleResId = R.string.qo,
-                    showSelectButton = viewState.isLoading,
-                    onBackClick = PrivacyActionCallback(this@EasyFilePrivacyActivity, 2),
-                    content = PrivacyListLambda(this@EasyFilePrivacyActivity, 1)
+                    titleRes = R.string.qo,
+                    defaultSelected = viewState.isLoading,
+                    onIconClick = PrivacyActionCallback(this@EasyFilePrivacyActivity, 2),
+                    onToggle = PrivacyListLambda(this@EasyFilePrivacyActivity, 1)
                 )
                 Row(
                     modifier = Modifier
@@ -302,9 +302,9 @@ class EasyFilePrivacyActivity : RecallActivity() {
             ) {
                 blueButton(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    enabledCallback = showDelete,
-                    textResId = R.string.qp,
-                    onClick = PrivacyActionCallback(this@EasyFilePrivacyActivity, 3)
+                    enabled = showDelete,
+                    titleRes = R.string.qp,
+                    click = PrivacyActionCallback(this@EasyFilePrivacyActivity, 3)
                 )
             }
         }

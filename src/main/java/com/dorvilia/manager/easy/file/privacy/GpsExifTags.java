@@ -2,11 +2,11 @@ package com.dorvilia.manager.easy.file.privacy;
 
 import java.util.List;
 
-import kotlin.collections.hQq8KqeDHcwd3wApgDvXSzfV6;
+import kotlin.collections.ArraysKt;
 
 public abstract class GpsExifTags {
     /**
      * GPS-group EXIF tag names; any match against these must use the exact spelling and case.
      */
-    public static final List<String> gpsTagNames = hQq8KqeDHcwd3wApgDvXSzfV6.rwo2TrHyY25CNutzSjHQhu81(new String[]{"GPSVersionID", "GPSLatitude", "GPSLatitudeRef", "GPSLongitudeRef", "GPSLongitude", "GPSAltitude", "GPSAltitudeRef", "GPSTimeStamp", "GPSDateStamp", "GPSProcessingMethod", "GPSSpeed", "GPSSatellites", "GPSStatus", "GPSSpeedRef", "GPSTrack", "GPSTrackRef", "GPSDOP", "GPSAreaInformation", "GPSMapDatum", "GPSImgDirection", "GPSDestLatitudeRef", "GPSImgDirectionRef", "GPSDestLongitude", "GPSDestLongitudeRef", "GPSDestLatitude", "GPSDestBearingRef", "GPSDestBearing", "GPSDestDistance", "GPSDestDistanceRef", "GPSDestDistance", "GPSDifferential"});
+    public static final List<String> gpsTagNames = ArraysKt.asList(new String[]{"GPSVersionID", "GPSLatitude", "GPSLatitudeRef", "GPSLongitudeRef", "GPSLongitude", "GPSAltitude", "GPSAltitudeRef", "GPSTimeStamp", "GPSDateStamp", "GPSProcessingMethod", "GPSSpeed", "GPSSatellites", "GPSStatus", "GPSSpeedRef", "GPSTrack", "GPSTrackRef", "GPSDOP", "GPSAreaInformation", "GPSMapDatum", "GPSImgDirection", "GPSDestLatitudeRef", "GPSImgDirectionRef", "GPSDestLongitude", "GPSDestLongitudeRef", "GPSDestLatitude", "GPSDestBearingRef", "GPSDestBearing", "GPSDestDistance", "GPSDestDistanceRef", "GPSDestDistance", "GPSDifferential"});
 }

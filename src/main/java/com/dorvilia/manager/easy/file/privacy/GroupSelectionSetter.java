@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.file.privacy;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.OMn5yKmnidztoFCon;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies a group checkbox: sets the group and every entity in its mediaList to the given value.
@@ -28,7 +28,7 @@ public final class GroupSelectionSetter implements ComposeCallbacks.OneArgFuncti
         allList.addAll(privacyViewModel.items);
         ((PrivacyItem) allList.get(this.groupIndex)).isSelected = st;
         Iterable $this$forEach$iv = (Iterable) ((PrivacyItem) allList.get(this.groupIndex)).mediaList;
-        ArrayList destination$iv$iv = new ArrayList<>(OMn5yKmnidztoFCon.L7qC3yzCDYqnJe76BtCZJkzScY5C($this$forEach$iv, 10));
+        ArrayList destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$forEach$iv, 10));
         for (Object privacyEntity : $this$forEach$iv) {
             ((PrivacyEntity) privacyEntity).isSelected = st;
             destination$iv$iv.add(Unit.INSTANCE);

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.privacy
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC
 import com.dorvilia.manager.easy.R
@@ -12,8 +12,8 @@ class LocationInfoFinish(private val deleteList: List<LocationInfoFile>, private
     fun run(){
         // Counts every entry in deleteList, including any whose deletion threw, because
         // LocationInfoDelete passes the same list on unchanged.
-        val summary = AppContextProvider.getContext().getString(R.string.qw, deleteList.size)
-        val title = AppContextProvider.getContext().getString(R.string.qt)
+        val summary = App.instance.getString(R.string.qw, deleteList.size)
+        val title = App.instance.getString(R.string.qt)
         o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(activity, FileManageUtils.toFunctionEnum(FileType.Privacy), summary, title, false, 48)
         // Finishing comes last, after the call that receives the activity.
         activity.finish()

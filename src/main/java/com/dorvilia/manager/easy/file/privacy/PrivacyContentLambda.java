@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.sjPulcOpRxTpFmRwQxf4G9lXBu;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -101,7 +100,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                                 arrayList2.add(obj3);
                             }
                         }
-                        sjPulcOpRxTpFmRwQxf4G9lXBu.bTF2xcpc64eq7polqc(arrayList2, arrayList);
+                        CollectionsKt.addAll(arrayList, arrayList2);
                     }
                     // arrayList is a collection, so its real size presizes the list; 10 applies
                     // only to non-collections.

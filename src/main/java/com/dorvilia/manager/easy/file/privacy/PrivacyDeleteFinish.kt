@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.privacy
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC
 import com.dorvilia.manager.easy.R
@@ -11,8 +11,8 @@ import com.dorvilia.manager.easy.file.common.FileType
 class PrivacyDeleteFinish(private val deleteResult: DeleteResult, private val activity: Activity, private val fileType: FileType) {
     fun run(){
         // The summary uses deleteCount from the result, not a list size.
-        val summary = AppContextProvider.getContext().getString(R.string.qw, deleteResult.deleteCount)
-        val title = AppContextProvider.getContext().getString(R.string.qt)
+        val summary = App.instance.getString(R.string.qw, deleteResult.deleteCount)
+        val title = App.instance.getString(R.string.qt)
         // The activity is finished only after this call has been handed it, so the call receives
         // an activity that is still open.
         o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(activity, FileManageUtils.toFunctionEnum(fileType), summary, title, false, 48)

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
 import android.text.TextUtils
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import com.file.scanner.sdk.ScanFile
 import com.dorvilia.manager.easy.file.DeletePathsListener
 import com.dorvilia.manager.easy.file.MediaItem
@@ -196,7 +196,7 @@ class ComposeScreens(
                     )
                 }
                 val filteredItems = viewModel.filterLargeFiles(oriList)
-                AppContextProvider.ensureReady()
+                App.instance
                 val filesInfo = matchSimilarImages(filteredItems.toMutableList())
                 val simList = filesInfo.map { entry ->
                     val newGroup = moveBestFirst(entry.value)

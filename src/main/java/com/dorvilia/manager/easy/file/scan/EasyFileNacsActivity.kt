@@ -45,7 +45,7 @@ import com.dorvilia.manager.easy.util.FunctionEnum
 import constants.EventNames
 import constants.EventParams
 import app.ui.theme.AppColors
-import app.ui.theme.MediumFontFamily
+import app.ui.theme.AppFonts.MediumFontFamily
 
 class EasyFileNacsActivity : RecallActivity() {
     /**

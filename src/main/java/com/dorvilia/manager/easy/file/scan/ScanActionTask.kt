@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.file.scan
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -39,7 +39,7 @@ class ScanActionTask(
                     if (shouldOpenSettings) {
                         PermissionChecker.openAppSettings(activity, 10)
                     } else {
-                        val sp = AppContextProvider.getAppContext().getSharedPreferences("file_manage_params", Context.MODE_PRIVATE)
+                        val sp = App.instance.getSharedPreferences("file_manage_params", Context.MODE_PRIVATE)
                         sp.edit().putBoolean("has_sd_permission", true).apply()
                         // Uses the same request code 10 as the settings path.
                         ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 10)

@@ -51,10 +51,10 @@ import com.dorvilia.manager.easy.util.FunctionEnum
 import analytics.Analytics
 import events.FIRE_CLEAN_PAGE
 import events.PROPERTY01
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.ColorBlack60
-import app.ui.theme.ColorBlackStrong
-import app.ui.theme.RegularFontFamily
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppColors.ColorBlack60
+import app.ui.theme.AppColors.ColorBlackStrong
+import app.ui.theme.AppFonts.RegularFontFamily
 
 class EasyFileSimilarActivity : RecallActivity() {
 
@@ -71,8 +71,8 @@ class EasyFileSimilarActivity : RecallActivity() {
         setContent { SimilarPhotoScaffold() }
         // This is tracked on every onCreate, including recreation after a configuration change.
         Analytics.getInstance().track(
-            name = FIRE_CLEAN_PAGE,
-            props = buildMap { put(PROPERTY01, "Similar") },
+            FIRE_CLEAN_PAGE,
+            buildMap { put(PROPERTY01, "Similar") },
         )
     }
 
@@ -159,10 +159,10 @@ class EasyFileSimilarActivity : RecallActivity() {
                 statusBarSpacer()
                 titleBarWithSelected(
                     titleRes = R.string.s8,
-                    isSelect = similarViewModel.isScanning,
+                    defaultSelected = similarViewModel.isScanning,
                     backgroundColor = Color.Transparent,
-                    onBackClick = { onBackPressedDispatcher?.onBackPressed() },
-                    onActionClick = { selectAllAction(similarViewModel, it) },
+                    onIconClick = { onBackPressedDispatcher?.onBackPressed() },
+                    onToggle = { selectAllAction(similarViewModel, it) },
                 )
                 line(height = 8.dp)
                 MainContent()
@@ -172,7 +172,7 @@ class EasyFileSimilarActivity : RecallActivity() {
             ) {
                 blueButton(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    enable = similarViewModel.similarGroups.any { group ->
+                    enabled = similarViewModel.similarGroups.any { group ->
                         group.entityList.any { it.isSelected }
                     },
                     titleRes = R.string.hp,

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.sjPulcOpRxTpFmRwQxf4G9lXBu;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -44,7 +43,7 @@ public final class ScanResultAction implements Function0 {
                             groupSelected.add(entity);
                         }
                     }
-                    sjPulcOpRxTpFmRwQxf4G9lXBu.bTF2xcpc64eq7polqc(groupSelected, selectedEntities);
+                    CollectionsKt.addAll(selectedEntities, groupSelected);
                 }
                 // The capacity equals the number of selected entities, for example 3 selected
                 // gives capacity 3. An empty selection still yields an empty list that is passed

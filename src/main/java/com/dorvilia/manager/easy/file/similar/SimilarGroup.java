@@ -38,7 +38,7 @@ public final class SimilarGroup {
         strBuilder.append("SimilarItem(entityList=");
         strBuilder.append(this.entityList);
         strBuilder.append(", isSelected=");
-        return androidx.compose.animation.Lr4TN9oDlQg9xUGTB.lomziJNWuFRK(strBuilder, this.isSelected, ')');
+        return strBuilder.append(this.isSelected).append(')').toString();
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.ui.theme.AppFonts
 
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.line
 
 class SimilarItemContent(
     private val items: List<SimilarGroup>,
@@ -94,7 +94,7 @@ class SimilarItemContent(
                 ComposeScreens(similarList, index, vm)(this)
             }
             // Closes each group with a divider.
-            CommonUi.line()
+            line()
         }
     }
 }

@@ -24,11 +24,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickableItem
-import coil.compose.hQq8KqeDHcwd3wApgDvXSzfV6
-import app.ui.theme.ColorBlack35
-import app.ui.theme.ColorWhite
-import app.ui.theme.ColorWhiteHalf
-import theme.MediaFontFamily
+import coil.compose.AsyncImage
+import app.ui.theme.AppColors.ColorBlack35
+import app.ui.theme.AppColors.ColorWhite
+import app.ui.theme.AppColors.ColorWhiteHalf
+import app.ui.theme.AppFonts.MediumFontFamily as MediaFontFamily
+import androidx.compose.foundation.background
 
 class SimilarItemContent(
     private val items: List<SimilarEntity>,
@@ -62,12 +63,12 @@ class SimilarItemContent(
                 .clickableItem(onClick = onGroupClick),
             contentAlignment = Alignment.TopStart
         ) {
-            hQq8KqeDHcwd3wApgDvXSzfV6.hGATpvkd8bfuwpTkZIPTNTnZJpN(
+            AsyncImage(
                 item.media.contentUri,
                 "",
                 Modifier
                     .fillMaxSize(),
-                ContentScale.FillBounds
+                contentScale = ContentScale.FillBounds
             )
             // Remembered with no key, so isBest is read once for this slot. A later change for the
             // same slot is not shown.
@@ -76,15 +77,11 @@ class SimilarItemContent(
             }
             if (isCompress) {
                 Box(
-                    modifier = com.applovin.impl.Lr4TN9oDlQg9xUGTB.YpIhK8WCiYUD(
-                        2f,
-                        Modifier
+                    modifier = Modifier
                             .padding(start = 4.dp, bottom = 4.dp)
                             .align(Alignment.BottomStart)
                             .width(64.dp)
-                            .height(18.dp),
-                        ColorBlack35
-                    )
+                            .height(18.dp).background(ColorBlack35, RoundedCornerShape(2f.dp))
                         .border(
                             0.5.dp,
                             ColorWhiteHalf,

@@ -10,7 +10,7 @@ import com.dorvilia.manager.easy.ads.AdsCallback
 import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.file.dialog.PermissionDialog
-import com.dorvilia.manager.easy.ui.common.screenStyle
+import com.dorvilia.manager.easy.ui.common.composedClickable
 import app.garbage.ui.GiudaUi
 
 /**
@@ -24,7 +24,7 @@ class ActivityContentLambda(
     @Composable
     operator fun invoke() {
         Box(
-            Modifier.fillMaxSize().screenStyle(),
+            Modifier.fillMaxSize().composedClickable(),
             Alignment.TopStart, false
         ) {
             // GiudaUi is drawn first, so the dialogs and loading view after it in the Box sit on

@@ -76,7 +76,7 @@ public final class GarbageAllActions implements Function0 {
                 } else if (Build.VERSION.SDK_INT >= 30) {
                     ForegroundTracker.markForeground();
                 }
-                PermissionChecker.requestStoragePermission(easyGiudaActivity);
+                PermissionChecker.requestPermission(easyGiudaActivity);
                 return unit;
             case 5:
                 {

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.garbage.all
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -29,7 +29,7 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
         viewModel.cacheFiles.clear()
         viewModel.apkFiles.clear()
         // One shared icon for every item except APKs; the `!!` throws if it cannot be loaded.
-        val drawable = ContextCompat.getDrawable(AppContextProvider.appContext(), R.drawable.lt)!!
+        val drawable = ContextCompat.getDrawable(App.instance, R.drawable.lt)!!
 
 
         val scanGroups = ArrayList<ScanGroup>()
@@ -77,7 +77,7 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
 
                        256L -> { // TYPE_APK
                            val itemName = "$name"
-                           val appContext: Context = AppContextProvider.appContext()
+                           val appContext: Context = App.instance
                            val apkPath = "${scanFile.path}"
                            // 从 apk 文件读取图标
                            val packageManager: PackageManager = appContext.packageManager
@@ -133,19 +133,19 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
             file.size
         }
         // Groups are added in a fixed order: junk, cache, APK, residual.
-        viewModel.groups += GarbageGroup(AppContextProvider.appContext().getString(R.string.sj), junkSize, SystemInfoUtil.formatSize(junkSize).let { it.first + it.second }, true, viewModel.junkFiles, false)
+        viewModel.groups += GarbageGroup(App.instance.getString(R.string.sj), junkSize, SystemInfoUtil.formatSize(junkSize).let { it.first + it.second }, true, viewModel.junkFiles, false)
         val cacheSize = viewModel.cacheFiles.sumOf { file ->
             file.size
         }
-        viewModel.groups += GarbageGroup(AppContextProvider.appContext().getString(R.string.r_), cacheSize, SystemInfoUtil.formatSize(cacheSize).let { it.first + it.second }, true, viewModel.cacheFiles, false)
+        viewModel.groups += GarbageGroup(App.instance.getString(R.string.r_), cacheSize, SystemInfoUtil.formatSize(cacheSize).let { it.first + it.second }, true, viewModel.cacheFiles, false)
         val apkSize = viewModel.apkFiles.sumOf { file ->
             file.size
         }
-        viewModel.groups += GarbageGroup(AppContextProvider.appContext().getString(R.string.nn), apkSize, SystemInfoUtil.formatSize(apkSize).let { it.first + it.second }, true, viewModel.apkFiles, false)
+        viewModel.groups += GarbageGroup(App.instance.getString(R.string.nn), apkSize, SystemInfoUtil.formatSize(apkSize).let { it.first + it.second }, true, viewModel.apkFiles, false)
         val residualSize = viewModel.residualFiles.sumOf { file ->
             file.size
         }
-        viewModel.groups += GarbageGroup(AppContextProvider.appContext().getString(R.string.q_), residualSize, SystemInfoUtil.formatSize(residualSize).let { it.first + it.second }, true, viewModel.residualFiles, false)
+        viewModel.groups += GarbageGroup(App.instance.getString(R.string.q_), residualSize, SystemInfoUtil.formatSize(residualSize).let { it.first + it.second }, true, viewModel.residualFiles, false)
 
         // Set before the wait below, so completion is visible while it runs.
         viewModel.isScanFinished.value = true

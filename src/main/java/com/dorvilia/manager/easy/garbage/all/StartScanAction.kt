@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.garbage.all
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import filter.TypeFilter
 import android.app.Activity
 import android.os.Environment
@@ -31,7 +31,7 @@ class StartScanAction(
                 }
             }
 
-            val appContext = AppContextProvider.appContext()
+            val appContext = App.instance
             val scanResultListener: ScanResultListener = ScanResultListener(viewModel, context)
             val typeFilter = TypeFilter(256L)
             val junkScanner = JunkScanner(appContext, scanResultListener,typeFilter, false)

@@ -59,7 +59,7 @@ fun ResultDisplayBottom(modifier: Modifier, viewModel: GcBaseViewModel) {
         Modifier.background(AppColors.ColorWhite),
         viewModel.selectedBytes.value != 0L,
         text = stringResource(R.string.r9, viewModel.canClean.value),
-        onClick = remember(viewModel, context) { ActionDispatcher(21, viewModel, context) }
+        click = remember(viewModel, context) { ActionDispatcher(21, viewModel, context) }
     )
 }
 

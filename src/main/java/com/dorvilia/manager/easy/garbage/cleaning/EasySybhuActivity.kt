@@ -71,9 +71,9 @@ class EasySybhuActivity : FragmentActivity() {
                 statusBarSpacer()
 
                 titleBarWithLine(
-                    title = selectedFunction.nameRes,
-                    containerColor = AppColors.ColorTransparent,
-                    onNavClick = this@EasySybhuActivity::finish
+                    titleRes = selectedFunction.nameRes,
+                    backgroundColor = AppColors.ColorTransparent,
+                    onIconClick = this@EasySybhuActivity::finish
                 )
             }
 
@@ -177,6 +177,7 @@ class EasySybhuActivity : FragmentActivity() {
                     FunctionEnum.MANAGE_DOCUMENTS,
                     FunctionEnum.MANAGE_PHOTO_PRIVACY,
                     FunctionEnum.MANAGE_IMAGES -> "files_manager"
+                    else -> ""
                 },
                 EventParamKeys.IS_RECOMMEND to (intent?.getBooleanExtra(
                     "key_is_recommend",

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.action.ActionDispatcher
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.dorvilia.manager.easy.util.AppConfig
 import events.StringConstants
 import com.dorvilia.manager.easy.R

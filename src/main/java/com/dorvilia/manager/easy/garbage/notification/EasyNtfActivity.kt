@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.garbage.notification
 
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -27,14 +27,14 @@ import com.dorvilia.manager.easy.garbage.notification.ui.NtfDisplayPage
 import com.dorvilia.manager.easy.garbage.notification.ui.NtfGuidePage
 import com.dorvilia.manager.easy.garbage.notification.ui.NtfScanIngPage
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
-import com.dorvilia.manager.easy.ui.common.StatusBarSpacer
-import com.dorvilia.manager.easy.ui.common.TitleBarWithLine
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
+import com.dorvilia.manager.easy.ui.common.titleBarWithLine
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.launch
 import navigator.ActivityNavigator
 import notificationaccess.isNtfServiceEnabled
-import app.ui.theme.ColorTransparent
+import app.ui.theme.AppColors.ColorTransparent
 
 /**
  * The screen's state lives in NtfViewModel, so it survives configuration changes; the activity
@@ -84,11 +84,11 @@ class EasyNtfActivity : ComponentActivity() {
                 horizontalAlignment = Alignment.Start
             )
             {
-                StatusBarSpacer()
-                TitleBarWithLine(
+                statusBarSpacer()
+                titleBarWithLine(
                     FunctionEnum.REMOVE_NOTIFICATION_MSG.nameRes,
                     ColorTransparent,
-                    titleLeftAction = { onBackPressed() }
+                    onIconClick = { onBackPressed() }
                 )
             }
             ExitFunctionDialog(
@@ -127,7 +127,7 @@ class EasyNtfActivity : ComponentActivity() {
         lm.loadNotifications()
         // Scanning needs notification access; without it, the scan waits until onResume sees
         // access newly granted.
-        if (isNtfServiceEnabled(AppContextProvider.getApp())) {
+        if (isNtfServiceEnabled(App.instance)) {
             viewModel.startScan(this)
         }
         // Recall handling runs only once the scan reports true.
@@ -160,7 +160,7 @@ class EasyNtfActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         val lm = viewModel
-        val isAllow = isNtfServiceEnabled(AppContextProvider.getApp())
+        val isAllow = isNtfServiceEnabled(App.instance)
         val isAllowMem = lm.stateFlow.value.value
         // Reload only when access went from off to on since the last check, e.g. on returning from
         // settings after granting it.

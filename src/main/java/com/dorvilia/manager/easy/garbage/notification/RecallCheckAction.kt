@@ -1,10 +1,9 @@
 package com.dorvilia.manager.easy.garbage.notification
 
-import ComposeCallbacks.OneArgFunction
 import com.dorvilia.manager.easy.util.FunctionEnum
 
 class RecallCheckAction(val activity: EasyNtfActivity):
-    OneArgFunction<Boolean, Unit> {
+    (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (value) {
             // Only a launch flagged "key_is_recall" opens the removal dialog; a null intent or

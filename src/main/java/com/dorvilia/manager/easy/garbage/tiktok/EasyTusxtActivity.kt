@@ -1,6 +1,5 @@
 package com.dorvilia.manager.easy.garbage.tiktok
 
-import common.AppContextProvider
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -67,7 +66,7 @@ class EasyTusxtActivity : ComponentActivity() {
                     },
                     onGrantUsageAccess = remember {
                         {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PermissionChecker.requestAllFilesAccess(
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PermissionChecker.requestManageStorage(
                                 App.instance
                             )
                         }
@@ -110,7 +109,7 @@ class EasyTusxtActivity : ComponentActivity() {
 
         // This is re-read on every resume, so returning from the settings screen updates the
         // permission dialog.
-        viewModel.hasPermission.value = PermissionChecker.hasStoragePermission(this@EasyTusxtActivity)
+        viewModel.hasPermission.value = PermissionChecker.isGranted(this@EasyTusxtActivity)
 
         if (viewModel.hasPermission.value) {
             if (viewModel.hasResult.value.not() && FeatureSupport.isSupported()) {
@@ -119,7 +118,7 @@ class EasyTusxtActivity : ComponentActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val rootPath = ScannerSdk.rootPath
                     val path = "$rootPath/Android/data"
-                    if (ScannerSdk.hasAccess(AppContextProvider.getContext(), path)) {
+                    if (ScannerSdk.hasAccess(App.instance, path)) {
                         viewModel.isLoading.value = true
                     } else {
                         viewModel.isLoading.value = false

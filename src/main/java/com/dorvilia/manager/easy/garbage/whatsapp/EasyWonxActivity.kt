@@ -9,14 +9,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
-import appcontext.AppContextProvider
+import com.dorvilia.manager.easy.App
 import codeless.PermissionChecker
 import com.file.scanner.sdk.ScannerSdk
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.util.FunctionEnum
-import permission.StoragePermission
 
 class EasyWonxActivity : ComponentActivity() {
     // 使用by lazy延迟初始化，不在Activity初始化时就创建ViewModel
@@ -111,16 +110,16 @@ class EasyWonxActivity : ComponentActivity() {
         super.onResume()
         // Checked again on every resume, since permission can change while the user is away in
         // system settings.
-        val hasStorageManufPermission = StoragePermission.hasStoragePermission(this)
+        val hasStorageManufPermission = PermissionChecker.isGranted(this)
         viewModel.permissionGranted.value = hasStorageManufPermission
 
 
         if (viewModel.permissionGranted.value) {
             // On Android 11+, if Android/data is readable, scanning is only flagged and no new
             // scan starts; otherwise the flag is cleared and the scan restarts.
-            if (!viewModel.showDialog2.value && PermissionChecker.isStorageGranted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (!viewModel.showDialog2.value && PermissionChecker.isGranted(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val rootPath = ScannerSdk.rootPath
-                val canAccess = ScannerSdk.canAccessPath(AppContextProvider.getAppContext(), "$rootPath/Android/data")
+                val canAccess = ScannerSdk.canAccessPath(App.instance, "$rootPath/Android/data")
                 if (canAccess) {
                     viewModel.isScanning.value = true
                     return

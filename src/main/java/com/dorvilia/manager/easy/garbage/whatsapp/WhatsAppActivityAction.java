@@ -81,7 +81,7 @@ public final class WhatsAppActivityAction implements ValueSupplier {
                         ForegroundTracker.markForeground();
                     }
                 }
-                PermissionChecker.requestStoragePermission(activity);
+                PermissionChecker.requestPermission(activity);
                 return unit;
             case 5: {
                 int flag = EasyWonxActivity.initialFlag;

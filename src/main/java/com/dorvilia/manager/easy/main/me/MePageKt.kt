@@ -110,7 +110,7 @@ fun settingItem(
                 text = stringResource(id = list[i].second),
                 color = AppTheme.AppColors.ColorBlackStrong,
                 fontSize = 16.sp,
-                fontFamily = AppTheme.AppFonts.BodyFontFamily
+                fontFamily = AppTheme.AppFonts.RegularFontFamily
             )
 
             Row(
@@ -140,7 +140,7 @@ fun settingItem(
                             ),
                         color = AppTheme.AppColors.ColorBlack60,
                         fontSize = 16.sp,
-                        fontFamily = AppTheme.AppFonts.DisplayFontFamily
+                        fontFamily = AppTheme.AppFonts.BoldFontFamily
                     )
                 }
                 Image(
@@ -205,7 +205,7 @@ fun mePage() {
                 .align(Alignment.CenterHorizontally),
             color = AppTheme.AppColors.ColorBlackStrong,
             fontSize = 32.sp,
-            fontFamily = AppTheme.AppFonts.DisplayFontFamily
+            fontFamily = AppTheme.AppFonts.BoldFontFamily
         )
         LazyColumn(
             modifier = Modifier

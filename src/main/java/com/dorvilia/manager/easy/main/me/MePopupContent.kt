@@ -19,7 +19,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.dorvilia.manager.easy.file.download.FileDownloadListContent
 import com.dorvilia.manager.easy.main.MainViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.pxToDp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Popup menu. anchorOffset.y is in pixels and is converted to dp for the card's top padding.
@@ -40,13 +42,10 @@ fun MePopupContent(
     ) {
         // Menu card placed at the top end, below the anchor's y position.
         Box(
-            modifier = com.applovin.impl.Lr4TN9oDlQg9xUGTB.jpu1v6KOUwV00rUnIJKIbU(
-                Modifier
-                    .padding(top = CommonUi.pxToDp(anchorOffset.y), end = 20.dp)
+            modifier = Modifier
+                    .padding(top = pxToDp(anchorOffset.y), end = 20.dp)
                     .width(110.dp)
-                    .align(Alignment.TopEnd),
-                8
-            ).background(Color.White)
+                    .align(Alignment.TopEnd).clip(RoundedCornerShape(8.dp)).background(Color.White)
         ) {
             // This is read once with no keys, so later changes to menuItems are not shown while
             // the popup stays composed.

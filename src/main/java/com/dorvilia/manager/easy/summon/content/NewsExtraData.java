@@ -39,7 +39,7 @@ public final class NewsExtraData {
 
     public final int hashCode() {
         // Mixes the same five fields that equals compares, so equal objects get equal hash codes.
-        return this.category.hashCode() + androidx.compose.animation.Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF((this.titles.hashCode() + androidx.compose.animation.Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF(this.id.hashCode() * 31, 31, this.referer)) * 31, 31, this.templateId);
+        return this.category.hashCode() + ((this.titles.hashCode() + (this.id.hashCode() * 31 + this.referer.hashCode()) * 31) * 31 + this.templateId.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -52,6 +52,6 @@ public final class NewsExtraData {
         sb.append(", templateId=");
         sb.append(this.templateId);
         sb.append(", category=");
-        return androidx.compose.animation.Lr4TN9oDlQg9xUGTB.btSr10WvcpdekN0Q(')', this.category, sb);
+        return sb.append(this.category).append(')').toString();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUi")
+
 package com.dorvilia.manager.easy.ui.common
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -35,14 +37,16 @@ import coil.ImageLoader
 import coil.request.CachePolicy
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickableScaled
-import com.dorvilia.manager.easy.file.common.plainClickable
+import com.dorvilia.manager.easy.file.common.clickable as plainClickable
 import com.dorvilia.manager.easy.util.PackageName
 import com.dorvilia.manager.easy.util.PackageNameFetcherFactory
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 @Composable
-fun TitleBarWithSelected(
+fun titleBarWithSelected(
     titleRes: Int,
     defaultSelected: MutableState<Boolean>,
     backgroundColor: Color = Color.White,
@@ -98,9 +102,9 @@ fun TitleBarWithSelected(
     }
 }
 
-fun Modifier.composedClickable(): Modifier = composed(
-    factory = CommonBackgroundModifier
-)
+fun Modifier.composedClickable(): Modifier = composed {
+    CommonBackgroundModifier(this)
+}
 
 @Composable
 fun TitleBar(
@@ -135,7 +139,7 @@ fun TitleBar(
 }
 
 @Composable
-fun TitleBarWithLine(
+fun titleBarWithLine(
     titleRes: Int,
     backgroundColor: Color = Color.White,
     onIconClick: () -> Unit
@@ -146,7 +150,7 @@ fun TitleBarWithLine(
     ) {
         // Calls the positional overload that uses the given background and click handler.
         TitleBar(titleRes, backgroundColor, onIconClick)
-        Line()
+        line()
     }
 }
 
@@ -161,8 +165,8 @@ fun NormalButton(
     selected: Boolean,
     startColor: Color,
     endColor: Color,
-    disabledColor: Color = AppColors.ColorDisabled,
-    disabledTextColor: Color = AppColors.ColorDisabledText,
+    disabledColor: Color = AppColors.ColorGrey2,
+    disabledTextColor: Color = AppColors.ColorGrey4,
     text: String,
     backgroundRes: Int,
     onClick: () -> Unit
@@ -182,12 +186,9 @@ fun NormalButton(
             )
         }
         Box(
-            modifier = com.applovin.impl.Lr4TN9oDlQg9xUGTB.jpu1v6KOUwV00rUnIJKIbU(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
-                    .height(48.dp).padding(horizontal = 16.dp),
-                24
-            ).background(
+                    .height(48.dp).padding(horizontal = 16.dp).clip(RoundedCornerShape(24.dp)).background(
                 brush = if (selected) Brush.horizontalGradient(listOf(startColor, endColor))
                 else Brush.horizontalGradient(
                     listOf(
@@ -209,7 +210,7 @@ fun NormalButton(
 }
 
 @Composable
-fun BlueButton(
+fun blueButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     titleRes: Int = 0,
@@ -232,7 +233,7 @@ fun BlueButton(
  * system dimension is not available.
  */
 @Composable
-fun StatusBarSpacer(modifier: Modifier = Modifier) {
+fun statusBarSpacer(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // Computed once for this composition and not recomputed on later recompositions.
     val dp = remember {
@@ -271,10 +272,6 @@ fun rememberAppIconLoader(): ImageLoader {
                 add(PackageNameFetcherFactory(), PackageName::class.java)
             }
             .memoryCachePolicy(CachePolicy.ENABLED)
-            .apply {
-                YpIhK8WCiYUD()
-                bGFhA0IcUfZVQe1()
-            }
             .build()
     }
 }
@@ -313,7 +310,7 @@ fun TitleBar(
 }
 
 @Composable
-fun Line(
+fun line(
     modifier: Modifier = Modifier,
     height: Dp = 1.dp,
     color: Color = AppColors.ColorShadowLight

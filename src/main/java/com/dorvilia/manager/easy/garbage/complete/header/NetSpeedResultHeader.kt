@@ -21,11 +21,12 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
-import com.applovin.impl.YpIhK8WCiYUD
 
 import com.dorvilia.manager.easy.R
 
 import java.text.DecimalFormat
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Holds only two Float speeds, which keeps the header serializable as ResultHeader requires.
@@ -43,7 +44,7 @@ class NetSpeedResultHeader(private val downloadSpeed: Float,
     override fun HeaderView(modifier: Modifier) {
 
         // Card styling helper applied with the white theme color
-        Row(modifier = YpIhK8WCiYUD(16, Modifier.padding(top = 33.dp, bottom = 33.dp).padding(horizontal = 20.dp).fillMaxWidth(), AppColors.ColorWhite)
+        Row(modifier = Modifier.padding(top = 33.dp, bottom = 33.dp).padding(horizontal = 20.dp).fillMaxWidth().background(AppColors.ColorWhite, RoundedCornerShape(16.dp))
             .padding(30.dp).then(modifier),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top) {

@@ -373,7 +373,7 @@ fun FunctionItem(
         ) {
             Text(
                 text = stringResource(id = data.first.goActionDes),
-                color = AppColors.ColorButtonText,
+                color = AppColors.ColorWhite,
                 fontSize = 16.sp,
                 fontFamily = AppFonts.BoldFontFamily
             )

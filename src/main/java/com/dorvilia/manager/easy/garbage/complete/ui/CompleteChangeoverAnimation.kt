@@ -1,19 +1,17 @@
 package com.dorvilia.manager.easy.garbage.complete.ui
 
-import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.compose.d7bFQauVCfCABJIvF
-import com.airbnb.lottie.compose.nnTotDPYKV
+import com.airbnb.lottie.compose.LottieCompositionResult
 import kotlinx.coroutines.delay
 
 /**
  * The callback fires only after the wait; cancelling the coroutine skips it.
  */
 suspend fun completeChangeoverAnimation(
-    composition: d7bFQauVCfCABJIvF,
+    composition: LottieCompositionResult,
     lottieCompeCallback: (() -> Unit)?
 ) {
     // 获取动画时长（毫秒）
-    val durationMillis = ((composition as nnTotDPYKV).value as LottieComposition?)?.bGFhA0IcUfZVQe1()
+    val durationMillis = composition.value?.duration?.toLong()
 
     // 动画时长加 500 毫秒；无动画时等待 2000 毫秒
     val durationSeconds = durationMillis?.plus(500) ?: 2000

@@ -24,13 +24,13 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.notification.NotificationViewModel
-import com.dorvilia.manager.easy.ui.common.CommonButton
+import com.dorvilia.manager.easy.ui.common.blueButton
 import lambdas.ThemeColors
-import theme.BodyFontFamily
-import theme.BodyTextColor
-import theme.SummaryFontFamily
-import theme.TitleFontFamily
-import theme.TitleTextColor
+import app.ui.theme.AppFonts.RegularFontFamily as BodyFontFamily
+import app.ui.theme.AppColors.ColorBlack60 as BodyTextColor
+import app.ui.theme.AppFonts.MediumFontFamily as SummaryFontFamily
+import app.ui.theme.AppFonts.BoldFontFamily as TitleFontFamily
+import app.ui.theme.AppColors.ColorBlackStrong as TitleTextColor
 
 // Content of the notification guide page's constraint layout: image, texts and the bottom button
 class GuidePageContentLambda(
@@ -120,10 +120,10 @@ class GuidePageContentLambda(
             // Built again only when context or view model change, so the click handler stays
             // stable.
             val onClick = remember(context, viewModel) { ThemeColors(7, context, viewModel) }
-            CommonButton(
+            blueButton(
                 modifier = Modifier.constrainAs(componentRef3, BottomAnchorConstraint),
-                textId = R.string.e0,
-                onClick = onClick
+                titleRes = R.string.e0,
+                click = onClick
             )
         }
         // Tells the caller only when helpers changed during this pass, so it can react.

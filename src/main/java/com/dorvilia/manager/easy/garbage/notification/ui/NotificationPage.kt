@@ -41,11 +41,11 @@ import com.dorvilia.manager.easy.garbage.notification.NotificationViewModel
 import com.dorvilia.manager.easy.garbage.notification.NtfMessage
 import com.dorvilia.manager.easy.ui.common.blueButton
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
-import app.ui.theme.BoldFontFamily
-import app.ui.theme.ColorBlackStrong
-import app.ui.theme.ColorWhite
-import app.ui.theme.MediumFontFamily
-import app.ui.theme.RegularFontFamily
+import app.ui.theme.AppFonts.BoldFontFamily
+import app.ui.theme.AppColors.ColorBlackStrong
+import app.ui.theme.AppColors.ColorWhite
+import app.ui.theme.AppFonts.MediumFontFamily
+import app.ui.theme.AppFonts.RegularFontFamily
 
 @Composable
 fun NtfDisplayPage() {
@@ -98,7 +98,7 @@ fun NtfDisplayPage() {
                 .background(color = ColorWhite),
             contentAlignment = Alignment.TopStart
         ) {
-            blueButton(text = R.string.e0) {
+            blueButton(titleRes = R.string.e0) {
                 lm.onAction(lm, context)
             }
         }

@@ -82,7 +82,7 @@ fun NtfGuidePage() {
                     }
                     .fillMaxSize(),
             text = stringResource(id = R.string.p2),
-            color = AppColors.ColorOnPrimary,
+            color = AppColors.ColorWhite,
             fontSize = 18.sp,
             fontFamily = AppFonts.MediumFontFamily,
             textAlign = TextAlign.Center)
@@ -128,7 +128,7 @@ fun NtfGuidePage() {
                     }
                     .fillMaxSize(),
             text = stringResource(id = R.string.p3),
-            color = AppColors.ColorOnPrimary,
+            color = AppColors.ColorWhite,
             fontSize = 18.sp,
             fontFamily = AppFonts.MediumFontFamily,
             textAlign = TextAlign.Center)
@@ -176,7 +176,7 @@ fun NtfGuidePage() {
                     }
                     .fillMaxSize(),
             text = stringResource(id = R.string.p4),
-            color = AppColors.ColorOnPrimary,
+            color = AppColors.ColorWhite,
             fontSize = 18.sp,
             fontFamily = AppFonts.MediumFontFamily,
             textAlign = TextAlign.Center)

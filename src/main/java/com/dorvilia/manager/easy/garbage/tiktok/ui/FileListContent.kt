@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvilia.manager.easy.garbage.tiktok.TiktokCleanViewModel
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 
 /**
  * Content for one state of an AnimatedContent; scope is not used here.
@@ -28,7 +28,7 @@ class FileListContent(val owner: TiktokCleanViewModel) : @Composable (AnimatedCo
             Empty()
         } else {
             Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                CommonUi.statusBarSpacer()
+                statusBarSpacer()
                 Spacer(Modifier.height(44.dp))
                 Display()
             }

@@ -92,7 +92,7 @@ fun TusxtUiUi() {
         // button stays reachable in every state.
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             statusBarSpacer()
-            titleBarWithLine(titleRes = titleRes, titleEndColor = AppColors.ColorTitle, onBackClick = onBack)
+            titleBarWithLine(titleRes = titleRes, backgroundColor = AppColors.ColorTransparent, onIconClick = onBack)
         }
     }
 }
@@ -108,8 +108,8 @@ fun Display() {
 
             val cleanSize = viewModel.sizeNumber.value
 
-            Text(cleanSize, modifier = Modifier.padding(start = 18.dp).alignByBaseline(), color = AppColors.ColorSizeText, fontSize = 60.sp, fontFamily = AppFonts.BoldFontFamily)
-            Text(viewModel.sizeUnit.value, modifier = Modifier.alignByBaseline(), color = AppColors.ColorSizeText, fontSize = 24.sp, fontFamily = AppFonts.BoldFontFamily)
+            Text(cleanSize, modifier = Modifier.padding(start = 18.dp).alignByBaseline(), color = AppColors.ColorBlackStrong, fontSize = 60.sp, fontFamily = AppFonts.BoldFontFamily)
+            Text(viewModel.sizeUnit.value, modifier = Modifier.alignByBaseline(), color = AppColors.ColorBlackStrong, fontSize = 24.sp, fontFamily = AppFonts.BoldFontFamily)
         }
 
         // weight(1f) gives the grid all the height left between the size row and the button.
@@ -133,9 +133,9 @@ fun Display() {
         }
         blueButton(
             modifier = Modifier.background(AppColors.ColorPanel),
-            enable = isEnable,
+            enabled = isEnable,
             text = label,
-            onClickFn = onClean
+            click = onClean
         )
     }
 }

@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickable
 import com.dorvilia.manager.easy.file.common.clickableScaled
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
@@ -50,17 +50,17 @@ class EasyAboutUsActivity : ComponentActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = AppColors.colorWhite),
+                .background(color = AppColors.ColorWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            CommonUi.statusBarSpacer()
-            CommonUi.titleBar(
+            statusBarSpacer()
+            TitleBar(
                 R.string.rv,
-                background = AppColors.colorTransparent,
-                onClickBack = { finish() }
+                backgroundColor = AppColors.ColorTransparent,
+                onIconClick = { finish() }
             )
-            CommonUi.line(null, 8.dp)
+            line(Modifier, 8.dp)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -84,7 +84,7 @@ class EasyAboutUsActivity : ComponentActivity() {
                         Text(
                             text = stringResource(pair.first),
                             modifier = Modifier.align(Alignment.CenterStart),
-                            color = AppColors.colorBlackStrong,
+                            color = AppColors.ColorBlackStrong,
                             fontSize = 16.sp,
                             fontFamily = AppFonts.RegularFontFamily
                         )
@@ -114,7 +114,7 @@ class EasyAboutUsActivity : ComponentActivity() {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 10.dp),
-                color = AppColors.colorBlackStrong,
+                color = AppColors.ColorBlackStrong,
                 fontSize = 24.sp,
                 fontFamily = AppFonts.BoldFontFamily
             )
@@ -129,7 +129,7 @@ class EasyAboutUsActivity : ComponentActivity() {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 12.dp, bottom = 36.dp),
-                color = AppColors.colorBlack60,
+                color = AppColors.ColorBlack60,
                 fontSize = 16.sp,
                 fontFamily = AppFonts.RegularFontFamily
             )
@@ -139,7 +139,7 @@ class EasyAboutUsActivity : ComponentActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         window?.apply {
-            // LAYOUT_FULLSCREEN lets content draw under the status bar. CommonUi.statusBarSpacer()
+            // LAYOUT_FULLSCREEN lets content draw under the status bar. statusBarSpacer()
             // at the top of the column keeps the title bar from sliding under it, so the two must
             // stay paired.
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.MediaComposables
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import navigation.ExternalLaunchTracker
 import permission.PermissionUtils
 import app.ui.theme.AppColors
@@ -131,13 +131,13 @@ class EasyPermissionManageActivity : ComponentActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CommonUi.statusBarSpacer()
-            CommonUi.titleBar(
+            statusBarSpacer()
+            TitleBar(
                 R.string.ry,
                 AppColors.ColorTransparent,
                 { finish() }
             )
-            CommonUi.line(padding = 8.dp)
+            line(height = 8.dp)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -219,7 +219,7 @@ class EasyPermissionManageActivity : ComponentActivity() {
                     .height(22.dp)
                     .align(Alignment.CenterEnd)
             )
-            CommonUi.line(Modifier.align(Alignment.BottomCenter))
+            line(Modifier.align(Alignment.BottomCenter))
         }
     }
 

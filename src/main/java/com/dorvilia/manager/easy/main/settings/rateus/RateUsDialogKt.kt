@@ -36,7 +36,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.zIndex
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.dialog.RateUsAction
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.blueButton
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 
 /**
  * Top-level state shared by every use of this dialog; countSelectedStars reads it directly.
@@ -178,14 +180,14 @@ fun DialogContent(
 			// The button stays disabled until at least one star is selected.
 			val selectNum = countSelectedStars()
 
-			CommonUi.blueButton(
+			blueButton(
 				modifier = Modifier
 					.padding(horizontal = 14.dp)
 					.padding(top = 12.dp, bottom = 14.dp),
-				enable = selectNum != 0,
-				text = R.string.id,
+				enabled = selectNum != 0,
+				titleRes = R.string.id,
 
-				clickNext = clickNext,
+				click = clickNext,
 			)
 		}
 	}

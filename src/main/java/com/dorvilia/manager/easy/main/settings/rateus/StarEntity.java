@@ -18,7 +18,7 @@ public final class StarEntity {
         StringBuilder sb = new StringBuilder("StarEntity(index=");
         sb.append(index);
         sb.append(", selectStatus=");
-        return androidx.compose.animation.Lr4TN9oDlQg9xUGTB.lomziJNWuFRK(sb, selectStatus, ')');
+        return sb.append(selectStatus).append(')').toString();
     }
 
     @Override

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
@@ -62,11 +62,11 @@ class EasyUsageRecordActivity : ComponentActivity() {
         ) {
             // Reserves the status bar height that the fullscreen layout flag would otherwise let
             // content cover.
-            CommonUi.statusBarSpacer()
-            CommonUi.titleBar(R.string.rw, AppColors.ColorTransparent) {
+            statusBarSpacer()
+            TitleBar(R.string.rw, AppColors.ColorTransparent) {
                 finish()
             }
-            CommonUi.line(Modifier, 8.dp)
+            line(Modifier, 8.dp)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -98,7 +98,7 @@ class EasyUsageRecordActivity : ComponentActivity() {
                                     fontSize = 16.sp,
                                     fontFamily = AppFonts.MediumFontFamily
                                 )
-                                CommonUi.line(Modifier.align(Alignment.BottomCenter))
+                                line(Modifier.align(Alignment.BottomCenter))
                             }
                         }
                     }

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import com.dorvilia.manager.easy.R;
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore;
-import com.dorvilia.manager.easy.util.AppLockPrefs;
+import com.dorvilia.manager.easy.util.SystemInfoUtil;
 import com.dorvilia.manager.easy.util.FunctionEnum;
 
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.pnGXwbq1uk7FbAYafcdC7BYy;
+import kotlin.Lazy;
 
 /**
  * Builds a fixed four-row list: junk clean, notification scan, network scan, then WhatsApp clean.
@@ -21,12 +21,12 @@ public final class RecordViewModel extends ViewModel {
 
     public RecordViewModel() {
         // Unused read; it makes sure the store class is loaded
-        pnGXwbq1uk7FbAYafcdC7BYy storeDelegate = FunctionUsageStore.storeDelegate;
+        Lazy storeDelegate = FunctionUsageStore.storeDelegate;
         // The GC time is passed through formatSize and its two parts are joined with no separator,
         // so a pair ("12", "MB") shows as "12MB".
-        Pair formatSize = AppLockPrefs.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.GC));
-        AppLockPrefs.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.CLEANER_TIKTOK));
-        Pair formatSize2 = AppLockPrefs.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.CLEANER_WHATSAPP));
+        Pair formatSize = SystemInfoUtil.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.GC));
+        SystemInfoUtil.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.CLEANER_TIKTOK));
+        Pair formatSize2 = SystemInfoUtil.formatSize(FunctionUsageStore.getLastUsedTime(FunctionEnum.CLEANER_WHATSAPP));
         ArrayList arrayList = new ArrayList();
         arrayList.add(new RecordItem(R.string.r3, ((String) formatSize.getFirst()) + ((String) formatSize.getSecond()), RecordType.JunksClean));
         // Usage counts are shown as plain decimal strings.

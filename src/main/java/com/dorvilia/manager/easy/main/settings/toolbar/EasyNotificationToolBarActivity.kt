@@ -30,7 +30,7 @@ import com.dorvilia.manager.easy.config.RemoteConfigKeys
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.dialog.FgsCloseDialog
 import com.dorvilia.manager.easy.file.common.clickableScaled
-import com.dorvilia.manager.easy.ui.common.CommonUi
+import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.StringConstants
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
@@ -88,15 +88,15 @@ class EasyNotificationToolBarActivity : ComponentActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                CommonUi.statusBarSpacer()
-                CommonUi.titleBar(
-                    titleResId = R.string.rz,
-                    titleColor = AppColors.ColorTransparent,
-                    onClickBackIcon = {
+                statusBarSpacer()
+                TitleBar(
+                    titleRes = R.string.rz,
+                    backgroundColor = AppColors.ColorTransparent,
+                    onIconClick = {
                         finish()
                     }
                 )
-                CommonUi.line(lineHeight = 8.dp)
+                line(height = 8.dp)
                 Box(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
@@ -145,7 +145,7 @@ class EasyNotificationToolBarActivity : ComponentActivity() {
                                 }
                             },
                     )
-                    CommonUi.line(modifier = Modifier.align(Alignment.BottomCenter))
+                    line(modifier = Modifier.align(Alignment.BottomCenter))
                 }
 
                 Text(

@@ -1,0 +1,3 @@
+package AdsFunctions
+
+typealias AdsFunction = (Any) -> Any

@@ -1,0 +1,5 @@
+package ComposeLambdas;
+
+// Kotlin's Function0, raw: Java implementers return Object and are passed where Kotlin wants a typed function.
+public interface ComposableContent extends kotlin.jvm.functions.Function0 {
+}

@@ -1,0 +1,3 @@
+package FunctionTypes
+
+typealias Transform = (Any?) -> Unit

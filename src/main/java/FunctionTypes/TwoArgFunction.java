@@ -1,0 +1,5 @@
+package FunctionTypes;
+
+// Kotlin's Function2, raw: Java implementers return Object and are passed where Kotlin wants a typed function.
+public interface TwoArgFunction extends kotlin.jvm.functions.Function2 {
+}

@@ -1,0 +1,3 @@
+package TaskContracts
+
+typealias ZeroArgCallback = () -> Unit

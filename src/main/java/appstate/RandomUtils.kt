@@ -1,0 +1,6 @@
+package appstate
+
+// The first launch time, read once from prefs
+object RandomUtils {
+    var firstLaunchTime: Long = 0L
+}

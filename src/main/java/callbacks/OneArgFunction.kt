@@ -1,0 +1,3 @@
+package callbacks
+
+typealias OneArgFunction<P, R> = (P) -> R

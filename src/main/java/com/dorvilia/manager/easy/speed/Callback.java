@@ -1,0 +1,5 @@
+package com.dorvilia.manager.easy.speed;
+
+// Kotlin's Function0, raw: Java implementers return Object and are passed where Kotlin wants a typed function.
+public interface Callback extends kotlin.jvm.functions.Function0 {
+}

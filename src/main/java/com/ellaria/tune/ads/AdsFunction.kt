@@ -1,0 +1,3 @@
+package com.ellaria.tune.ads
+
+typealias AdsFunction = (MutableMap<String, Any>) -> Unit

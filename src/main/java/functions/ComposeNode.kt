@@ -1,0 +1,3 @@
+package functions
+
+typealias ComposeNode = (Any?, Any?) -> Any?

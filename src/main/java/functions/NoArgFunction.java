@@ -1,0 +1,5 @@
+package functions;
+
+// Kotlin's Function0, raw: Java implementers return Object and are passed where Kotlin wants a typed function.
+public interface NoArgFunction extends kotlin.jvm.functions.Function0 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved Vungle (Liftoff) SDK: only the members the app calls; no network.
+package com.vungle.ads
+
+object VunglePrivacySettings {
+    @JvmStatic
+    fun setGDPRStatus(optIn: Boolean, consentMessageVersion: String?) {
+    }
+}
