@@ -23,4 +23,13 @@ public abstract class JsonListUtils {
             return str;
         }
     }
+
+    // The system folder picker, opened on the storage's Android/data folder, whose grant can be kept
+    public static android.content.Intent buildIntent() {
+        com.file.scanner.sdk.ScannerSdk sdk = com.file.scanner.sdk.ScannerSdk.INSTANCE;
+        return new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE)
+                .putExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI, sdk.toTreeUri(sdk.getExternalStoragePath() + "/Android/data"))
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | android.content.Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | android.content.Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents
+import com.dorvilia.manager.easy.garbage.baseui.ScanIng
 import com.dorvilia.manager.easy.garbage.whatsapp.WhatsappViewModel
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 
@@ -29,7 +29,7 @@ class WonxAnimatedContent(@JvmField val scanState: WhatsappViewModel) :
         scanning: Boolean
     ) {
         if (scanning) {
-            GarbageUiComponents.ScanIng(
+            ScanIng(
                 scanState,
                 R.drawable.oz,
                 R.raw.scan_green
@@ -44,7 +44,7 @@ class WonxAnimatedContent(@JvmField val scanState: WhatsappViewModel) :
                 // the status bar, not at the screen top.
                 statusBarSpacer()
                 Spacer(Modifier.height(44.dp))
-                WonxUi.display()
+                display()
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.GcBaseViewModel
-import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents
+import com.dorvilia.manager.easy.garbage.baseui.ResultDisplayBottom
 import com.dorvilia.manager.easy.garbage.whatsapp.WhatsappViewModel
 import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.ui.common.composedClickable
@@ -38,7 +38,7 @@ fun Screen() {
     Box(modifier = Modifier.fillMaxSize().composedClickable(), contentAlignment = Alignment.TopStart) {
         // Switches content with an animation whenever isBusy changes.
         AnimatedContent(targetState = whatsappViewModel.isBusy.value, label = "") { isBusy ->
-            WonxAnimatedContent(isBusy, whatsappViewModel)
+            WonxAnimatedContent(whatsappViewModel)(this, isBusy)
         }
 
         val context = LocalContext.current
@@ -107,7 +107,7 @@ fun display() {
         displayHeader()
 
         // weight(1f) gives this section all the height left after the 106dp header.
-        GarbageUiComponents.ResultDisplayBottom(
+        ResultDisplayBottom(
             modifier = Modifier.weight(1f),
             viewModel = whatsappViewModel
         )

@@ -18,8 +18,6 @@ import audio.AudioStatusHolder;
 
 import video.VideoStatusHolder;
 
-import kotlin.reflect.full.Lr4TN9oDlQg9xUGTB;
-
 /**
  * One receiver class serves several registrations; the mode given to the constructor picks which
  * branch of onReceive runs.
@@ -98,11 +96,11 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                 // Pass the intent on and cancel the notification given by notifyId
                 int notifyId = intent.getIntExtra("notifyId", -1);
 
-                String cancelAction = SummonNotifyManager.cancelAction;
+                Object cancelAction = SummonNotifyManager.Companion.getCancelAction();
                 // The intent is handed on only when this call returns non-null; the notification
                 // is cancelled either way.
-                if (Lr4TN9oDlQg9xUGTB.J1h5803CSkdTmlxSv7FUUvdKfrw() != null) {
-                    SummonNotifyManager.handleIntent(intent);
+                if (SummonNotifyManager.Companion.getInstance() != null) {
+                    SummonNotifyManager.Companion.handleIntent(intent);
                 }
 
                 if (notifyId != -1) {
@@ -115,9 +113,9 @@ public final class MultiEventReceiver extends BroadcastReceiver {
 
                 if (intent == null) return;
 
-                String action = SummonNotifyManager.cancelAction;
-                if (Lr4TN9oDlQg9xUGTB.J1h5803CSkdTmlxSv7FUUvdKfrw() != null) {
-                    SummonNotifyManager.handleIntent(intent);
+                Object action = SummonNotifyManager.Companion.getCancelAction();
+                if (SummonNotifyManager.Companion.getInstance() != null) {
+                    SummonNotifyManager.Companion.handleIntent(intent);
                 }
 
                 return;

@@ -245,13 +245,13 @@ class ActionDispatcher(
             }
 
             19 -> {
-                (receiver as FlowViewModel).isLoading.value = false
+                (receiver as FlowViewModel).adLoading.value = false
                 (argument as ValueSupplier).invoke()
                 return Unit
             }
 
             20 -> {
-                (receiver as EasyGiudaActivity).getViewModel().isAdLoading.value = false
+                (receiver as EasyGiudaActivity).viewModel.isResultShown.value = false
                 (argument as ValueSupplier).invoke()
                 return Unit
             }
@@ -262,7 +262,7 @@ class ActionDispatcher(
                 AnalyticsLogger.getInstance().logEvent(
                     StringConstants.CLEAN_FINISH,
                     mapOf(
-                        Pair(AnalyticsParams.FUNCTION, com.google.firebase.PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt((receiver as GcBaseViewModel).functionEnum.value as FunctionEnum)),
+                        Pair(AnalyticsParams.FUNCTION, com.dorvilia.manager.easy.dialog.getFunctionLabel((receiver as GcBaseViewModel).functionEnum.value as FunctionEnum)),
                         Pair(AnalyticsParams.IS_RECOMMEND, receiver.isRecommend),
                         Pair(AnalyticsParams.IS_RECALL, receiver.isRecall),
                     ),
@@ -275,7 +275,7 @@ class ActionDispatcher(
                 val canClean = viewModel.canClean.value as String
                 val context = argument as Context
                 val cleaned = context.getString(R.string.`is`)
-                com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.VH569BLh4xaMjCGlCL9MX(
+                com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity.start(
                     context,
                     functionEnum,
                     canClean,
@@ -290,9 +290,9 @@ class ActionDispatcher(
             22 -> {
                 (receiver as EasyBacddActivity)
                     .getViewModel()
-                    .loadingVisible
+                    .isScanning
                     .value = false
-                (argument as ValueSupplier).invoke()
+                (argument as () -> Any?).invoke()
                 return Unit
             }
 
@@ -304,7 +304,7 @@ class ActionDispatcher(
                     ?: false
                 // Navigation on recall happens before the function is launched.
                 if (isRecall) {
-                    ActivityNavigator.navigate(activity, 0, 6, false)
+                    navigation.ActivityNavigator.navigateTo(activity)
                 }
                 val isRecommend = activity.intent?.getBooleanExtra(
                     "key_is_recommend",
@@ -334,7 +334,7 @@ class ActionDispatcher(
             }
 
             25 -> {
-                (receiver as EasyNtfActivity).getViewModel().isCleaning.value = false
+                (receiver as EasyNtfActivity).viewModel.isCleaning.value = false
                 (argument as ValueSupplier).invoke()
                 return Unit
             }
@@ -343,7 +343,7 @@ class ActionDispatcher(
                 AnalyticsLogger.getInstance().logEvent(
                     StringConstants.CLEAN_FINISH,
                     mapOf(
-                        Pair(AnalyticsParams.FUNCTION, com.google.firebase.PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(FunctionEnum.REMOVE_NOTIFICATION_MSG)),
+                        Pair(AnalyticsParams.FUNCTION, com.dorvilia.manager.easy.dialog.getFunctionLabel(FunctionEnum.REMOVE_NOTIFICATION_MSG)),
                         Pair(AnalyticsParams.IS_RECOMMEND, (receiver as NotificationViewModel).scanPending),
                         Pair(AnalyticsParams.IS_RECALL, receiver.recallHandled),
                     ),
@@ -355,7 +355,7 @@ class ActionDispatcher(
                 val context = argument as Context
                 val message = context.getString(R.string.s_, count)
                 val deleted = context.getString(R.string.ig)
-                com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.VH569BLh4xaMjCGlCL9MX(
+                com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity.start(
                     context,
                     FunctionEnum.REMOVE_NOTIFICATION_MSG,
                     message,
@@ -378,13 +378,11 @@ class ActionDispatcher(
                 val viewModel = receiver as TiktokCleanViewModel
                 viewModel.cleanSelectedGarbage()
                 val context = argument as Context
-                com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(
+                com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity.start(
                     context,
                     FunctionEnum.CLEANER_TIKTOK,
                     viewModel.canClean.value as String,
                     context.getString(R.string.`is`),
-                    false,
-                    48,
                 )
                 (context as? Activity)?.finish()
                 return Unit
@@ -392,8 +390,8 @@ class ActionDispatcher(
 
             28 -> {
                 (receiver as EasyWonxActivity)
-                    .getViewModel()
-                    .isAdLoading
+                    .viewModel
+                    .isResultShown
                     .value = false
                 (argument as ValueSupplier).invoke()
                 return Unit

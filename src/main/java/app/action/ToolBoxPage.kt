@@ -33,12 +33,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.lambda.GridLayout
+import app.lambda.GridScope
+import androidx.compose.foundation.layout.size
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdSlots
-import com.dorvilia.manager.easy.ads.NativeAdView
-import com.dorvilia.manager.easy.ads.loadNativeAd
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
+import com.dorvilia.manager.easy.ads.NativeExpressView
+import com.dorvilia.manager.easy.ads.rememberExpressAds
 import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.util.FunctionEnum
@@ -109,9 +111,8 @@ fun FileManager(onFunClick: State<(FunctionEnum) -> Unit>) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp),
-        mainSpacing = 12.dp,
-        crossSpacing = 0.dp,
-        measureSpec = null
+        horizontalSpacing = 12.dp,
+        verticalSpacing = 0.dp
     ) {
         AdRewardCallback(manageFunc, onFunClick)
     }
@@ -121,9 +122,9 @@ fun FileManager(onFunClick: State<(FunctionEnum) -> Unit>) {
 @Composable
 fun ExpressAdsView() {
     val adSlotId = AdSlots.adSlot25.value
-    val nativeAdState = loadNativeAd("main_$adSlotId")
-    NativeAdView(
-        nativeAd = nativeAdState,
+    val nativeAdState = rememberExpressAds("main_$adSlotId", 360f / 280f)
+    NativeExpressView(
+        express = nativeAdState,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 12.dp),
@@ -146,7 +147,7 @@ fun TopCardItem(
     // Keyed on the State holder, not its current lambda, so the callback is rebuilt only when fe
     // or the holder changes; the latest click handler is still reached through the State.
     val onFunClickRemember = remember(key1 = onFunClick, key2 = fe) {
-        AppOpenAdLoadListener(onFunClick, fe)
+        { onFunClick.value(fe) }
     }
     val backgroundModifier = aspectRatioModifier
         .clickable(onClick = onFunClickRemember)
@@ -189,6 +190,27 @@ fun TopCardItem(
                 stringResource(fe.nameRes),
                 modifier = Modifier.align(Alignment.Center),
                 style = textStyle
+            )
+        }
+    }
+}
+
+// The file-manager grid: one cell (icon over name) per function, a tap opens it
+@Composable
+fun GridScope.AdRewardCallback(functions: List<Pair<FunctionEnum, Int>>, onFunClick: State<(FunctionEnum) -> Unit>) {
+    functions.forEach { (fe, iconRes) ->
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 8.dp)
+                .clickable { onFunClick.value(fe) },
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(40.dp))
+            Text(
+                stringResource(fe.nameRes),
+                modifier = Modifier.padding(top = 6.dp),
+                style = TextStyle(color = AppColors.ColorBlackStrong, fontSize = 14.sp, fontFamily = AppFonts.MediumFontFamily)
             )
         }
     }

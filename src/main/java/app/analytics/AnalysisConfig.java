@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.prefs.PrefsHelper;
+import util.PrefsHelper;
 
 public abstract class AnalysisConfig {
     /**

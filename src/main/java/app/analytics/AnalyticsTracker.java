@@ -12,7 +12,7 @@ import app.push.base.PushPayload;
 
 import com.dorvilia.manager.easy.App;
 
-import impression.AdImpressionData;
+import adrevenue.AdImpressionData;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -33,7 +33,6 @@ public final class AnalyticsTracker {
     public LinkedHashSet blockedEvents;
     public boolean loggingEnabled = true;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final AdListenerGroup.ActiveTimeTask activeTimeTask = new AdListenerGroup.ActiveTimeTask(this, 3);
 
     public static AnalyticsTracker getInstance() {
         // Double-checked locking, where the volatile field lets other threads see the instance
@@ -48,8 +47,8 @@ public final class AnalyticsTracker {
         return instance;
     }
 
-    public static void reportAdImpression(Context context, AdImpressionData data) {
-        String requestId = data.loadViewAds;
+    public final void reportAdImpression(Context context, AdImpressionData data) {
+        String requestId = data.id;
         if (requestId == null) {
             // An impression without an id gets a random UUID with its dashes removed, which is 32
             // hex characters.
@@ -58,23 +57,23 @@ public final class AnalyticsTracker {
 
         AnalyticsTracker tracker = getInstance();
         HashMap adParams = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("id", requestId));
-        adParams.put("mediation", utils.PackageUtils.loadViewAds(data.loadActivityAds, "self"));
-        adParams.put("report_from", utils.PackageUtils.loadViewAds(data.loadFragmentAds, "null"));
+        adParams.put("mediation", util.PackageUtils.orDefault(data.mediation, "self"));
+        adParams.put("report_from", util.PackageUtils.orDefault(data.reportFrom, "null"));
         adParams.put("report_data_version", String.valueOf(1));
-        String nativeAdUnitName = data.requestBannerAd;
-        adParams.put("adunit_id", utils.PackageUtils.loadViewAds(nativeAdUnitName, "null"));
-        adParams.put("adunit_name", utils.PackageUtils.loadViewAds(nativeAdUnitName, "null"));
-        adParams.put("adunit_format", data.requestNativeAd.name());
-        adParams.put("currency", utils.PackageUtils.loadViewAds(data.requestRewardAd, "USD"));
-        double actualPricePrecision = data.requestRewardInterstitialAd;
+        String nativeAdUnitName = data.adUnit;
+        adParams.put("adunit_id", util.PackageUtils.orDefault(nativeAdUnitName, "null"));
+        adParams.put("adunit_name", util.PackageUtils.orDefault(nativeAdUnitName, "null"));
+        adParams.put("adunit_format", data.format.name());
+        adParams.put("currency", util.PackageUtils.orDefault(data.currency, "USD"));
+        double actualPricePrecision = data.revenue;
         // Negative revenue is clamped, so -0.01 is reported as 0.0. The same number is sent as
         // both publisher_revenue and value.
         adParams.put("publisher_revenue", Math.max(actualPricePrecision, 0.0));
         adParams.put("value", Math.max(actualPricePrecision, 0.0));
-        adParams.put("country", utils.PackageUtils.loadViewAds(data.init, utils.PackageUtils.loadActivityAds(context)));
+        adParams.put("country", util.PackageUtils.orDefault(data.country, util.PackageUtils.getCountry(context)));
         adParams.put("precision", data.precision);
-        adParams.put("network_name", utils.PackageUtils.loadViewAds(data.requestAppOpenAd, ""));
-        adParams.put("network_placement_id", utils.PackageUtils.loadViewAds(data.requestInterstitialAd, "null"));
+        adParams.put("network_name", util.PackageUtils.orDefault(data.network, ""));
+        adParams.put("network_placement_id", util.PackageUtils.orDefault(data.placement, "null"));
         adParams.put("scene", data.scene);
 
         tracker.track("se_ad_impression", adParams);
@@ -130,11 +129,8 @@ public final class AnalyticsTracker {
     }
 
     public final void reportActiveTime() {
-        AdListenerGroup.ActiveTimeTask runnable = activeTimeTask;
-        AnalyticsTracker obj = (AnalyticsTracker) runnable.requestBannerAd;
-        // The tracker held by activeTimeTask must have its app set, because nothing here checks
-        // for null.
-        App application = obj.app;
+        // app must be set, because nothing here checks for null.
+        App application = app;
 
         // A missing timestamp reads as 0, so the first call always reports.
         long p = application.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE).getLong("last_report_active_time", 0);
@@ -142,10 +138,9 @@ public final class AnalyticsTracker {
         // Report at most once every two hours, or again if the clock went backwards.
         if (now < p || (now - p) > 2 * 60 * 60 * 1000) {
             HashMap eventParamHashMap = new HashMap();
-            AnalyticsTracker obj1 = (AnalyticsTracker) runnable.requestBannerAd;
             // If first_use_time was never stored, it reads as 0 and keep_alive_time becomes the
             // current epoch time in milliseconds.
-            eventParamHashMap.put("keep_alive_time", now - obj1.app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE).getLong("first_use_time", 0));
+            eventParamHashMap.put("keep_alive_time", now - app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE).getLong("first_use_time", 0));
             // getAppStandbyBucket exists only from API 28, so older devices leave out
             // app_standby_bucket.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -154,8 +149,7 @@ public final class AnalyticsTracker {
                 eventParamHashMap.put("app_standby_bucket", standbyBucket);
             }
             track("event_active", eventParamHashMap);
-            AnalyticsTracker obj2 = (AnalyticsTracker) runnable.requestBannerAd;
-            SharedPreferences pref = obj2.app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE);
+            SharedPreferences pref = app.getSharedPreferences("snowball_tracker", Context.MODE_PRIVATE);
             // The time is stamped after tracking. apply writes to disk asynchronously, but the
             // next read sees the new value at once.
             SharedPreferences.Editor editor = pref.edit();

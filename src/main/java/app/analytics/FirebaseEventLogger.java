@@ -60,6 +60,6 @@ public final class FirebaseEventLogger extends BasePushSender {
         if (eventName != null && eventName.length() > 40) {
             eventName = eventName.substring(0, 40);
         }
-        fabric.hGATpvkd8bfuwpTkZIPTNTnZJpN.zza(eventName, bundle);
+        fabric.logEvent(eventName, bundle);
     }
 }

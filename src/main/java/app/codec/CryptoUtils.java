@@ -23,7 +23,7 @@ public abstract class CryptoUtils {
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(secretKeySpec.getEncoded());
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 cipher.init(2, secretKeySpec, ivParameterSpec);
-                return new String(cipher.doFinal(app.encoding.ByteDecoder.toBytes(str2)));
+                return new String(cipher.doFinal(okio.ByteString.decodeHex(str2).toByteArray()));
             }
         } catch (Exception e) {
         }

@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -182,7 +183,7 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
     val batteryLevel = remember { viewModel.batteryLevel }
     val memoryUsage = remember { viewModel.memoryUsage }
     val bgDynamic = remember {
-        derivedStateOf(AppOpenAdLoadListener(batteryLevel, 1))
+        derivedStateOf(MeterColorLambda(batteryLevel, 1))
     }
 
     Box(
@@ -196,7 +197,7 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
         // The selector-1 result must be an Int raw resource id, or the cast throws
         // ClassCastException. A new id loads a different animation.
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(bgDynamic.value as Int))
-        val progressDynamic = remember { derivedStateOf(AppOpenAdLoadListener(batteryLevel, 2)) }
+        val progressDynamic = remember { derivedStateOf(MeterColorLambda(batteryLevel, 2)) }
         LottieAnimation(
             composition = composition,
             progress = { progressDynamic.value as Float },
@@ -205,7 +206,7 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
         )
 
         // Selector 1 over memoryUsage must produce an AnnotatedString for the cast below.
-        val memText = remember { derivedStateOf(UsageTextProvider(1, memoryUsage)) }
+        val memText = remember { derivedStateOf(MeterLabelLambda(1, memoryUsage as MutableState<Any?>)) }
         Text(
             text = memText.value as AnnotatedString,
             modifier = Modifier
@@ -216,8 +217,8 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
 
     // Both button states derive from batteryLevel. Selector 3 must give an Int drawable id and
     // selector 0 a Brush, matching the casts below.
-    val btnBgResDynamic = remember{ derivedStateOf(AppOpenAdLoadListener(batteryLevel, 3)) }
-    val btnBgDynamic = remember{ derivedStateOf(AppOpenAdLoadListener(batteryLevel, 0)) }
+    val btnBgResDynamic = remember{ derivedStateOf(MeterColorLambda(batteryLevel, 3)) }
+    val btnBgDynamic = remember{ derivedStateOf(MeterColorLambda(batteryLevel, 0)) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -258,7 +259,7 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
     val storageUsage = remember { viewModel.storageUsage }
     // Selector 0 over storageUsage must produce a plain String, unlike the AnnotatedString used
     // for memory.
-    val storageDynamic = remember { derivedStateOf(UsageTextProvider(0, storageUsage)) }
+    val storageDynamic = remember { derivedStateOf(MeterLabelLambda(0, storageUsage as MutableState<Any?>)) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -283,13 +284,13 @@ fun ColumnScope.GarbageCleanView(currentCallback: State<(FunctionEnum) -> Unit>)
         // 使用 Canvas 绘制
         val storageThreshold = remember { viewModel.storageThreshold }
         // The draw lambda is built once and keeps the storageThreshold captured then.
-        val onDraw = remember { AdRewardCallback(storageThreshold, 0) }
+        val onDraw = remember { MeterCanvasLambda(storageThreshold, 0) }
         Canvas(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 20.dp)
                 .height(10.dp),
-            onDraw = onDraw
+            onDraw = onDraw::invoke
         )
     }
 }

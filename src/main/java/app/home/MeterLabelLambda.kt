@@ -25,8 +25,8 @@ internal class MeterLabelLambda(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val storageUse = (state.value as StorageUseState).used.displayText()
-                val storageTotal = (state.value as StorageUseState).total.displayText()
+                val storageUse = (state.value as StorageUseState).use.formatText()
+                val storageTotal = (state.value as StorageUseState).total.formatText()
                 // Joins the two texts with a slash and no spaces, as "used/total".
                 return "$storageUse/$storageTotal"
             }
@@ -41,7 +41,7 @@ internal class MeterLabelLambda(
                             fontFamily = AppTheme.AppFonts.BoldFontFamily
                         )
                     ) {
-                        append((state.value as StorageUseState).used.valueAndUnit.first)
+                        append((state.value as StorageUseState).use.formatMsg.first)
                     }
                     withStyle(
                         SpanStyle(
@@ -49,21 +49,17 @@ internal class MeterLabelLambda(
                             fontFamily = AppTheme.AppFonts.MediumFontFamily
                         )
                     ) {
-                        append((state.value as StorageUseState).used.valueAndUnit.second)
+                        append((state.value as StorageUseState).use.formatMsg.second)
                     }
                 }
             }
 
             2 -> {
-                // Static read; its value is not used.
-                EasyDxdgeActivity.initMarker
                 (state.value as DeviceInfoViewModel).showDialogState.value = false
                 return Unit
             }
 
             3 -> {
-                // Static read; its value is not used.
-                EasyFileAudioActivity.initMarker
                 state.value = false
                 return Unit
             }
@@ -126,8 +122,6 @@ internal class MeterLabelLambda(
             }
 
             else -> {
-                // Static read; its value is not used.
-                EasyNotificationToolBarActivity.initMarker
                 state.value = false
                 return Unit
             }

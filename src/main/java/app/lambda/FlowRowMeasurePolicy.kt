@@ -85,7 +85,7 @@ class FlowRowMeasurePolicy(
             placeables.forEachIndexed { index, placeable ->
                 val pair = positions[index]
                 // placeRelative mirrors x in right-to-left layouts.
-                placeable.placeRelative(pair.x, pair.y)
+                placeable.placeRelative(pair.leftOffset, pair.topOffset)
             }
         }
     }

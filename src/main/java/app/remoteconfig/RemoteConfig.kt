@@ -16,29 +16,29 @@ object RemoteConfig {
     /**
      * These keys are read once, when this object is first used.
      */
-    val KEY_ENABLED = SummonConstantsExtended.primaryKey.value
-    val KEY_VERSION = SummonConstantsExtended.secondaryKey.value
-    val KEY_TIMEOUT = SummonConstantsExtended.tertiaryKey.value
-    val KEY_MAX_RETRIES = SummonConstantsExtended.quaternaryKey.value
-    val KEY_PARAMS = SummonConstantsExtended.quinaryKey.value
-    val KEY_ID = SummonConstantsExtended.senaryKey.value
+    val KEY_ENABLED = SummonConstantsExtended.primaryKey.value as String
+    val KEY_VERSION = SummonConstantsExtended.secondaryKey.value as String
+    val KEY_TIMEOUT = SummonConstantsExtended.tertiaryKey.value as String
+    val KEY_MAX_RETRIES = SummonConstantsExtended.quaternaryKey.value as String
+    val KEY_PARAMS = SummonConstantsExtended.quinaryKey.value as String
+    val KEY_ID = SummonConstantsExtended.senaryKey.value as String
 
     init {
         // Evaluated for its initialization only; the value is not kept
         SummonConstantsExtended.septenaryKey.value
     }
 
-    val KEY_SOURCE = SummonConstantsExtended.octonaryKey.value
-    val KEY_RETRY_DELAY = SummonConstantsExtended.nonaryKey.value
-    val KEY_MAX_DELAY = SummonConstantsExtended.denaryKey.value
-    val KEY_ACTIVE = SummonConstantsExtended.undenaryKey.value
-    val KEY_LIMIT = SummonConstantsExtended.seventeenthKey.value
-    val KEY_NAME = SummonConstantsExtended.eighteenthKey.value
-    val KEY_BACKOFF = SummonConstantsExtended.nineteenthKey.value
-    val KEY_CODES = SummonConstantsExtended.twentiethKey.value
-    val KEY_MIN_COUNT = SummonConstantsExtended.twentyFirstKey.value
-    val KEY_MAX_COUNT = SummonConstantsExtended.twentySecondKey.value
-    val KEY_SECTION = SummonConstantsExtended.twentyThirdKey.value
+    val KEY_SOURCE = SummonConstantsExtended.octonaryKey.value as String
+    val KEY_RETRY_DELAY = SummonConstantsExtended.nonaryKey.value as String
+    val KEY_MAX_DELAY = SummonConstantsExtended.denaryKey.value as String
+    val KEY_ACTIVE = SummonConstantsExtended.undenaryKey.value as String
+    val KEY_LIMIT = SummonConstantsExtended.seventeenthKey.value as String
+    val KEY_NAME = SummonConstantsExtended.eighteenthKey.value as String
+    val KEY_BACKOFF = SummonConstantsExtended.nineteenthKey.value as String
+    val KEY_CODES = SummonConstantsExtended.twentiethKey.value as String
+    val KEY_MIN_COUNT = SummonConstantsExtended.twentyFirstKey.value as String
+    val KEY_MAX_COUNT = SummonConstantsExtended.twentySecondKey.value as String
+    val KEY_SECTION = SummonConstantsExtended.twentyThirdKey.value as String
 
     /**
      * Returned when parsing fails; version -1 matches the value used when the version key is
@@ -53,7 +53,7 @@ object RemoteConfig {
     )
 
     fun loadSettings(): TriggerConfig {
-        val store = RemoteConfigPages.getPage(TriggerEvents.loadActivityAds)
+        val store = RemoteConfigPages.getPage(TriggerEvents.getConfigEvent())
 
         // Any exception here, such as an element that is not an object, drops everything parsed so
         // far and returns EMPTY_SNAPSHOT, never a partial result.

@@ -6,7 +6,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import java.util.Comparator
 import java.util.LinkedHashMap
-import kotlin.reflect.jvm.internal.impl.types.OMn5yKmnidztoFCon
 
 /**
  * For id 0, 1 and any other value, global must be a MaterialButtonToggleGroup, a
@@ -20,7 +19,7 @@ class OrderComparator(val global: Any, val id: Int) : Comparator<Any> {
                 var diff = 0
                 val original = originalViewHolder as MaterialButton
                 val target = id1 as MaterialButton
-                val isVisibility = original.btSr10WvcpdekN0Q.compareTo(target.btSr10WvcpdekN0Q)
+                val isVisibility = original.isChecked.compareTo(target.isChecked)
                 if (isVisibility == 0) {
                     // Unpressed buttons sort before pressed ones because false compares below
                     // true. Ties fall back to child order.
@@ -44,16 +43,16 @@ class OrderComparator(val global: Any, val id: Int) : Comparator<Any> {
                 val second = id1 as PackageInfo
                 // Negating both sides sorts in descending order: 9 and 5 become -9 and -5, so 9
                 // comes first. A uid missing from the map counts as 0.
-                firstElement.getOrElse(original.applicationInfo.uid) { 0L }
-                    .unaryMinus().compareTo(firstElement.getOrElse(second.applicationInfo.uid) { 0L }.unaryMinus())
+                firstElement.getOrElse(original.applicationInfo!!.uid) { 0L }
+                    .unaryMinus().compareTo(firstElement.getOrElse(second.applicationInfo!!.uid) { 0L }.unaryMinus())
             }
 
             else -> {
-                val original = originalViewHolder as OMn5yKmnidztoFCon
+                val original = originalViewHolder
                 val firstElement = global as OneArgFunction
                 // The results are compared as strings, so "10" sorts before "9".
                 firstElement.invoke(original).toString()
-                    .compareTo(firstElement.invoke(id1 as OMn5yKmnidztoFCon).toString())
+                    .compareTo(firstElement.invoke(id1).toString())
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import com.ellaria.tune.consent.ValueSupplier;
+import com.ellaria.tune.consent.ConsentValueSupplier;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ConsentConfig {
-    public static final Lazy config = LazyKt.lazy(new ValueSupplier(10));
+    public static final Lazy config = LazyKt.lazy(new ConsentValueSupplier(10));
 }

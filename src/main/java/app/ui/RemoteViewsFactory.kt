@@ -4,7 +4,7 @@ import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.summon.content.SummonEntity
-import com.ellaria.tune.consent.ValueSupplier
+import com.ellaria.tune.consent.ConsentValueSupplier as ValueSupplier
 
 object RemoteViewsFactory
 {
@@ -19,7 +19,7 @@ object RemoteViewsFactory
             setImageViewBitmap(R.id.i7, entity.icon.toBitmap())
             setTextViewText(R.id.qj, entity.title)
             setTextViewText(R.id.qd, entity.content)
-            setTextViewText(R.id.qh, entity.positiveBtn)
+            setTextViewText(R.id.qh, entity.buttonText)
         }
 
         return views

@@ -1,18 +1,6 @@
 package app.util
 
 import app.attributes.AttributeBuilder
-import app.attributes.BooleanValue
-import app.attributes.NullValue
-import app.attributes.ValueFactory
-import app.crashshield.CrashShield
-import codeless.CodelessMatcher
-import app.serial.AdRewardCallback
-import app.serial.IndexedThunk
-import app.serial.Serializer
-import app.serial.SortOrders
-import app.serialization.empty.ClassUtils
-import app.serializers.JsonListUtils
-import app.views.ViewHelper
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -23,11 +11,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.unit.Dp
-import com.facebook.appevents.ml.pnGXwbq1uk7FbAYafcdC7BYy
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.dorvilia.manager.easy.network.EasyNetworkDevicesActivity
 import com.dorvilia.manager.easy.util.AppConfig
-import kotlin.reflect.KType
-import kotlin.reflect.jvm.internal.impl.descriptors.BoEAAXgUZHCcVe2s2y7DYrk
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import okio.FileSystem
 import okio.Path
 import java.io.FileNotFoundException
@@ -41,80 +31,26 @@ abstract class ViewUtils {
     companion object {
 
         @JvmStatic
-        fun createType(module: CodelessMatcher, type: KType, strict: Boolean): Serializer<*>? {
-            val rawType = ClassUtils.erasure(type)
-            val nullable = type.isMarkedNullable
-            val typeArguments = type.arguments.map {
-                // A star projection has no concrete type, so no argument serializer could be built
-                // for it.
-                requireNotNull(it.type) { "Star projections in type arguments are not allowed, but had ${it.type}" }
-            }
-            // The cached lookup comes first, and the nullable and non-nullable forms are looked up
-            // in separate tables.
-            val i = if (typeArguments.isEmpty()) {
-                if (ClassUtils.isSerializable(rawType)) module.checkKClassNotRegistered(rawType)
-                if (!nullable)  SortOrders.ascendingOrder.get(rawType)
-                else SortOrders.descendingOrder.get(rawType)
-            } else {
-                (if (!nullable) SortOrders.ascendingByDate.serializerFor(rawType, typeArguments)
-                else SortOrders.descendingByDate.serializerFor(rawType, typeArguments)).getOrNull()
-            }
-            if (i != null) {
-                return i
-            } else {
-                val conditionalOptionMatchers = if (typeArguments.isEmpty()) {
-                    var opt = JsonListUtils.builtinSerializer(rawType)
-                    if (opt == null) {
-                        module.checkKClassNotRegistered(rawType)
-                        if (ClassUtils.isSerializable(rawType)) {
-                            opt = AdRewardCallback(rawType)
-                        }
-                    }
-                    opt
-                } else {
-                    // If any argument serializer cannot be built, the whole type gets none.
-                    val argSerializers = JsonListUtils.argumentSerializers(module, typeArguments, strict) ?: return null
-                    var opt = JsonListUtils.createGeneric(rawType, argSerializers, IndexedThunk(typeArguments, 1))
-                    if (opt == null) {
-                        module.checkNotRegistered(rawType, argSerializers)
-                        if (ClassUtils.isSerializable(rawType)) {
-                            opt = AdRewardCallback(rawType)
-                        }
-                    }
-                    opt
-                }
-
-                if (conditionalOptionMatchers == null) {
-                    return null
-                } else {
-                    // Only a freshly built serializer is wrapped here; a cached hit above is
-                    // returned exactly as stored.
-                    return if (nullable) pnGXwbq1uk7FbAYafcdC7BYy.CVsOvojHkOkqeUj(conditionalOptionMatchers) else conditionalOptionMatchers
-                }
-            }
-        }
-
-        @JvmStatic
-        fun hasNoGetter(descriptor: BoEAAXgUZHCcVe2s2y7DYrk): Boolean {
+        fun hasNoGetter(descriptor: PropertyDescriptor): Boolean {
             return descriptor.getter == null
         }
 
         @JvmStatic
-        fun startNetworkDevicesActivity(context: Context, list: ArrayList<out Parcelable>) {
+        fun openNetworkDevices(context: Context, list: ArrayList<out Parcelable>) {
             // The key must be a String, or the cast throws ClassCastException.
             context.startActivity(Intent(context, EasyNetworkDevicesActivity::class.java)
-                    .putParcelableArrayListExtra(AppConfig.networkDevicesExtraKey.value as String, list))
+                    .putParcelableArrayListExtra(AppConfig.NETWORK_ARRAY, list))
         }
 
         @JvmStatic
         fun collectViewKeywords(view: View): ArrayList<String>? {
             // skipped once this class has been marked as crashing
-            if (CrashShield.crashingClasses.contains(ViewUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) {
                 return null
             }
             try {
                 val keywords = ArrayList<String>()
-                keywords.add(ViewHelper.viewType(view))
+                keywords.add(ViewHierarchy.getHintOfView(view))
                 val tag = view.tag
                 if (tag != null) {
                     keywords.add(tag.toString())
@@ -150,14 +86,14 @@ abstract class ViewUtils {
                 return filteredKeywords
             } catch (e: Throwable) {
                 // Any failure is reported and makes the result null, never a partial list.
-                CrashShield.handleThrowable(ViewUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewUtils::class.java)
             }
             return null
         }
 
         @JvmStatic
         fun collectViewText(view: View): ArrayList<String>? {
-            if (CrashShield.crashingClasses.contains(ViewUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) {
                 return null
             }
             try {
@@ -174,28 +110,28 @@ abstract class ViewUtils {
                     return strings  //don't deep search in text view
                 }
 
-                for (v in ViewHelper.childViews(view)) {
+                for (v in ViewHierarchy.getChildrenOfView(view)) {
                     // A child returns null only when skipped or failing; the !! then throws, and
                     // the catch below makes this call return null too.
                     strings.addAll(collectViewText(v)!!)
                 }
                 return strings
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(ViewUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewUtils::class.java)
             }
             return null
         }
 
         @JvmStatic
         fun containsAny(list: ArrayList<String>, tokenList: ArrayList<String>): Boolean {
-            if (CrashShield.crashingClasses.contains(ViewUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) {
                 return false
             }
             try {
                 for (i in list) {
                     // This is re-checked per element, so if the class gets marked during the loop,
                     // the remaining elements are skipped and false is returned.
-                    if (CrashShield.crashingClasses.contains(ViewUtils::class.java)) {
+                    if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) {
                         continue
                     }
                     try {
@@ -207,11 +143,11 @@ abstract class ViewUtils {
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(ViewUtils::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ViewUtils::class.java)
                     }
                 }
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(ViewUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewUtils::class.java)
             }
             return false
         }
@@ -219,7 +155,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun putBoolean(builder: AttributeBuilder, key: String, b: Boolean?) {
             // A null is stored as NullValue rather than leaving the key out.
-            builder.put(key, if (b == null) NullValue else BooleanValue(b, false, null))
+            builder.put(key, if (b == null) JsonNull else JsonPrimitive(b))
         }
 
         @JvmStatic
@@ -291,7 +227,7 @@ abstract class ViewUtils {
          */
         @JvmStatic
         fun putString(builder: AttributeBuilder, key: String, value: String?) {
-            builder.put(key, ValueFactory.of(value))
+            builder.put(key, JsonPrimitive(value))
         }
 
         /**

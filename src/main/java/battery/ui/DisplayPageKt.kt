@@ -287,5 +287,8 @@ fun ItemList() {
             titleRes = R.string.dp,
             text = "${model.batteryPercent.value}%"
         )
+        model.batteryItems.forEach { (icon, title, text) ->
+            DisplayItem(modifier = Modifier.weight(1f), iconRes = icon, titleRes = title, text = text)
+        }
     }
 }

@@ -8,12 +8,11 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
-import com.facebook.appevents.ml.dkvogiwGmiwLM
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature
 import com.file.scanner.sdk.FileTypeMap
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.webview.EasyNormalWebViewActivity
 import com.google.android.gms.tasks.Task
-import compose.ComposeNodeHelper
 import java.io.File
 import java.lang.reflect.Method
 import java.util.LinkedList
@@ -22,14 +21,12 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.wlNjYFN4gk8
-import kotlin.reflect.jvm.internal.impl.load.kotlin.BmTvVXT38v0r50kW7i3zwhY01nc
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Deferred
 import com.google.common.util.concurrent.MoreExecutors
-import signature.FieldSignature
-import signature.MethodSignature
 
 /**
  * NEW_TASK lets a non-Activity context such as the application start the screen, and CLEAR_TOP
@@ -63,7 +60,7 @@ fun getExtensionWeight(fileName: String): Long {
     }
     // When no dot is found, the empty extension is looked up. Any extension missing from the map
     // weighs 1.
-    return FileTypeMap.sFileMapping[extension] ?: 1L
+    return (FileTypeMap.extensionCategories[extension] ?: 1L) as Long
 }
 
 /**
@@ -263,10 +260,10 @@ fun checkNoOverflow(first: Int, second: Int, operation: String, noOverflow: Bool
     }
 }
 
-fun toMemberSignature(member: dkvogiwGmiwLM): BmTvVXT38v0r50kW7i3zwhY01nc {
+fun toMemberSignature(member: JvmMemberSignature): MemberSignature {
     return when (member) {
-        is MethodSignature -> BmTvVXT38v0r50kW7i3zwhY01nc(member.name + member.desc)
-        is FieldSignature -> BmTvVXT38v0r50kW7i3zwhY01nc(member.name + "#" + member.desc)
+        is JvmMemberSignature.Method -> MemberSignatures.method(member.name, member.desc)
+        is JvmMemberSignature.Field -> MemberSignatures.field(member.name, member.desc)
         else -> throw NoWhenBranchMatchedException()
     }
 }
@@ -308,9 +305,9 @@ fun Task<*>.asDeferred(): Deferred<Any?> {
 /** Builds a JVM method signature: name, parameter descriptors in parentheses, then the return type descriptor. */
 fun methodSignature(method: Method): String {
     val name = method.name
-    val parameters = method.parameterTypes.joinToString("", "(", ")") { wlNjYFN4gk8.bGFhA0IcUfZVQe1(it) }
+    val parameters = method.parameterTypes.joinToString("", "(", ")") { ReflectClassUtilKt.getDesc(it) }
     val returnType = method.returnType
-    return name + parameters + wlNjYFN4gk8.bGFhA0IcUfZVQe1(returnType)
+    return name + parameters + ReflectClassUtilKt.getDesc(returnType)
 }
 
 fun isAsciiUpperCase(index: Int, text: String): Boolean {
@@ -372,7 +369,7 @@ fun checkToIndex(toIndex: Int, size: Int) {
     // toIndex equal to size is allowed because it is an exclusive end.
     if (toIndex > size) {
         throw IndexOutOfBoundsException(
-            ComposeNodeHelper.buildMessage(toIndex, size, "toIndex (", ") is greater than size (", ").")
+            "toIndex ($toIndex) is greater than size ($size)."
         )
     }
 }

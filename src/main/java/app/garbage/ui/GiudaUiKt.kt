@@ -24,8 +24,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.AppTheme
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.all.GiudaViewModel
-import com.dorvilia.manager.easy.garbage.baseui.ResultDisplay
-import com.dorvilia.manager.easy.garbage.baseui.ScanningDisplay
+import com.dorvilia.manager.easy.garbage.baseui.ResultDisplayBottom as ResultDisplay
+import com.dorvilia.manager.easy.garbage.baseui.ScanIng as ScanningDisplay
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.titleBarWithLine

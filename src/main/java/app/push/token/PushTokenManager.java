@@ -2,15 +2,10 @@ package app.push.token;
 
 import AdManager.ActivityNavigator;
 
-import TaMZGcex9NoVO3tIWV33KlufLBL.AppConfig;
-
-import helper.ComposeNodeHelper;
-
 import listener.TopicTaskListener;
 
 import callback.PushTaskListener;
 
-import util.PackageInfo2;
 import util.PackageUtils;
 import util.PrefsHelper;
 
@@ -18,6 +13,7 @@ import app.analytics.AnalyticsTracker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -25,17 +21,23 @@ import androidx.annotation.NonNull;
 import com.dorvilia.manager.easy.App;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import pushhandler.DefaultPushHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public final class PushTokenManager {
 
-  public static AppConfig settings;
+  public static DefaultPushHandler settings;
   public static volatile PushTokenManager instance;
-  public static com.applovin.impl.adview.Lr4TN9oDlQg9xUGTB adState;
+  public static Object adState;
+  // The languages that have their own topic. The list was lost with an obfuscated class, so every
+  // language maps to "misc".
+  public static final Set<String> topicLanguages = new HashSet<>();
   public final Context appContext;
   public volatile boolean ready = false;
   public static final ActivityNavigator navigator = new ActivityNavigator(10);
@@ -127,7 +129,7 @@ public final class PushTokenManager {
       if (TextUtils.isEmpty(prevToken) || token.equals(prevToken)) {
         int versionCode;
         final String packageName = obfuscatedAppContext.getPackageName();
-        final PackageInfo2 packageInfo = PackageUtils.getPackageInfo(obfuscatedAppContext,packageName);
+        final PackageInfo packageInfo = PackageUtils.getPackageInfo(obfuscatedAppContext,packageName);
         if (packageInfo != null) versionCode = packageInfo.versionCode;
         else versionCode = 0;
         final SharedPreferences verPre = obfuscatedAppContext.getSharedPreferences(obsfuscatedUpdateTimePref,Context.MODE_PRIVATE);
@@ -173,7 +175,7 @@ public final class PushTokenManager {
     final PushTokenManager pushTokenManagerInstance = PushTokenManager.getInstance(ctxt);
     String obfuscatedLanguageIsoFormat;
     // Languages outside the returned collection map to "misc".
-    if (com.applovin.impl.adview.Lr4TN9oDlQg9xUGTB.hGATpvkd8bfuwpTkZIPTNTnZJpN().contains(obfuscatedLanguageTag)) {
+    if (topicLanguages.contains(obfuscatedLanguageTag)) {
       obfuscatedLanguageIsoFormat = obfuscatedLanguageTag + "_" + obfuscatedCountryIdentity;
     } else {
       obfuscatedLanguageTag = "misc";
@@ -214,7 +216,7 @@ public final class PushTokenManager {
     // split the token into 90-character chunks keyed from "data_"
     int obfuscatedNum = 0;
     while (obfuscatedNum < obfuscatedTotalAdditionalLoop) {
-      final String currentKey = ComposeNodeHelper.buildKey(obfuscatedNum,"data_");
+      final String currentKey = "data_" + obfuscatedNum;
       final int obfuscatedTokenStart = obfuscatedNum * obfuscatedLengthLimit;
       final int obfuscatedTokenEnd = Math.min((obfuscatedNum + 1) * obfuscatedLengthLimit, obfuscatedTotalTokenLength);
       final String currentValue = obfuscatedToken.substring(obfuscatedTokenStart, obfuscatedTokenEnd);
@@ -253,7 +255,7 @@ public final class PushTokenManager {
                                 "license_free");
 
     final String packageName = obfuscatedPrefsTokenStorage.getPackageName();
-    final PackageInfo2 packageInfo = PackageUtils.getPackageInfo(
+    final PackageInfo packageInfo = PackageUtils.getPackageInfo(
         obfuscatedPrefsTokenStorage, packageName);
 
     if (packageInfo != null) {

@@ -8,17 +8,15 @@ import com.file.scanner.sdk.ScanGroup
 import com.file.scanner.sdk.ThreadConstants
 import com.file.scanner.sdk.TimeoutCallback
 import com.dorvilia.manager.easy.App
-import com.vungle.ads.I7AQhY4Tjr4d
-import com.vungle.ads.internal.o5SiGjQWxnDqoOtyB98XzC
-import file.util.FileUtils
-import filter.ActivityCallback2
+import file.util.getExtensionWeight
+import scanfilter.TypeFilter
 import java.io.File
 import java.io.Serializable
 
 open class AdSessionImpl(
     val application: App,
     val listener: TimeoutCallback,
-    val scope: ActivityCallback2,
+    val scope: TypeFilter,
     val skipHidden: Boolean
 ) : TimeoutCallback, InstanceHolder {
 
@@ -26,7 +24,7 @@ open class AdSessionImpl(
 
     var totalSize = 0L
 
-    fun isExcluded(file: Serializable?) = when (file) {
+    fun isExcluded(file: Any?) = when (file) {
         is File -> {
             if (skipHidden)
                 // With skipHidden, a hidden file is excluded without consulting accept.
@@ -73,7 +71,7 @@ open class AdSessionImpl(
         }
         // Runs even for an empty batch; the notifier gets a copy of the current groups, not the
         // live map.
-        val notifier = o5SiGjQWxnDqoOtyB98XzC(10, this, ArrayList(groups.values))
+        val notifier = ArrayList<ScanFile>(groups.values).let { Runnable { listener.onResult(it) } }
         // Runs directly when already on the main thread, otherwise posts to the main handler
         if (Looper.myLooper() == Looper.getMainLooper()) {
             notifier.run()
@@ -98,10 +96,10 @@ open class AdSessionImpl(
     }
 
     open fun addFile(path: String, name: String, size: Long, time: Long) {
-        val type = FileUtils.getExtensionWeight(name + "")
+        val type = getExtensionWeight(name + "")
         // Non-short-circuit and: both sides are evaluated, and the file is added only when
         // loadActivityAds holds and the extension weight is nonzero.
-        if (scope.loadActivityAds and type != 0L) {
+        if (scope.mask and type != 0L) {
             addItem(ScanFile(path, name, size, time))
         }
     }
@@ -111,7 +109,7 @@ open class AdSessionImpl(
     }
 
     final override fun onCancel() {
-        val task = I7AQhY4Tjr4d(this, 4)
+        val task = Runnable { listener.onCancel() }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run()
         } else {

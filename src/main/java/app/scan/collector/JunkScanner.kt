@@ -7,13 +7,14 @@ import com.file.scanner.sdk.ScanFile
 import com.file.scanner.sdk.ScannerSdk
 import com.file.scanner.sdk.TimeoutCallback
 import com.dorvilia.manager.easy.App
-import config.ScanLimit
-import file.util.FileUtils
+import file.util.getDirectorySize
+import file.util.getDocumentSize
+import scanfilter.TypeFilter
 import java.io.File
 import java.util.Objects
 
 class JunkScanner(
-    app: App, callback: TimeoutCallback, limit: ScanLimit, flag: Boolean
+    app: App, callback: TimeoutCallback, limit: TypeFilter, flag: Boolean
 ) : AdSessionImpl(app, callback, limit, flag) {
 
     /**
@@ -52,9 +53,10 @@ class JunkScanner(
         }
 
 
-        val scf = ScanFile(0, 0, limitKb,  path2, name)
+        val scf = ScanFile(path2, name, 0L, 0L)
+        scf.type = limitKb
         // The size is the total of the whole directory.
-        scf.size = FileUtils.getDirectorySize(file)
+        scf.size = getDirectorySize(file)
         addItem(scf)
         return true
     }
@@ -66,10 +68,10 @@ class JunkScanner(
     override fun onProgress(i: Int) {
         // Only progress value 3 starts the Android/data pass.
         if (i != 3) return
-        val ctx = app
+        val ctx = application
 
-        val target = ScannerSdk.storageRoot + "/Android/data"
-        val mode = ScannerSdk.init(ctx, target)
+        val target = ScannerSdk.externalStoragePath + "/Android/data"
+        val mode = accessMode(target)
         // Mode 3 ends the pass with nothing added. Mode 1 lists entries through the document tree,
         // and any other mode uses File.
         if (mode == 3) return
@@ -92,7 +94,7 @@ class JunkScanner(
                 // listFiles() returns null for an unreadable directory, which gives an empty list
                 // here.
                 File(target).listFiles()?.map {
-                    ScanFile(0, it.length(), 0L, it.path, it.name).also { scf ->
+                    ScanFile(it.path, it.name, it.length(), 0L).also { scf ->
                         it.isDirectory
                     }
                 } ?: emptyList()
@@ -121,18 +123,18 @@ class JunkScanner(
                     val path = scf.path
                     scf.size = if (ScannerSdk.isContentUri(path)) {
                         val uri = Uri.parse(path)
-                        FileUtils.getDocumentSize(ctx, uri)
+                        getDocumentSize(ctx, uri)
                     } else {
                         val shizukuMode =
-                            ScannerSdk.init(ctx, "$path") and 1 != 0
+                            accessMode("$path") and 1 != 0
                         if (shizukuMode) {
                             val tree =
                                 if (ScannerSdk.isContentUri(path)) Uri.parse(path) else ScannerSdk.toTreeUri(
                                     "$path"
                                 )
-                            FileUtils.getDocumentSize(ctx, tree)
+                            getDocumentSize(ctx, tree)
                         } else {
-                            FileUtils.getDirectorySize(File(path))
+                            getDirectorySize(File(path))
                         }
                     }
                     // A content URI is turned back into a path before the item is added.
@@ -145,4 +147,8 @@ class JunkScanner(
                 }
             }
     }
+
+    // 1 when the path is reached through a granted document tree (Android 11+ Android/data), else 0 (File)
+    private fun accessMode(path: String) =
+        if (ScannerSdk.getPathType(application, path) == 1 && !ScannerSdk.isPermissionMissing(application, path)) 1 else 0
 }

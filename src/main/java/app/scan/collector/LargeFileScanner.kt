@@ -1,11 +1,11 @@
 package app.scan.collector
 
-import callback.ScanCallback
+import com.file.scanner.sdk.ScanCallback
 import com.dorvilia.manager.easy.App
-import config.ScanLimit
+import scanfilter.TypeFilter
 
 class LargeFileScanner(application: App, callback: ScanCallback) : AdSessionImpl(
-    application, callback, ScanLimit(-1L), true
+    application, callback, TypeFilter(-1L), true
 ) {
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes; a file of exactly this size is left out.

@@ -1,6 +1,6 @@
 package app.scan.collector
 
-import com.ellaria.tune.consent.ValueSupplier
+import com.ellaria.tune.consent.ConsentValueSupplier as ValueSupplier
 
 object ScanTargets {
     val junkDirNames: Lazy<*> = lazy(ValueSupplier(13))

@@ -4,8 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.PlainNativeAd;
 
-// Fills each native request with a plain ad, then reports its impression and revenue.
+// Fills each native request with a plain ad.
 public final class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener onNativeAdLoaded;
     private final AdListener adListener;
@@ -17,10 +18,8 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         StandIn.post(() -> {
-            PlainNativeAd ad = new PlainNativeAd();
+            PlainNativeAd ad = new PlainNativeAd(adListener, StandIn.adValue());
             if (onNativeAdLoaded != null) onNativeAdLoaded.onNativeAdLoaded(ad);
-            if (adListener != null) adListener.onAdImpression();
-            if (ad.onPaidEventListener != null) ad.onPaidEventListener.onPaidEvent(StandIn.adValue());
         });
     }
 
@@ -47,36 +46,6 @@ public final class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(onNativeAdLoaded, adListener);
-        }
-    }
-
-    private static final class PlainNativeAd extends NativeAd {
-        private final ResponseInfo responseInfo = new ResponseInfo();
-        OnPaidEventListener onPaidEventListener;
-
-        @Override
-        public String getHeadline() {
-            return "Test ad";
-        }
-
-        @Override
-        public String getBody() {
-            return "A plain ad from the stand-in SDK";
-        }
-
-        @Override
-        public String getCallToAction() {
-            return "Open";
-        }
-
-        @Override
-        public void setOnPaidEventListener(OnPaidEventListener listener) {
-            this.onPaidEventListener = listener;
-        }
-
-        @Override
-        public ResponseInfo getResponseInfo() {
-            return responseInfo;
         }
     }
 }

@@ -13,23 +13,24 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
-import appstate.AppStateObserver
+import app.foreground.ForegroundTracker as AppStateObserver
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.dorvilia.manager.easy.ads.AdRevenueReporter
-import com.dorvilia.manager.easy.api.AdidReadListener
+import com.dorvilia.manager.easy.api.AdidReader
 import com.dorvilia.manager.easy.api.AppGlobals
 import com.dorvilia.manager.easy.api.AttributionChangedListener
 import com.dorvilia.manager.easy.api.AttributionReadListener
 import com.dorvilia.manager.easy.api.CachedRestApi
 import com.dorvilia.manager.easy.applock.AppLockManager
 import com.dorvilia.manager.easy.applock.AppLockPrefs
-import com.dorvilia.manager.easy.config.ConfigSource
+import com.dorvilia.manager.easy.config.RemoteConfigKeys
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.file.FileScanManager
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfabcActivity
 import com.dorvilia.manager.easy.notification.EasyNotifySettingGuideActivity
+import com.dorvilia.manager.easy.notification.NotificationHelper
 import com.dorvilia.manager.easy.route.EasyRouteActivity
 import com.dorvilia.manager.easy.splash.EasyFirstScreenActivity
 import com.dorvilia.manager.easy.summon.AdsInitializer
@@ -46,21 +47,19 @@ import com.ellaria.tune.ads.AdsManager
 import com.ellaria.tune.consent.ConsentConstants
 import com.ellaria.tune.consent.ConsentHelper
 import compat.PlatformCompat
-import completion.TaskCompleteListener
-import failure.TaskFailureListener
 import install.InstallTime
 import jobcompat.JobBuilderApi31
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.BaseEventLogger
+import app.push.base.BasePushSender as BaseEventLogger
 import org.json.JSONArray
 import org.json.JSONObject
 import app.push.token.PushTokenManager
 import pushhandler.DefaultPushHandler
 import app.analytics.ActivityLifecycleTracker
 import app.analytics.AnalyticsTracker
-import app.task.DelegatingRunnable
+import app.push.base.PushPayload
 import app.analytics.FirebaseEventLogger
 import tracker.JobBuilderApi28
 
@@ -85,9 +84,9 @@ class App : Application() {
         val loggers = ArrayList<BaseEventLogger>()
         loggers.add(firebaseLogger)
         val analyticsTracker = AnalyticsTracker.getInstance()
-        analyticsTracker.context = this
+        analyticsTracker.app = this
         for (logger in loggers) {
-            if (!analyticsTracker.startedLoggers.contains(logger)) {
+            if (!analyticsTracker.pendingEvents.contains(logger)) {
                 // The lock and the flag check together make sure a logger is started at most once,
                 // even if another thread reaches it at the same time.
                 synchronized(logger.started) {
@@ -95,41 +94,55 @@ class App : Application() {
                         // This cast assumes every entry in the list is a FirebaseEventLogger. Any
                         // other logger type added to the list would throw ClassCastException here.
                         val eventLogger = logger as FirebaseEventLogger
-                        eventLogger.analytics = FirebaseAnalytics.getInstance(eventLogger.context.applicationContext)
-                        logger.handler.post(DelegatingRunnable(logger, 5))
+                        eventLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(eventLogger.app.applicationContext)
+                        // Once Firebase is set, the queued events go out and the logger counts as started.
+                        logger.handler.post {
+                            synchronized(logger.started) {
+                                for (payload in logger.pending) {
+                                    logger.dispatch((payload as PushPayload).message, payload.data)
+                                }
+                                logger.pending.clear()
+                                logger.started.set(true)
+                            }
+                        }
                     }
                 }
-                analyticsTracker.startedLoggers.add(logger)
+                analyticsTracker.pendingEvents.add(logger)
             }
-            val eventLoggers = analyticsTracker.eventLoggers
+            val eventLoggers = analyticsTracker.listeners
             // The contains checks keep each logger listed once when this block runs again.
             if (!eventLoggers.contains(logger)) {
                 eventLoggers.add(logger)
             }
-            val attributeLoggers = analyticsTracker.attributeLoggers
+            val attributeLoggers = analyticsTracker.reporters
             if (!attributeLoggers.contains(logger)) {
                 attributeLoggers.add(logger)
             }
         }
-        analyticsTracker.initialized = true
         // The first-open event is queued only until the "has_send_first_open_event" flag is
         // stored, and it runs 2000 ms after startup.
-        if (!analyticsTracker.prefsStore.owner.context
+        if (!analyticsTracker.app
                 .getSharedPreferences("snowball_tracker", 0).getBoolean("has_send_first_open_event", false)
         ) {
-            analyticsTracker.handler.postDelayed(DelegatingRunnable(analyticsTracker, 1), 2000L)
+            analyticsTracker.mainHandler.postDelayed({
+                val firstOpenPrefs = analyticsTracker.app.getSharedPreferences("snowball_tracker", 0)
+                if (!firstOpenPrefs.getBoolean("has_send_first_open_event", false)) {
+                    analyticsTracker.logEvent("se_first_open", null)
+                    firstOpenPrefs.edit().putBoolean("has_send_first_open_event", true).apply()
+                }
+            }, 2000L)
         }
-        val trackerPrefs = analyticsTracker.prefsStore.owner.context.getSharedPreferences("snowball_tracker", 0)
+        val trackerPrefs = analyticsTracker.app.getSharedPreferences("snowball_tracker", 0)
         // first_use_time is written only on the first run and is never overwritten.
         if (!trackerPrefs.contains("first_use_time")) {
             val editor = trackerPrefs.edit()
             editor.putLong("first_use_time", System.currentTimeMillis())
             editor.apply()
         }
-        analyticsTracker.reportActive()
+        analyticsTracker.reportActiveTime()
 
         // repeating alarm for the active report, registered only once
-        val trackerContext = analyticsTracker.context.applicationContext
+        val trackerContext = analyticsTracker.app.applicationContext
         // The interval is held to at least 900000 ms (15 minutes). max(7200000, 900000) keeps
         // 7200000, so the floor matters only if the first value drops below it.
         ActiveReportAlarmReceiver.intervalMillis = 7200000L.coerceAtLeast(900000L)
@@ -151,7 +164,7 @@ class App : Application() {
         }
 
         // schedule the report jobs unless the periodic one is already pending
-        val jobContext = analyticsTracker.context
+        val jobContext = analyticsTracker.app
         val jobScheduler = jobContext.getSystemService("jobscheduler") as JobScheduler
         // Only the periodic job 219113 is checked. The one-off job 219114 is scheduled alongside
         // it, so both are skipped once the periodic job is pending.
@@ -175,26 +188,25 @@ class App : Application() {
             )
         }
 
-        FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(TaskCompleteListener(this, 2))
-        AnalyticsTracker.getInstance().remoteConfigSet = loadStringSet()
+        FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener { it.exception?.printStackTrace() }
+        AnalyticsTracker.getInstance().blockedEvents = loadStringSet()
 
         val pushTokenManager = PushTokenManager.getInstance(this)
-        val pushCallback = com.applovin.impl.adview.Lr4TN9oDlQg9xUGTB(12)
         val pushHandler = DefaultPushHandler()
-        PushTokenManager.callback = pushCallback
-        PushTokenManager.handler = pushHandler
+        PushTokenManager.settings = pushHandler
+        // A token read reaches PushTokenManager.reportToken; a failure is only printed.
         FirebaseMessaging.getInstance().token
-            .addOnCompleteListener(TaskCompleteListener(pushTokenManager, 4))
-            .addOnFailureListener(TaskFailureListener(3))
+            .addOnCompleteListener { if (it.isSuccessful && it.result != null) pushTokenManager.reportToken(it.result) }
+            .addOnFailureListener { it.printStackTrace() }
         if (Build.VERSION.SDK_INT >= 26) {
-            val notificationManager = pushTokenManager.context.applicationContext
+            val notificationManager = pushTokenManager.appContext
                 .getSystemService("notification") as NotificationManager?
             notificationManager?.createNotificationChannel(PlatformCompat.createPushChannel())
         }
 
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(AnalyticsTracker.getInstance()))
 
-        AppGlobals.application = this
+        AppGlobals.app = this
         val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production", true)
         config.setLogLevel(LogLevel.SUPPRESS)
         config.enableSendingInBackground()
@@ -202,14 +214,14 @@ class App : Application() {
         Adjust.initSdk(config)
         // AppGlobals.application was assigned just above, so this throw is reached only if it was
         // cleared in between.
-        val application = AppGlobals.application
+        val application = AppGlobals.app
             ?: throw IllegalStateException("Missing call: initWith(application)")
-        application.registerActivityLifecycleCallbacks(com.facebook.appevents.internal.Lr4TN9oDlQg9xUGTB(2))
+        application.registerActivityLifecycleCallbacks(com.dorvilia.manager.easy.api.AdjustLifecycleCallbacks())
         Adjust.onResume()
         Adjust.getAttribution(AttributionReadListener())
-        Adjust.getAdid(AdidReadListener())
+        Adjust.getAdid(AdidReader())
         CoroutineScope(Dispatchers.Main).launch {
-            AppGlobals.attributionFlow.collect(AppFlowCollector(1, this@App))
+            AppGlobals.eventFlow.collect(StartupCollector(1, this@App))
         }
 
         // A failure while reading the device id is only printed, so the remaining startup steps
@@ -224,26 +236,27 @@ class App : Application() {
         AdRevenueReporter.init()
 
         // Defaults to 0 when no consent time has been stored yet.
-        val consentConfigTime = RemoteConfigPages.preferences(ConfigSource.getDefault())
+        val consentConfigTime = RemoteConfigPages.getPage(RemoteConfigKeys.getConfigKey14String())
             .getLong(ConsentConstants.timeConfigKey, 0L)
         ConsentHelper.consentInformation = UserMessagingPlatform.getConsentInformation(this)
         ConsentHelper.configTime = consentConfigTime
         ConsentHelper.preferences = getSharedPreferences(ConsentConstants.prefsName, 0)
         CoroutineScope(Dispatchers.Default).launch {
-            AdsManager.eventFlow.collect(AppFlowCollector(2, this@App))
+            AdsManager.eventFlow.collect(StartupCollector(2, this@App))
         }
 
         AdsInitializer.initAds()
 
-        val appLockManager = AppLockManager.instance
-        for (handler in appLockManager.handlers) {
-            handler.start()
+        val appLockManager = AppLockManager.`lazyInstance$delegate`.value as AppLockManager
+        for (handler in appLockManager.items) {
+            (handler as com.dorvilia.manager.easy.applock.ActionCallback).execute()
         }
-        appLockManager.start()
-        AppLockPrefs.getPrefs(appLockManager.app).registerOnSharedPreferenceChangeListener(appLockManager.prefListener)
+        appLockManager.refreshLockState()
+        AppLockPrefs.getPrefs(appLockManager.app).registerOnSharedPreferenceChangeListener(appLockManager.lockHandler)
 
         FileScanManager.getInstance().context = this
-        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.PQpeFF01O3H3LFXyMU(1), 2000L)
+        // The toolbar notification comes up 2 s after the start
+        Handler(Looper.getMainLooper()).postDelayed({ NotificationHelper.updateKeepService(false) }, 2000L)
 
         // The class lock together with the null check creates a single observer per process and
         // adds it to the process lifecycle only once.
@@ -275,7 +288,7 @@ class App : Application() {
         AppStateObserver.registerComponent(ComponentName(applicationContext, EasyRouteActivity::class.java))
 
         CoroutineScope(Dispatchers.Main).launch {
-            RemoteConfigPages.configFlow.collect(AppFlowCollector(0, this@App))
+            RemoteConfigPages.configFlow.collect(StartupCollector(0, this@App))
         }
 
         // An in-memory value of 0 means it has not been loaded yet, and a stored 0 means none was
@@ -324,7 +337,7 @@ class App : Application() {
             RemoteConfigPages.ensureLoaded()
             val configApi: CachedRestApi = RemoteConfigPages.configApi
             // The cached config is preferred; loadConfig runs only when nothing is cached.
-            val json: JSONObject? = configApi.cachedConfig ?: configApi.loadConfig()
+            val json: JSONObject? = configApi.memoryCache ?: configApi.loadDiskCache()
             // optInt gives 0 when "audit" is absent, but a null config gives 1. So a config
             // without the key reads as level 0 (disabled), while no config at all reads as 1
             // (enabled).

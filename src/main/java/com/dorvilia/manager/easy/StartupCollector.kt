@@ -23,7 +23,7 @@ import app.constants.TriggerEvents
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import app.remoteconfig.RemoteConfig
-import utils.PackageUtils
+import util.PackageUtils
 
 /**
  * The id picks the branch and the expected value type: 0 gets a Set<String> of changed config
@@ -77,7 +77,7 @@ class StartupCollector(
                 
                 // The keep service stops only when the throttle set lacks this constant and the
                 // flag is false. A missing flag defaults to true and keeps the service running.
-                if (!prefs.contains(StringConstants.getSecondConstantString()) && !notifEnabled) {
+                if (!(prefs.value as android.content.SharedPreferences).contains(StringConstants.getSecondConstantString()) && !notifEnabled) {
                     NotificationHelper.stopKeepService()
                 }
                 
@@ -160,7 +160,7 @@ class StartupCollector(
                 val event = value as SwiftAdsEvent
                 
                 if (SystemInfoUtil.isSecondaryLocale() || SystemInfoUtil.isPrimaryLocale() || SystemInfoUtil.isAndroidTv()) {
-                    val eventName = event.getEvent()
+                    val eventName = event.event
                     event.properties.toString()
                 }
                 
@@ -168,7 +168,7 @@ class StartupCollector(
                 // copy of its properties.
                 AdRevenueReporter.reportAdEvent(ctx, event)
                 AnalyticsTracker.getInstance().track(
-                    event.getEvent(),
+                    event.event,
                     buildMap { putAll(event.properties) }
                 )
             }

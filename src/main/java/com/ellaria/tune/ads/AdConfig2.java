@@ -24,6 +24,14 @@ public abstract class AdConfig2 {
         return (String) AdConfig2.thirdKey$delegate.getValue();
     }
 
+    public static String getFourthKey() {
+        return (String) AdConfig2.fourthKey$delegate.getValue();
+    }
+
+    public static String getFifthKey() {
+        return (String) AdConfig2.fifthKey$delegate.getValue();
+    }
+
     public static String getSixthKey() {
         return (String) AdConfig2.sixthKey$delegate.getValue();
     }

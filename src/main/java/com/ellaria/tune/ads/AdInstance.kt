@@ -6,6 +6,6 @@ interface AdInstance {
     /**
      * Suspends, and the result is nullable, so callers must handle getting no wrapper.
      */
-    suspend fun requestAds(): InstanceWrapper?
+    suspend fun requestAds(): Result<Ad>
     fun handleError(ad: Any?, reason: String)
 }

@@ -1,6 +1,6 @@
 package com.ellaria.tune.ads;
 
-public interface AdTimingState extends AdComponent {
+public interface AdTimingState extends Ad {
 
     long getTimeoutMillis();
 

@@ -2,7 +2,7 @@ package com.ellaria.tune.ads
 
 import android.content.Context
 import android.text.TextUtils
-import com.ellaria.tune.ads.admob.AdmobAdsAdapter
+import com.ellaria.tune.ads.admob.AdmobAdapter
 import com.ellaria.tune.ads.max.MaxAdapter
 import com.ellaria.tune.ads.internal.AdPool
 import com.ellaria.tune.consent.ConsentConstants
@@ -20,7 +20,7 @@ internal object AdsManager {
 
     // default platform config
     private val defaultConfig: SimilarViewModel = DefaultAdsConfig
-    var config: SimilarViewModel? = null
+    var config: SimilarViewModel = defaultConfig
 
     val adsAdapterMap = Collections.synchronizedMap(mutableMapOf<String, AdsAdapter>())
     val adInstanceMap: MutableMap<String, AdInstance> = Collections.synchronizedMap(mutableMapOf())
@@ -33,9 +33,9 @@ internal object AdsManager {
 
     fun flowEvent(eventName: String, adsInfo: Ad? = null, propertiesBlock: AdsFunction) {
         val adsEvent = SwiftAdsEvent(
-            eventName = eventName,
+            event = eventName,
             properties = buildMap(propertiesBlock),
-            adsInfo = adsInfo
+            swiftAds = adsInfo
         )
         // With no subscriber collecting, emit returns at once and the event is lost.
         scope.launch {
@@ -63,7 +63,7 @@ internal object AdsManager {
         }
 
         val adapter: AdsAdapter = when (platform) {
-            "admob" -> AdmobAdsAdapter()
+            "admob" -> AdmobAdapter()
             "max" -> MaxAdapter()
             else -> error("Unsupported platform logic should never reach here")
         }
@@ -97,25 +97,25 @@ internal object AdsManager {
             flowEvent(
                 eventName = "st_ad_load_fail",
                 propertiesBlock = FlowEventFiller(
-                    adsUnitId = pageName,
-                    adID = 0
+                    source = pageName,
+                    reasonCode = 0
                 )
             )
             // adID 0 marks an unknown page; the consent failure below uses adID 1.
             return NotFoundAdsLoader()
         }
-        val consentGrantedPrefs = ConsentHelper.sharedPreferences
+        val consentGrantedPrefs = ConsentHelper.preferences
             .getBoolean(ConsentConstants.KeyG, false)
         var isConsentValid: Boolean
 
         if (consentGrantedPrefs) {
-            val lastCheckTime = ConsentHelper.sharedPreferences
+            val lastCheckTime = ConsentHelper.preferences
                 .getLong(ConsentConstants.KeyF, 0L)
             val currentTime = System.currentTimeMillis()
             val timeDiff = currentTime - lastCheckTime
             // Stored consent counts only within CACHE_DURATION_MILLIS of the KeyF time; a missing
             // time reads as 0 and so always counts as expired.
-            isConsentValid = timeDiff <= ConsentHelper.CACHE_DURATION_MILLIS
+            isConsentValid = timeDiff <= ConsentHelper.cacheDurationMillis
         } else {
             // it will be false when we hit this step
             isConsentValid = consentGrantedPrefs
@@ -129,8 +129,8 @@ internal object AdsManager {
                 flowEvent(
                     eventName = "st_ad_load_fail",
                     propertiesBlock = FlowEventFiller(
-                        adsUnitId = pageName,
-                        adID = 1
+                        source = pageName,
+                        reasonCode = 1
                     )
                 )
                 return NotFoundAdsLoader()

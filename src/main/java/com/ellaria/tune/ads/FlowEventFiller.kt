@@ -7,14 +7,14 @@ class FlowEventFiller(val source:String,val reasonCode:Int): Function1<MutableMa
         // same three keys, and only the message differs.
         when (reasonCode) {
             0 -> {
-                event.set(AdConfig2.thirdKey,"page not found")
-                event.set(AdConfig2.sixthKey,AdsManager.config.firstKey)
-                event.set(AdConfig2.secondKey,source)
+                event.set(AdConfig2.getThirdKey(),"page not found")
+                event.set(AdConfig2.getSixthKey(),AdsManager.config.version)
+                event.set(AdConfig2.getSecondKey(),source)
             }
             else -> {
-                event.set(AdConfig2.thirdKey,"ump can't request ads ")
-                event.set(AdConfig2.sixthKey,AdsManager.config.firstKey)
-                event.set(AdConfig2.secondKey,source)
+                event.set(AdConfig2.getThirdKey(),"ump can't request ads ")
+                event.set(AdConfig2.getSixthKey(),AdsManager.config.version)
+                event.set(AdConfig2.getSecondKey(),source)
             }
         }
     }

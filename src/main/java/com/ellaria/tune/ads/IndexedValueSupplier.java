@@ -24,7 +24,7 @@ public final class IndexedValueSupplier implements AdsFunctions.ValueSupplier {
             case 5:
                 return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 6:
-                return CollapsibleType.createSerializer();
+                return CollapsibleType.Companion.serializer();
             case 7:
                 return app.codec.CryptoUtils.decryptAes(app.codec.CryptoUtils.deriveKey(1750831759, ""), "");
             case 8:

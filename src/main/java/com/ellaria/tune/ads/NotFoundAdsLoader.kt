@@ -9,11 +9,11 @@ class NotFoundAdsLoader : AdInstance {
     /**
      * Always fails with the same "page not found" error; the other methods do nothing.
      */
-    override suspend fun requestAds(): Result<Unit> {
+    override suspend fun requestAds(): Result<Ad> {
         return Result.failure(AdsError("page not found"))
     }
 
-    override fun handleError(error: Any?, message: String?) {
+    override fun handleError(error: Any?, message: String) {
         /* no-op */
     }
 

@@ -10,7 +10,7 @@ data class SwiftAdsEvent(
      * null.
      */
     override fun toString(): String {
-        val requestNativeAd = swiftAds?.requestNativeAd()
+        val requestNativeAd = swiftAds?.placementId
         return "SwiftAdsEvent(event='$event', properties='$properties', swiftAds='$requestNativeAd'"
     }
 }

@@ -23,7 +23,7 @@ public final class AnalyticsManager {
      */
     public void start(Context context) {
         if (FacebookSdk.isInitialized()) return;
-        JSONObject config = remoteConfig;
+        JSONObject config = this.config;
         if (config == null) return;
         kotlin.Lazy lazyKey = AnalyticsKeys.lazyKey;
         String configUrl = config.optString(((String) AnalyticsKeys.configKey.getValue()));
@@ -44,10 +44,17 @@ public final class AnalyticsManager {
     /**
      * config data.
      */
-    public JSONObject remoteConfig;
+    public JSONObject config;
 
     public static final IntThreshold retryThreshold =
             new IntThreshold(26);
+
+    public static AnalyticsManager getInstance(Context context) {
+        synchronized (AnalyticsManager.class) {
+            if (instance == null) instance = new AnalyticsManager(context.getApplicationContext());
+        }
+        return instance;
+    }
 
     public AnalyticsManager(Context context) {
         this.context = context;

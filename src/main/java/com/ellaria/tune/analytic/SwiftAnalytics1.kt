@@ -6,6 +6,6 @@ import com.ellaria.tune.ads.AdsManager
 /**
  * Suspends until eventFlow completes, so launch it in its own coroutine.
  */
-suspend fun SwiftAnalytics.collectAdEvents() {
+suspend fun AnalyticsManager.collectAdEvents() {
     AdsManager.eventFlow.collect(AdEventCollector(this, 1))
 }

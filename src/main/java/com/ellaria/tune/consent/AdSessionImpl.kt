@@ -7,7 +7,7 @@ class AdSessionImpl(val timestamp: Long, val formError: FormError?) : OneArgFunc
     override fun invoke(p1: Any?): Any {
         // The argument must be a mutable map, otherwise the cast throws.
         val map = p1 as MutableMap<String, Any?>
-        map[ConsentKeys.consentStatusKey.value] = when (SimilarViewModel.consentInformation?.consentStatus) {
+        map[ConsentKeys.consentStatusKey.value] = when (ConsentHelper.consentInformation?.consentStatus) {
             1 -> "NOT_REQUIRED"
             2 -> "REQUIRED"
             3 -> "OBTAINED"

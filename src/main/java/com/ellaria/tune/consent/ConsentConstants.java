@@ -21,5 +21,14 @@ public abstract class ConsentConstants {
 
     public static final kotlin.Lazy lazyStringI = kotlin.LazyKt.lazy(new ConsentValueSupplier(7));
     public static final kotlin.Lazy adConfig = kotlin.LazyKt.lazy(new ConsentValueSupplier(8));
+    public static final String KeyG = (String) lazyStringG.getValue();
+    public static final String KeyF = (String) lazyStringF.getValue();
+    public static final String eventConsentFormShow = new com.ellaria.tune.ads.IndexedStringSupplier(41).invoke();
+    public static final String timeConfigKey = new com.ellaria.tune.ads.IndexedStringSupplier(42).invoke();
+    public static final String prefsName = new com.ellaria.tune.ads.IndexedStringSupplier(43).invoke();
+
+    public static String getConsentKeyThreeString() {
+        return new com.ellaria.tune.ads.IndexedStringSupplier(44).invoke();
+    }
 
 }

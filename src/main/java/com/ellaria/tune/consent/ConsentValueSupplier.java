@@ -65,7 +65,7 @@ public final class ConsentValueSupplier implements ComposeCallbacks.ValueSupplie
             case 17:
                 return AppOrderComparator.loadFragmentAds;
             case 18:
-                return AttributeMapSerializer.descriptor;
+                return AttributeMapSerializer.INSTANCE.getDescriptor();
             case 19:
                 return AdRewardCallback.loadFragmentAds;
             default:

@@ -5,24 +5,24 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.applovin.sdk.AppLovinPrivacySettings
-import com.facebook.ads.AdSettings
+import com.facebook.FacebookSdk
 import com.google.android.ump.ConsentInformation
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.unity3d.ads.metadata.MetaData
 import com.vungle.ads.VunglePrivacySettings
-import ComposeCallbacks.ValueSupplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-object SimilarViewModel {
-    lateinit var sharedPreferences: SharedPreferences
+object ConsentHelper {
+    lateinit var preferences: SharedPreferences
     var cacheDurationMillis = 0L
+    var configTime by ::cacheDurationMillis
 
-    fun requestConsent(activity: Activity, onConsentResult: ValueSupplier) {
+    fun requestConsent(activity: Activity, onConsentResult: () -> Any?) {
         val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch(block = VerifyAndShowConsentFormCallback(activity, onConsentResult))
+        scope.launch { activity.verifyAndShowConsentForm { onConsentResult() } }
     }
 
     /**
@@ -78,16 +78,19 @@ object SimilarViewModel {
         return consentValidity
     }
 
+    @JvmStatic
     fun hasValidConsent(): Boolean {
         // The stored grant counts only while its age is within cacheDurationMillis. With the
         // default of 0, it is effectively never fresh. The lateinit sharedPreferences must be set
         // before this is called.
-        val isConsentRecentlyGranted = sharedPreferences.getBoolean(ConsentKeys.consentGrantedKey.value, false) && (System.currentTimeMillis() - sharedPreferences.getLong(ConsentKeys.consentSavedAtKey.value, 0)) <= cacheDurationMillis
+        val isConsentRecentlyGranted = preferences.getBoolean(ConsentKeys.consentGrantedKey.value, false) && (System.currentTimeMillis() - preferences.getLong(ConsentKeys.consentSavedAtKey.value, 0)) <= cacheDurationMillis
         return isConsentRecentlyGranted || consentInformation?.canRequestAds() == true
     }
 
+    @JvmField
     var consentInformation: ConsentInformation? = null
 
+    @JvmStatic
     fun applyConsentToSdks(context: Context) {
         val consentStatus = when (consentInformation?.consentStatus) {
             1 -> "NOT_REQUIRED"
@@ -121,11 +124,11 @@ object SimilarViewModel {
             }
 
             if (hasAdditionalConsent(89, context)) {
-                AdSettings.setDataProcessingOptions(emptyArray())
+                FacebookSdk.setDataProcessingOptions(emptyArray())
             } else {
                 // Without consent, the "LDU" data processing option is set. With consent, the
                 // empty array clears it.
-                AdSettings.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
+                FacebookSdk.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
             }
 
             hasAdditionalConsent(3234, context)
@@ -136,10 +139,11 @@ object SimilarViewModel {
         }
     }
 
+    @JvmStatic
     fun saveConsentState(value: Boolean) {
         // The timestamp is saved alongside the flag so hasValidConsent can judge how old the grant
         // is.
-        sharedPreferences.edit()
+        preferences.edit()
             .putBoolean(ConsentKeys.consentGrantedKey.value, value)
             .putLong(ConsentKeys.consentSavedAtKey.value, System.currentTimeMillis())
             .apply()

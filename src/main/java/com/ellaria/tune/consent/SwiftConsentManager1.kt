@@ -13,7 +13,7 @@ fun Activity.verifyAndShowConsentForm(onDismissed: (() -> Unit)?) {
             .build()
 
         // With no consent information, no request is made, but onDismissed still runs once.
-        ConsentHelper.getConsentInformation()?.requestConsentInfoUpdate(
+        ConsentHelper.consentInformation?.requestConsentInfoUpdate(
             this,
             consentRequestParameters,
             {
@@ -33,7 +33,7 @@ fun Activity.verifyAndShowConsentForm(onDismissed: (() -> Unit)?) {
         }
     }
 
-private fun onConsentFormDismissed(
+fun onConsentFormDismissed(
     requestStartTimeMillis: Long,
     activity: Activity,
     onDismissed: (() -> Unit)?,
@@ -42,15 +42,15 @@ private fun onConsentFormDismissed(
     // Saves the current canRequestAds result whether or not the form was shown or failed.
     ConsentHelper.saveConsentState(
         ConsentHelper
-            .getConsentInformation()
+            .consentInformation
             ?.canRequestAds() == true
     )
     // Measured from the start of the info request, so it includes that request's time, not only
     // the form display.
     val formShowDurationMillis = System.currentTimeMillis() - requestStartTimeMillis
-    AdsManager.trackEvent(
+    AdsManager.flowEvent(
         ConsentConstants.eventConsentFormShow,
-        params = ConsentEventMapper(formShowDurationMillis, error)
+        propertiesBlock = AdSessionImpl(formShowDurationMillis, error)::invoke
     )
     // Runs before onDismissed, so the caller continues after consent has been applied.
     ConsentHelper.applyConsentToSdks(activity)

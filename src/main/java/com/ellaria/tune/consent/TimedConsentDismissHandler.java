@@ -18,6 +18,6 @@ public final class TimedConsentDismissHandler implements ConsentForm.OnConsentFo
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        SwiftConsentManager$verifyAndShowConsentForm$1.onConsentFormDismissed(this.timestamp, this.activity, this.onDismissed, formError);
+        SwiftConsentManager1Kt.onConsentFormDismissed(this.timestamp, this.activity, this.onDismissed, formError);
     }
 }

@@ -7,6 +7,7 @@ package com.file.scanner.sdk
 class FileGroup : ScanFile {
 
     val children = ArrayList<ScanFile>()
+    val items get() = children
 
     constructor(type: Long) : super(type)
 

@@ -2,7 +2,7 @@ package com.file.scanner.sdk
 
 import android.content.Context
 import com.file.scanner.sdk.ScanCallable
-import app.scan.collector.ScanResultCollector
+import app.scan.collector.AdSessionImpl as ScanResultCollector
 import com.file.scanner.sdk.ExecutorProvider
 import java.util.concurrent.FutureTask
 import kotlin.math.min
@@ -11,9 +11,9 @@ class FileScanner(private val context: Context, filter: ScanResultCollector?) {
     private val baseFilter = filter
     private val filter = filter
 
-    private var roots: ArrayList<Any>? = null
-    private var results: ArrayList<Any?>? = null
-    private var listener: ScanResultCollector? = null
+    var roots: ArrayList<Any>? = null
+    var results: ArrayList<Any?>? = null
+    var listener: ScanResultCollector? = null
     @Volatile
     private var task: FutureTask<*>? = null
 

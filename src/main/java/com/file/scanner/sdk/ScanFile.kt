@@ -1,6 +1,6 @@
 package com.file.scanner.sdk
 
-import file.util.FileUtils
+import file.util.getExtensionWeight
 
 open class ScanFile {
     var type: Long
@@ -17,7 +17,7 @@ open class ScanFile {
         this.name = name
         this.size = size
         this.lastModified = lastModified
-        val extension = FileUtils.getExtensionWeight(name)
+        val extension = getExtensionWeight(name)
         this.type = extension.toLong()
     }
 

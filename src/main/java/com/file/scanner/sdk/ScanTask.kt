@@ -1,7 +1,7 @@
 package com.file.scanner.sdk
 
 import androidx.documentfile.provider.DocumentFile
-import app.scan.collector.ScanResultCollector
+import app.scan.collector.AdSessionImpl as ScanResultCollector
 import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
@@ -67,7 +67,7 @@ class ScanTask(
                         if (!(filter as ScanResultCollector).isExcluded(rootFile)) queue.add(rootFile)
                     } else {
                         listener?.addFile(
-                            ScannerSdk.loadViewAds(rootFile.uri),
+                            ScannerSdk.uriToPath(rootFile.uri),
                             rootFile.name + "",
                             rootFile.length(),
                             rootFile.lastModified()
@@ -83,7 +83,7 @@ class ScanTask(
                             if (!(filter as ScanResultCollector).isExcluded(child)) queue.add(child)
                         } else {
                             listener?.addFile(
-                                ScannerSdk.loadViewAds(child.uri),
+                                ScannerSdk.uriToPath(child.uri),
                                 child.name + "",
                                 child.length(),
                                 child.lastModified()

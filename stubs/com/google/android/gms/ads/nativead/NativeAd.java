@@ -19,4 +19,7 @@ public abstract class NativeAd {
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract ResponseInfo getResponseInfo();
+
+    void recordImpression() {
+    }
 }

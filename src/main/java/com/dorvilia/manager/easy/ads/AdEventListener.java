@@ -6,17 +6,17 @@ package com.dorvilia.manager.easy.ads;
  */
 public final class AdEventListener extends AdRevenueReporter {
 
-    public final Callbacks.Callback impressionCallback;
-    public final Callbacks.Callback closedCallback;
+    public final kotlin.jvm.functions.Function0 impressionCallback;
+    public final kotlin.jvm.functions.Function0 closedCallback;
 
-    public AdEventListener(Callbacks.Callback callback, Callbacks.Callback callback2) {
+    public AdEventListener(kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2) {
         this.impressionCallback = callback;
         this.closedCallback = callback2;
     }
 
     @Override // com.dorvilia.manager.easy.ads.AdRevenueReporter
     public final void onAdClosed() {
-        Callbacks.Callback callback = this.closedCallback;
+        kotlin.jvm.functions.Function0 callback = this.closedCallback;
         if (callback != null) {
             callback.invoke();
         }
@@ -24,7 +24,7 @@ public final class AdEventListener extends AdRevenueReporter {
 
     @Override // com.dorvilia.manager.easy.ads.AdRevenueReporter
     public final void onAdImpression() {
-        Callbacks.Callback callback = this.impressionCallback;
+        kotlin.jvm.functions.Function0 callback = this.impressionCallback;
         if (callback != null) {
             callback.invoke();
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import com.dorvilia.manager.easy.App
 import com.applovin.mediation.MaxAd
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.config.ConfigKeys
+import com.dorvilia.manager.easy.config.RemoteConfigKeys
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.util.AppConfig
 import com.dorvilia.manager.easy.util.SystemInfoUtil
@@ -35,13 +35,13 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.snowball.tracker.ads.AdType
 import com.ellaria.tune.ads.AdSettings2
-import com.ellaria.tune.ads.AdSettingsRemote
+import com.ellaria.tune.ads.SimilarViewModel
 import com.ellaria.tune.ads.AdsKeys
 import com.ellaria.tune.ads.AdsManager
 import com.ellaria.tune.ads.SwiftAdsEvent
 import com.ellaria.tune.ads.SwitchStateDerivation
 import com.ellaria.tune.analytic.AnalyticsManager
-import device.PackageUtils
+import util.PackageUtils
 import holder.InstanceHolder
 import jsonutil.JsonListUtils
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         fun reportAdEvent(context: Context, event: SwiftAdsEvent) {
             // handleImpression runs before the server report and the Firebase logging. It returns
             // at once when the event has no ad object.
-            if (event.eventName == AdsKeys.impressionEvent()) {
+            if (event.event == AdsKeys.impressionEvent()) {
                 handleImpression(context, event)
             }
 
@@ -81,15 +81,15 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
             // 150000.0 and Firebase gets 1.5.
             var revenue = 0L
             event.swiftAds?.let {
-                revenue = it.revenue
+                revenue = it.timeout
             }
             // Server type codes are 1 for a lazy click, 2 for a click and 4 for an impression. Any
             // other event name sends nothing to the server.
-            when (event.eventName) {
+            when (event.event) {
                 AdsKeys.clickEventLazy.value -> {
                     reportToServer(
                             1,
-                            event.props,
+                            event.properties,
                             revenue.toDouble() / 10,
                             context
                     )
@@ -97,7 +97,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                 AdsKeys.clickEvent() -> {
                     reportToServer(
                             2,
-                            event.props,
+                            event.properties,
                             revenue.toDouble() / 10,
                             context
                     )
@@ -105,22 +105,22 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                 AdsKeys.impressionEvent() -> {
                     reportToServer(
                             4,
-                            event.props,
+                            event.properties,
                             revenue.toDouble() / 10,
                             context
                     )
                 }
             }
 
-            if (event.eventName == AdsKeys.impressionEvent()) {
+            if (event.event == AdsKeys.impressionEvent()) {
                 // The "report_cache" file holds both the running revenue total and the flag used
                 // by the lazy-click branch below.
                 with(context.getSharedPreferences("report_cache", Context.MODE_PRIVATE)) {
-                    val platform = event.props[AdSettings2.platformKey()] as? String ?: ""
-                    val adType = event.props[AdSettings2.adTypeKey()] as? String ?: ""
-                    val provider = event.props[AdSettings2.mediatedProviderKey()] as? String ?: ""
+                    val platform = event.properties[AdSettings2.getAppOpenKey()] as? String ?: ""
+                    val adType = event.properties[AdSettings2.getImpressionKey()] as? String ?: ""
+                    val provider = event.properties[AdSettings2.getRewardedKey()] as? String ?: ""
                     val precisionType =
-                            event.props[AdSettings2.precisionKey.value] as? Int ?: 0
+                            event.properties[AdSettings2.getTimeoutKey()] as? Int ?: 0
 
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                     val analyticsEvent = Bundle()
@@ -137,7 +137,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                     // still 0. If the preference was never written, it stays 0 and sinceFirstShow
                     // becomes the raw epoch milliseconds.
                     if (SessionState.firstShowTime == 0L) {
-                        val p = context.getSharedPreferences(AppConfig.firstShowPrefs.value, Context.MODE_PRIVATE)
+                        val p = context.getSharedPreferences(AppConfig.firstShowPrefs.value as String, Context.MODE_PRIVATE)
                         SessionState.firstShowTime = p.getLong(AppConfig.firstShowTimeKey(), 0)
                     }
                     val sinceFirstShow: Long = now - SessionState.firstShowTime
@@ -156,7 +156,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                     )
 
                     val remoteConfigValue =
-                            RemoteConfigPages.fetchScope(ConfigKeys.configKey11())
+                            RemoteConfigPages.fetchScope(RemoteConfigKeys.getConfigKey11String())
                     val enabled = remoteConfigValue.getBoolean(
                             ReportKeys.enabledKey.value,
                             false
@@ -175,7 +175,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                     // Revenue is accumulated until it reaches the remote threshold, then logged as a total
                     val totalRevenue = getFloat("TaichiTroasCache", 0f) + value
                     val config =
-                            RemoteConfigPages.fetchScope(ConfigKeys.configKey11())
+                            RemoteConfigPages.fetchScope(RemoteConfigKeys.getConfigKey11String())
                     val thresholdKey = ReportKeys.troasThresholdKey.value
                     val threshold: Double = config.getDouble(thresholdKey)
                     if (totalRevenue >= threshold) {
@@ -199,10 +199,10 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                 }
             }
 
-            if (event.eventName == AdsKeys.clickEventLazy.value) {
-                val hasPlatform = event.props[AdSettings2.platformKey()] is String
-                val name = event.props[AdSettings2.adTypeKey()] as? String ?: ""
-                val hasProvider = event.props[AdSettings2.mediatedProviderKey()] is String
+            if (event.event == AdsKeys.clickEventLazy.value) {
+                val hasPlatform = event.properties[AdSettings2.getAppOpenKey()] is String
+                val name = event.properties[AdSettings2.getImpressionKey()] as? String ?: ""
+                val hasProvider = event.properties[AdSettings2.getRewardedKey()] is String
                 // Only the ad type names "interstitial" and "appopen" reach the elapsed-time
                 // events.
                 val isSlot = name == "interstitial" || name == "appopen"
@@ -220,7 +220,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                             if (SessionState.firstShowTime == 0L) {
 
                                 val settings =
-                                        context.getSharedPreferences(AppConfig.firstShowPrefs.value, Context.MODE_PRIVATE)
+                                        context.getSharedPreferences(AppConfig.firstShowPrefs.value as String, Context.MODE_PRIVATE)
 
                                 SessionState.firstShowTime =
                                         settings.getLong(
@@ -256,7 +256,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         // Sends the event to the backend from a background coroutine
         private fun reportToServer(type: Int, props: Map<*, *>, value: Double, context: Context) {
             CoroutineScope(Dispatchers.IO).launch {
-                reportEvent(type, props, value, context)
+                reportToServerLambda(type, props as Map<String, Any>, value, context)
             }
         }
 
@@ -279,7 +279,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         private fun handleAdmob(context: Context, event: SwiftAdsEvent) {
             val swiftAds = event.swiftAds ?: return
             if (!TextUtils.equals(
-                            event.eventName,
+                            event.event,
                             AdsKeys.impressionEvent()
                     )
             ) return
@@ -290,10 +290,10 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
             var type: AdType? = null
             var responseInfo: ResponseInfo? = null
             try {
-                val rawAd = swiftAds.getAdObject()
-                adValue = swiftAds.getProperty("admobAdValue") as? AdValue
-                scene = swiftAds.getProperty("scene") as? String
-                adUnitId = swiftAds.getAdUnitId()
+                val rawAd = swiftAds.getAd()
+                adValue = swiftAds.getAttribute("admobAdValue") as? AdValue
+                scene = swiftAds.getAttribute("scene") as? String
+                adUnitId = swiftAds.adUnitId
                 type = when (rawAd) {
                     is AppOpenAd -> AdType.AppOpen
                     is InterstitialAd -> AdType.Interstitial
@@ -495,7 +495,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         private fun handleMax(context: Context, event: SwiftAdsEvent) {
             val swiftAds = event.swiftAds ?: return
             if (!TextUtils.equals(
-                            event.eventName,
+                            event.event,
                             AdsKeys.impressionEvent()
                     )
             ) return
@@ -508,10 +508,10 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
                 // A wrong type makes these casts throw, and so does a missing ad type, which is
                 // cast to a non-null String. The catch then leaves adType null and the impression
                 // is not reported.
-                adValue = swiftAds.getProperty("maxAdValue") as MaxAd?
-                scene = swiftAds.getProperty("scene") as String?
-                adUnitId = swiftAds.getAdUnitId()
-                val adFormat = swiftAds.getProperty(AdSettings2.adTypeKey()) as String
+                adValue = swiftAds.getAttribute("maxAdValue") as MaxAd?
+                scene = swiftAds.getAttribute("scene") as String?
+                adUnitId = swiftAds.adUnitId
+                val adFormat = swiftAds.getAttribute(AdSettings2.getImpressionKey()) as String
                 // Format names outside these five leave adType null, so nothing is reported.
                 when (adFormat) {
                     "banner" -> adType = AdType.Banner
@@ -562,7 +562,7 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
 
                 // MAX impressions always get a fresh random id.
                 val impressionId: String = UUID.randomUUID().toString()
-                val countryCode = PackageUtils.getAppVersion(context)
+                val countryCode = PackageUtils.getCountry(context)
                 val networkPlacement = adValue.networkPlacement
                 val usd = "USD"
                 val revenue = adValue.revenue
@@ -579,22 +579,22 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         fun refreshRemoteConfig() {
 
             // HarmonyOS devices read their ad settings from a separate config key.
-            var configKey: String = RemoteConfigPages.getPageLink(ConfigKeys.configKey12.value)
+            var configKey: String = RemoteConfigPages.getPageLink(RemoteConfigKeys.getConfigKey12String())
             if (SystemInfoUtil.isHarmonyOs()) {
-                configKey = RemoteConfigPages.getPageLink(ConfigKeys.configKey13.value)
+                configKey = RemoteConfigPages.getPageLink(RemoteConfigKeys.configKey13.value as String)
             }
             if (!TextUtils.isEmpty(configKey)) {
 
                 // Unknown keys are ignored, but malformed JSON throws, and that exception is not
                 // caught here.
-                val settings = Json { ignoreUnknownKeys = true }.decodeFromString<AdSettingsRemote>(configKey)
+                val settings = Json { ignoreUnknownKeys = true }.decodeFromString<SimilarViewModel>(configKey)
 
                 // Settings are replaced only when the remote version is strictly newer. The
                 // adapter caches are then cleared so no adapter built from the old settings is
                 // reused.
                 if (AdsManager.config.version < settings.version) {
                     AdsManager.config = settings
-                    AdsManager.adapterCache.clear()
+                    AdsManager.adInstanceMap.clear()
                     AdsManager.adsAdapterMap.clear()
                 }
             }
@@ -602,12 +602,12 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
 
         @JvmStatic
         fun loadBlackList() {
-            val param = RemoteConfigPages.fetchScope(ConfigKeys.configKey11())
+            val param = RemoteConfigPages.fetchScope(RemoteConfigKeys.getConfigKey11String())
             val blackListArray = param.getJsonArray(
                     "black_list"
             )
             val sceneNames = JsonListUtils.getList(blackListArray)
-            val blackList = SceneFilter.blackList
+            val blackList = SwiftAdsControl.shownScenes
             // The black list is fully replaced, so an empty remote array clears it.
             blackList.clear()
             blackList.addAll(sceneNames)
@@ -617,14 +617,12 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
         fun init() {
             // The black list is loaded first, then the analytics defaults, then the ad settings.
             loadBlackList()
-            val instance =
-                    AnalyticsManager.holder
-            val context = instance.getInstance(App.instance)
-            val remoteConfig = RemoteConfigPages.getPageLink(ConfigKeys.configKey11())
+            val context = AnalyticsManager.getInstance(App.instance)
+            val remoteConfig = RemoteConfigPages.getPageLink(RemoteConfigKeys.getConfigKey11String())
             // Analytics defaults are applied only when the remote config is not empty.
             if (remoteConfig.isNotEmpty()) {
-                context.defaultConfig = JSONObject(remoteConfig)
-                context.track(context.trackingState)
+                context.config = JSONObject(remoteConfig)
+                context.start(context.context)
             }
             refreshRemoteConfig()
         }

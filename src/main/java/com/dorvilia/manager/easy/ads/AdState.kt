@@ -11,7 +11,7 @@ import com.ellaria.tune.ads.ViewAdsInterface
  * calls are ignored.
  */
 class AdState : AdStateHolder {
-    override fun getValue() = ad.value
+    override val value get() = ad.value
     var finished: Boolean = false
 
     val ad = mutableStateOf<ViewAdsInterface?>(null)

@@ -4,7 +4,7 @@ package com.dorvilia.manager.easy.ads
  * Indexes 0 to 2 pick a check. Any other value falls through to the blacklist check.
  */
 class AdStateCalc(private val state: AdState, private val index: Int): Callbacks.Callback {
-    override fun invoke(): Any {
+    override fun invoke(): Boolean {
         return if(index == 0)
             state.finished==false && state.error.value==null//isLoading
         else if(index==1)

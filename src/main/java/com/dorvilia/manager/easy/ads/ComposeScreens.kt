@@ -37,7 +37,7 @@ fun BannerAdView(
 
     // Starts as null, so the placeholder shows until a banner wrapper is stored here.
     val bannerFragmentAds = remember { mutableStateOf<FragmentAdsWrapper?>(null) }
-    val fragmentAd = bannerFragmentAds.value?.fragmentAds?.getFragment()
+    val fragmentAd = bannerFragmentAds.value?.fragment
     // A new effect is built only when the context, scene or activity changes.
     val effect = remember(context, scene, activity) {
         BannerAdViewEffect(

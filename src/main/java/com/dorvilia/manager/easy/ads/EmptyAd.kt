@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.ads
 import android.view.View
 
 import com.ellaria.tune.ads.ViewAdsInterface
-import ads.scar.loader.ActiveTimeTask
+import com.ellaria.tune.ads.AdListener3
 import com.dorvilia.manager.easy.App
 
 /** Placeholder ad that stands in when no real ad is available. */
@@ -11,32 +11,28 @@ class EmptyAd : ViewAdsInterface {
     /**
      * Info, listeners and keys passed in are dropped.
      */
-    override fun setInfo(info: Any, key: String?) {
+    override fun setSceneInfo(info: Any, key: String?) {
 
     }
 
-    override fun getExtras(): Map<Any?, Any?> {
+    override fun getExtraInfo(): Map<String, Any?> {
         return emptyMap()
     }
 
-    override fun getExtraInfo(): Any? {
+    override fun getAd(): Any? {
 
         return null
     }
 
-    override fun addListener(listener: ActiveTimeTask?) {
+    override var adsListener: AdListener3? = null
 
-    }
+    override val platform: String
+        get() = ""
 
-    override fun getPlatform(): String {
-        return ""
-    }
+    override val timeout: Long
+        get() = -1
 
-    override fun getTimeout(): Long {
-        return -1
-    }
-
-    override fun isBlocked(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
@@ -44,23 +40,20 @@ class EmptyAd : ViewAdsInterface {
      * Returns a blank View on the app context rather than null, so callers always get a view to
      * attach.
      */
-    override fun requestBannerAd(): View? {
-        return View(App.instance)
-    }
+    override val view: View?
+        get() = View(App.instance)
 
-    override fun requestInterstitialAd(): String? {
-        return ""
-    }
+    override val adUnitId: String
+        get() = ""
 
-    override fun requestRewardAd(): Long {
+    override fun getTimeoutMillis(): Long {
         return -1
     }
 
-    override fun requestNativeAd(): String? {
-        return ""
-    }
+    override val placementId: String
+        get() = ""
 
-    override fun requestRewardInterstitialAd(key: String): Any? {
+    override fun getAttribute(key: String): Any? {
         return null
     }
 }

@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.ads
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import com.ellaria.tune.ads.AdsManager
-import com.ellaria.tune.ads.AdComponent
+import com.ellaria.tune.ads.ViewAdsInterface
 import kotlinx.coroutines.CoroutineScope
 
 class ExpressAdsLoadTask(
@@ -23,8 +23,8 @@ class ExpressAdsLoadTask(
             val instance = AdsManager.getAd(finalActivity, SwiftAdsControl.getSceneGroup(sceneName))
             instance.handleError(LayoutSelector(nativeAspectRatio),"ext_native_custom_res")
             // A failed load yields null
-            val ad = instance.requestAds().getOrNull()
-            (ad as? AdComponent)?.putExtra(sceneName, "scene")
+            val ad = instance.requestAds().getOrNull() as ViewAdsInterface?
+            ad?.setSceneInfo(sceneName, "scene")
             // A null ad still goes to onAdLoaded, not onLoadFailed.
             result.value.onAdLoaded(ad)
         } catch (err: Exception) {

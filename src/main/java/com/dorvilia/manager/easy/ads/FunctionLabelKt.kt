@@ -10,13 +10,13 @@ fun FunctionEnum.getMainFunctionLabel(
     recall: Boolean
 ): String {
     val type = when(this) {
-        FunctionEnum.SCAN_ENERGY -> AdSlots.adSlot0.value
-        FunctionEnum.SCAN_NETWORK-> AdSlots.adSlot2.value
-        FunctionEnum.USE_STATE_APP-> AdSlots.adSlot3.value
-        FunctionEnum.REMOVE_NOTIFICATION_MSG -> AdSlots.adSlot8.value
-        FunctionEnum.DEVICE_INFO-> AdSlots.adSlot6.value
-        FunctionEnum.CLEANER_WHATSAPP -> AdSlots.adSlot10.value
-        FunctionEnum.GC -> AdSlots.adSlot7.value
+        FunctionEnum.SCAN_ENERGY -> AppLockViewModel.adSlot0.value
+        FunctionEnum.SCAN_NETWORK-> AppLockViewModel.adSlot2.value
+        FunctionEnum.USE_STATE_APP-> AppLockViewModel.adSlot3.value
+        FunctionEnum.REMOVE_NOTIFICATION_MSG -> AppLockViewModel.adSlot8.value
+        FunctionEnum.DEVICE_INFO-> AppLockViewModel.adSlot6.value
+        FunctionEnum.CLEANER_WHATSAPP -> AppLockViewModel.adSlot10.value
+        FunctionEnum.GC -> AppLockViewModel.adSlot7.value
         // All file-manager screens share one slot here, unlike getFunctionLabel, which splits them
         // by flags.
         FunctionEnum.MANAGE_DUPLICATE,
@@ -28,9 +28,9 @@ fun FunctionEnum.getMainFunctionLabel(
         FunctionEnum.MANAGE_DOCUMENTS,
         FunctionEnum.MANAGE_LARGE,
         FunctionEnum.MANAGE_SIMILAR_PHOTOS,
-        FunctionEnum.MANAGE_IMAGES-> AdSlots.adSlot11.value
+        FunctionEnum.MANAGE_IMAGES-> AppLockViewModel.adSlot11.value
 
-        FunctionEnum.USE_STATE_NETWORK -> AdSlots.adSlot12.value
+        FunctionEnum.USE_STATE_NETWORK -> AppLockViewModel.adSlot12.value
         else-> ""
     }
 
@@ -52,8 +52,8 @@ fun FunctionEnum.getFunctionLabel(
         FunctionEnum.MANAGE_DOWNLOADED_FILES,
         FunctionEnum.MANAGE_SIMILAR_PHOTOS,
         FunctionEnum.MANAGE_APKS -> {
-            if(bannerAll) AdSlots.adOption2.value else if (fullNative) AdSlots.adOption3.value else {
-                if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AdSlots.adOption5.value else AdSlots.adSlot27.value
+            if(bannerAll) AppLockViewModel.adOption2.value else if (fullNative) AppLockViewModel.adOption3.value else {
+                if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AppLockViewModel.adOption5.value else AppLockViewModel.adSlot27.value
             }
         }
         FunctionEnum.MANAGE_PHOTO_PRIVACY,
@@ -61,35 +61,35 @@ fun FunctionEnum.getFunctionLabel(
         FunctionEnum.MANAGE_AUDIOS,
         FunctionEnum.MANAGE_DOCUMENTS,
         FunctionEnum.MANAGE_VIDEOS-> {
-            if(bannerAll) AdSlots.adOption2.value else if (fullNative) AdSlots.adOption3.value else {
+            if(bannerAll) AppLockViewModel.adOption2.value else if (fullNative) AppLockViewModel.adOption3.value else {
                 // Only MANAGE_VIDEOS reaches adOption4, and only when isRecall or isReload is set.
                 // For example, MANAGE_VIDEOS with isReload gives "reload_" followed by adOption4's
                 // value.
-                if((isRecall||isReload) && this == FunctionEnum.MANAGE_VIDEOS) AdSlots.adOption4.value else
-                    if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AdSlots.adOption5.value else AdSlots.adSlot27.value
+                if((isRecall||isReload) && this == FunctionEnum.MANAGE_VIDEOS) AppLockViewModel.adOption4.value else
+                    if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AppLockViewModel.adOption5.value else AppLockViewModel.adSlot27.value
             }
         }
         FunctionEnum.MANAGE_IMAGES-> {
-            if(bannerAll) AdSlots.adOption2.value else if (fullNative) AdSlots.adOption3.value else {
-                if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AdSlots.adOption5.value else AdSlots.adSlot27.value
+            if(bannerAll) AppLockViewModel.adOption2.value else if (fullNative) AppLockViewModel.adOption3.value else {
+                if((isRecall||isReload) && this == FunctionEnum.MANAGE_IMAGES) AppLockViewModel.adOption5.value else AppLockViewModel.adSlot27.value
             }
         }
 
-        FunctionEnum.SCAN_ENERGY -> if(fullNative) AdSlots.adPlacement22.value else AdSlots.adPlacement16.value
-        FunctionEnum.SCAN_NETWORK-> if(fullNative) AdSlots.adPlacement14.value else AdSlots.adOption6.value
-        FunctionEnum.USE_STATE_APP-> if(fullNative) AdSlots.adPlacement23.value else AdSlots.adPlacement17.value
-        FunctionEnum.REMOVE_NOTIFICATION_MSG -> if(fullNative) AdSlots.adOption0.value else if (bannerAll) AdSlots.adSlot29.value else AdSlots.adSlot28.value
-        FunctionEnum.DEVICE_INFO-> if(fullNative) AdSlots.adPlacement25.value else AdSlots.adPlacement18.value
-        FunctionEnum.CLEANER_WHATSAPP -> if(fullNative) AdSlots.adSlot5.value else if (bannerAll) AdSlots.adPlacement24.value else AdSlots.adOption1.value
-        FunctionEnum.GC -> if(fullNative) AdSlots.adSlot26.value else if (bannerAll) AdSlots.adSlot21.value else AdSlots.adSlot9.value
+        FunctionEnum.SCAN_ENERGY -> if(fullNative) AppLockViewModel.adPlacement22.value else AppLockViewModel.adPlacement16.value
+        FunctionEnum.SCAN_NETWORK-> if(fullNative) AppLockViewModel.adPlacement14.value else AppLockViewModel.adOption6.value
+        FunctionEnum.USE_STATE_APP-> if(fullNative) AppLockViewModel.adPlacement23.value else AppLockViewModel.adPlacement17.value
+        FunctionEnum.REMOVE_NOTIFICATION_MSG -> if(fullNative) AppLockViewModel.adOption0.value else if (bannerAll) AppLockViewModel.adSlot29.value else AppLockViewModel.adSlot28.value
+        FunctionEnum.DEVICE_INFO-> if(fullNative) AppLockViewModel.adPlacement25.value else AppLockViewModel.adPlacement18.value
+        FunctionEnum.CLEANER_WHATSAPP -> if(fullNative) AppLockViewModel.adSlot5.value else if (bannerAll) AppLockViewModel.adPlacement24.value else AppLockViewModel.adOption1.value
+        FunctionEnum.GC -> if(fullNative) AppLockViewModel.adSlot26.value else if (bannerAll) AppLockViewModel.adSlot21.value else AppLockViewModel.adSlot9.value
 
         // These two ignore every flag.
-        FunctionEnum.TOOL_BOX -> AdSlots.adSlot24.value
-        FunctionEnum.CLEANER_TIKTOK -> AdSlots.adSlot16.value
+        FunctionEnum.TOOL_BOX -> AppLockViewModel.adSlot24.value
+        FunctionEnum.CLEANER_TIKTOK -> AppLockViewModel.adSlot16.value
 
         // Only bannerAll changes this slot; fullNative has no effect here.
-        FunctionEnum.SPEED_OF_NETWORK -> if(bannerAll) AdSlots.adPlacement21.value else AdSlots.adPlacement19.value
-        FunctionEnum.USE_STATE_NETWORK -> if(fullNative) AdSlots.adPlacement26.value else AdSlots.adPlacement27.value
+        FunctionEnum.SPEED_OF_NETWORK -> if(bannerAll) AppLockViewModel.adPlacement21.value else AppLockViewModel.adPlacement19.value
+        FunctionEnum.USE_STATE_NETWORK -> if(fullNative) AppLockViewModel.adPlacement26.value else AppLockViewModel.adPlacement27.value
         else-> ""
     }
 

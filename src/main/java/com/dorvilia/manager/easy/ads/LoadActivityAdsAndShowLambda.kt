@@ -1,7 +1,7 @@
 package com.dorvilia.manager.easy.ads
 
 import android.app.Activity
-import com.dorvilia.manager.easy.config.ConfigKeys
+import com.dorvilia.manager.easy.config.RemoteConfigKeys
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import kotlinx.coroutines.delay
 
@@ -11,8 +11,8 @@ suspend fun loadActivityAdsAndShow(
     overCallback: (() -> Unit)?,
     showedCallback: (() -> Unit)?
 ) {
-    val minWaitMs = RemoteConfigPages.getPage(ConfigKeys.getConfigKey14String())
-        .getLong(AdsLazyRegistry.adSlot0.value, 0L)
+    val minWaitMs = RemoteConfigPages.getPage(RemoteConfigKeys.getConfigKey14String())
+        .getLong(AdsLazyRegistry.adSlot0.value as String, 0L)
     val startMs = System.currentTimeMillis()
 
     val ad = SwiftAdsControl.loadActivityAds(context, sceneName)

@@ -45,13 +45,7 @@ fun rememberExpressAds(
             // The load restarts when sceneName or the lifecycle owner changes, and is cancelled
             // when this leaves composition.
             LaunchedEffect(sceneName, lifecycleOwner) {
-                loadExpressAd(
-                    sceneName = sceneName,
-                    activity = activity,
-                    expectedRatio = ratio,
-                    state = state,
-
-                    )
+                ExpressAdsLoadTask(sceneName, activity, ratio, state).run(this)
             }
         }
     }
@@ -83,7 +77,7 @@ fun NativeExpressView(
     val swipeRes = if (ratio == 9 / 7f) R.drawable.op else R.drawable.oq
     val visible = remember { mutableStateOf(false) }
     // Returning before the Box means a blacklisted or failed ad takes up no space.
-    if (state.isBlacklisted.value || state.isFailed.value) return
+    if (state.isBlacklisted || state.isFailed) return
     val visibleModifier = remember {
         ExpressVisibilityAction(ExpressVisibilityAction.POSITION_INFO_CHANGE_TYP, visible)
     }
@@ -97,9 +91,9 @@ fun NativeExpressView(
         val adView = state.ad.value
         // The ad view is attached only after it has been reported visible. Until then the
         // placeholder shows.
-        if (state.isLoaded.value && adView != null && visible.value) {
+        if (state.isLoaded && adView != null && visible.value) {
             AndroidView(
-                factory = { adView },
+                factory = { adView.view!! },
                 modifier = Modifier
                     .fillMaxSize(),
                 update = { }

@@ -19,22 +19,22 @@ suspend fun reportToServerLambda(
     context: Context
 ) {
     val result = JSONObject().apply {
-        put(ApiLazyRegistry.apiSlot9.value, actionType)
-        put(ApiLazyRegistry.apiSlot10.value, properties[AdConfig2.secondKey] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot12.value, properties[AdSettings2.loadTimeoutKey.value] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot13.value, properties[AdSettings2.bannerKey] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot15.value, ecpm)
+        put(ApiLazyRegistry.apiSlot9.value as String, actionType)
+        put(ApiLazyRegistry.apiSlot10.value as String, properties[AdConfig2.getSecondKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot12.value as String, properties[AdSettings2.getLoadTimeoutKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot13.value as String, properties[AdSettings2.getBannerKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot15.value as String, ecpm)
         // Only an Int counts here and only a Long for slot 19, so a value of the other integer
         // type is reported as zero.
-        put(ApiLazyRegistry.apiSlot17.value, properties[AdSettings2.timeoutKey.value] as? Int ?: 0)
-        put(ApiLazyRegistry.apiSlot16.value, properties[AdSettings2.fourthKey.value] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot19.value, properties[AdSettings2.clickUrlKey.value] as? Long ?: 0L)
-        put(ApiLazyRegistry.apiSlot20.value, properties[AdSettings2.nativeKey.value] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot21.value, properties[AdSettings2.impressionKey] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot23.value, properties[AdSettings2.appOpenKey] as? String ?: "")
-        put(ApiLazyRegistry.apiSlot24.value, properties[AdSettings2.closeKey.value] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot17.value as String, properties[AdSettings2.getTimeoutKey()] as? Int ?: 0)
+        put(ApiLazyRegistry.apiSlot16.value as String, properties[AdSettings2.getFourthKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot19.value as String, properties[AdSettings2.getClickUrlKey()] as? Long ?: 0L)
+        put(ApiLazyRegistry.apiSlot20.value as String, properties[AdSettings2.getNativeKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot21.value as String, properties[AdSettings2.getImpressionKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot23.value as String, properties[AdSettings2.getAppOpenKey()] as? String ?: "")
+        put(ApiLazyRegistry.apiSlot24.value as String, properties[AdSettings2.getCloseKey()] as? String ?: "")
         // The timestamp is taken when the payload is built, before the request starts.
-        put(ApiLazyRegistry.apiSlot25.value, System.currentTimeMillis())
+        put(ApiLazyRegistry.apiSlot25.value as String, System.currentTimeMillis())
     }.toString()
     
     context.let { c ->

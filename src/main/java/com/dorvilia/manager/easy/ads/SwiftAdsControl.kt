@@ -15,12 +15,12 @@ object SwiftAdsControl {
     /**
      * Resolved on first use, so the provider is not called until an ad check runs.
      */
-    private val preferences: SharedPreferences by lazy { AdsLazyRegistry.adConfigProvider() }
+    private val preferences: SharedPreferences by lazy { AdConfigProvider(7).invoke() as SharedPreferences }
     /**
      * Synchronized because canShowAd reads it from whichever thread calls it; a scene listed here
      * is refused regardless of its interval.
      */
-    private val shownScenes = Collections.synchronizedList(mutableListOf<String>())
+    val shownScenes = Collections.synchronizedList(mutableListOf<String>())
 
     // Default scene-to-group mapping, used when remote config has no entry for a scene
     private val sceneGroups = buildMap {
@@ -141,7 +141,7 @@ object SwiftAdsControl {
 
     fun canShowAd(sceneName: String): Boolean {
         val switch =
-            RemoteConfigPages.getPage(RemoteConfigKeys.adsPage).getBoolean(AdsLazyRegistry.adSlot6, true)
+            RemoteConfigPages.getPage(RemoteConfigKeys.adsPage.value as String).getBoolean(AdsLazyRegistry.adSlot6.value as String, true)
         if (switch) {
             return false
         }
@@ -150,13 +150,13 @@ object SwiftAdsControl {
         }
         val lastShowTime =
             preferences.getLong(
-                "$sceneName${AdsLazyRegistry.adSlot3}",
+                "$sceneName${AdsLazyRegistry.adSlot3.value}",
                 0L
             )
         val intervalConfig =
-            RemoteConfigPages.getPage(RemoteConfigKeys.adsPage)
-                .getJsonObject(RemoteConfigKeys.adIntervals)
-        val interval = intervalConfig?.optLong("$sceneName${AdsLazyRegistry.adSlot3}", 0L) ?: 0L
+            RemoteConfigPages.getPage(RemoteConfigKeys.adsPage.value as String)
+                .getJsonObject(RemoteConfigKeys.adIntervals.value as String)
+        val interval = intervalConfig?.optLong("$sceneName${AdsLazyRegistry.adSlot3.value}", 0L) ?: 0L
         // The same suffixed key names both the stored last-show time and the remote interval.
         // Example: interval 30000 and last shown 10000 ms ago gives 10000 < 30000, so refused. A
         // scene never shown reads 0 and passes; a missing interval is 0 and always passes.
@@ -172,8 +172,8 @@ object SwiftAdsControl {
      */
     fun getSceneGroup(sceneName: String): String {
         // A remote entry overrides the built-in map, even for scenes the defaults also list.
-        val remoteMap = RemoteConfigPages.getPage(RemoteConfigKeys.adsPage)
-            .getJsonObject(AdsLazyRegistry.adSlot5)
+        val remoteMap = RemoteConfigPages.getPage(RemoteConfigKeys.adsPage.value as String)
+            .getJsonObject(AdsLazyRegistry.adSlot5.value as String)
         if (remoteMap?.has(sceneName) == true) {
             return remoteMap.optString(sceneName)
         }
@@ -195,6 +195,8 @@ object SwiftAdsControl {
         }
         val sceneGroup = getSceneGroup(sceneName)
         val result = AdsManager.getAd(activity, sceneGroup).requestAds()
+        // The show time starts the scene's interval (see canShowAd).
+        if (result.isSuccess) preferences.edit().putLong("$sceneName${AdsLazyRegistry.adSlot3.value}", System.currentTimeMillis()).apply()
         return result.getOrNull() as ActivityAdsListener?
     }
 
@@ -202,7 +204,7 @@ object SwiftAdsControl {
      * When gated, onSkip runs synchronously on the caller's thread and no coroutine is started.
      * onShown is only handed to show; this code does not invoke it.
      */
-    fun loadActivityAdsAndShow(
+    fun showActivityAds(
         context: Activity,
         sceneName: String,
         onShown: () -> Unit,
@@ -221,7 +223,8 @@ object SwiftAdsControl {
                 onSkip.invoke()
                 return@launch
             }
-            ads.show(context, onShown)
+            ads.adsListener = AdEventListener(onShown, onSkip)
+            ads.onActivityEvent(context)
         }
     }
 }

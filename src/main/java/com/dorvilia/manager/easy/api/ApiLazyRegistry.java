@@ -20,19 +20,19 @@ public abstract class ApiLazyRegistry {
     /**
      * The ValueSupplier indices run from 0 to 10 and are all kept.
      */
-    public static final Lazy apiSlotP0 = LazyKt.lazy(new ValueSupplier(0));
-    public static final Lazy apiSlotP1 = LazyKt.lazy(new ValueSupplier(1));
-    public static final Lazy apiSlotP2 = LazyKt.lazy(new ValueSupplier(2));
-    public static final Lazy apiSlotP4 = LazyKt.lazy(new ValueSupplier(4));
+    public static final Lazy apiSlotP0 = LazyKt.lazy(new IndexedValueSupplier(0));
+    public static final Lazy apiSlotP1 = LazyKt.lazy(new IndexedValueSupplier(1));
+    public static final Lazy apiSlotP2 = LazyKt.lazy(new IndexedValueSupplier(2));
+    public static final Lazy apiSlotP4 = LazyKt.lazy(new IndexedValueSupplier(4));
     public static final Lazy apiSlot11 = LazyKt.lazy(new IndexedSupplier(11));
     public static final Lazy apiSlot22 = LazyKt.lazy(new IndexedSupplier(22));
-    public static final Lazy apiSlotP3 = LazyKt.lazy(new ValueSupplier(3));
-    public static final Lazy apiSlotP5 = LazyKt.lazy(new ValueSupplier(5));
-    public static final Lazy apiSlotP6 = LazyKt.lazy(new ValueSupplier(6));
-    public static final Lazy apiSlotP7 = LazyKt.lazy(new ValueSupplier(7));
-    public static final Lazy apiSlotP8 = LazyKt.lazy(new ValueSupplier(8));
-    public static final Lazy apiSlotP9 = LazyKt.lazy(new ValueSupplier(9));
-    public static final Lazy apiSlotP10 = LazyKt.lazy(new ValueSupplier(10));
+    public static final Lazy apiSlotP3 = LazyKt.lazy(new IndexedValueSupplier(3));
+    public static final Lazy apiSlotP5 = LazyKt.lazy(new IndexedValueSupplier(5));
+    public static final Lazy apiSlotP6 = LazyKt.lazy(new IndexedValueSupplier(6));
+    public static final Lazy apiSlotP7 = LazyKt.lazy(new IndexedValueSupplier(7));
+    public static final Lazy apiSlotP8 = LazyKt.lazy(new IndexedValueSupplier(8));
+    public static final Lazy apiSlotP9 = LazyKt.lazy(new IndexedValueSupplier(9));
+    public static final Lazy apiSlotP10 = LazyKt.lazy(new IndexedValueSupplier(10));
     public static final Lazy apiSlot1 = LazyKt.lazy(new IndexedSupplier(1));
     public static final Lazy apiSlot3 = LazyKt.lazy(new IndexedSupplier(3));
     public static final Lazy apiSlot4 = LazyKt.lazy(new IndexedSupplier(4));

@@ -133,7 +133,7 @@ abstract class ActivityHost : FragmentActivity() {
                     modifier = Modifier
                         .padding(end = 18.dp)
                         .clickable {
-                            IntentHelper.openPrivacyPolicyActivity(context)
+                            AppLockNavigation(context, 1).invoke()
                         }
                 )
             }
@@ -168,7 +168,29 @@ abstract class ActivityHost : FragmentActivity() {
         )
     }
 
+    @Composable
+    fun AppItemRow(appItem: AppItem, imageLoader: ImageLoader, onClick: (AppItem) -> Any?) =
+        AppItem(appItem, imageLoader) { _, _ -> onClick(appItem) }
+
+    @Composable
+    fun ToggleSwitch(modifier: Modifier?, onClick: () -> Any?, checked: Boolean) =
+        SwitchButton(modifier ?: Modifier, { onClick() }, checked)
+
+    @Composable
+    fun SettingSwitch(modifier: Modifier?, onClick: () -> Any?, checked: Boolean) = ToggleSwitch(modifier, onClick, checked)
+
+    @Composable
+    fun Content(modifier: Modifier?, onClick: () -> Any?, checked: Boolean) = ToggleSwitch(modifier, onClick, checked)
+
+    fun lockStateParam(locked: Boolean) = labelFor(locked)
+
     companion object {
+        @JvmStatic
+        fun itemTextStyle() = getTitleTextStyle()
+
+        @JvmStatic
+        fun toStatusValue(enabled: Boolean) = labelFor(enabled)
+
         @JvmStatic
         fun getTitleTextStyle(): TextStyle =
             TextStyle(

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import com.dorvilia.manager.easy.ads.AdStateHolder
-import com.dorvilia.manager.easy.ads.loadActivityAds
+import com.dorvilia.manager.easy.ads.NativeExpressView
 
 /**
  * Rows are read from items, but the last-row check counts stateList, so the two lists must stay
@@ -26,7 +26,7 @@ class AppGroupItemContent(
     private val items: List<Any?>,
     private val activity: EasyAppKcolActivity,
     private val imageLoader: ImageLoader,
-    private val onItemClick: (AppItem) -> Unit,
+    private val onItemClick: (AppItem) -> Any?,
     private val nativeExpressAds: AdStateHolder?,
     private val stateList: SnapshotStateList<*>
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -66,7 +66,7 @@ class AppGroupItemContent(
                 if (i == 0) {
                     // Runs on every composition of index 0 and is skipped when no ad holder is
                     // given.
-                    nativeExpressAds?.loadActivityAds()
+                    nativeExpressAds?.let { NativeExpressView(it) }
                 }
             }
 

@@ -1,13 +1,16 @@
 package com.dorvilia.manager.easy.applock
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dorvilia.manager.easy.ads.AdStateHolder
 import com.dorvilia.manager.easy.main.MainViewModel
-import com.dorvilia.manager.easy.main.me.MePageItems
-import com.dorvilia.manager.easy.main.me.MePageKeys
+import com.dorvilia.manager.easy.main.SettingType
+import com.dorvilia.manager.easy.main.me.MePageItemContentLambda as MePageItems
+import androidx.compose.ui.unit.IntOffset
 import kotlin.jvm.internal.Ref
 
 /**
@@ -64,15 +67,15 @@ class AppListContentBuilder private constructor(
                 val activity = p2 as EasyAppKcolActivity
                 
                 // Section 1: turn on auto lock
-                scope.item("turn on auto lock", "h1", LockSettingsItem(p6 as Context, state, activity))
+                scope.item("turn on auto lock", "h1", LockSettingsItem(p6 as Context, state as MutableState<AppLockViewModel>, activity))
 
                 // Section 2: locked apps
                 val context = p6 as Context
                 val lockedList = ((state.value) as AppLockPermissionViewModel).lockedPackages
-                val fabHolder = ((p4 as Ref.ObjectRef<*>).element as AdStateHolder)
+                val fabHolder = ((p4 as Ref.ObjectRef<*>).element as AdStateHolder?)
                 // The last argument tells the locked section (1) apart from the unlocked section
                 // (2).
-                val lambdaHandler = AppLockHandler(context, state, 1)
+                val lambdaHandler = AppLockHandler(context, state as MutableState<Any?>, 1)
 
                 // The count is read while the list is being built, so the item count follows the
                 // list's size at that moment.
@@ -84,12 +87,12 @@ class AppListContentBuilder private constructor(
                 )
 
                 // Section 3: my apps
-                scope.item("my apps", "h2", EasyAppLockComposables.lambda)
+                scope.item("my apps", "h2", EasyAppLockComposables.lambda as @Composable LazyItemScope.() -> Unit)
 
                 // Section 4: unlocked apps
                 val unlockedList = ((state.value) as AppLockPermissionViewModel).unlockedPackages
-                val fabHolder2 = ((p5 as Ref.ObjectRef<*>).element as AdStateHolder)
-                val lambdaHandler2 = AppLockHandler(context, state, 2)
+                val fabHolder2 = ((p5 as Ref.ObjectRef<*>).element as AdStateHolder?)
+                val lambdaHandler2 = AppLockHandler(context, state as MutableState<Any?>, 2)
 
                 scope.items(
                     unlockedList.size,
@@ -106,12 +109,9 @@ class AppListContentBuilder private constructor(
 
                 val featureList = p2 as SnapshotStateList<*>
 
-                scope.items(
-                    featureList.size,
-                    null,
-                    MePageKeys(featureList),
-                    MePageItems(featureList, state, featureList, p3 as MainViewModel, p4 as MutableState<*>, p5 as MutableState<*>, p6 as MutableState<*>)
-                )
+                val items = MePageItems(featureList as List<Pair<SettingType, Int>>, state as MutableState<Boolean>, featureList as SnapshotStateList<Pair<SettingType, Int>>,
+                    p3 as MainViewModel, p4 as MutableState<Boolean>, p5 as MutableState<IntOffset>, p6 as MutableState<Boolean>)
+                scope.items(featureList.size) { items(this, it) }
 
                 Unit
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Keeps a package only while it is installed and its FLAG_STOPPED bit is clear. A missing package
  * falls through to removal. Iterates over a copy so removing entries does not disturb the loop.
  */
-fun doClearActive(monitor: AppLockController.Monitor, pm: PackageManager) {
+fun doClearActive(monitor: AppUsageMonitor, pm: PackageManager) {
     // Drops packages that are stopped or no longer installed
     monitor.mActivePackage.toList().forEach { pkg ->
         try {
@@ -25,7 +25,7 @@ fun doClearActive(monitor: AppLockController.Monitor, pm: PackageManager) {
     }
 }
 
-suspend fun doLaunchMonitor(monitor: AppLockController.Monitor) {
+suspend fun doLaunchMonitor(monitor: AppUsageMonitor) {
     // Starts the window 500 ms back so resumes just before this call are still seen.
     var lastQueryTime = System.currentTimeMillis() - 500
     // One Event object is refilled by every getNextEvent call.
@@ -77,8 +77,8 @@ suspend fun doLaunchMonitor(monitor: AppLockController.Monitor) {
                         packageName!!
                     ) || !AppLockPrefs.getPrefs(appLockManager.app).getBoolean(
                         AppLockPrefs.enable.key,
-                        AppLockPrefs.enable.defaultValue
-                    ) || !appLockManager.dataStore.lockActive.get()
+                        AppLockPrefs.enable.defValue
+                    ) || !appLockManager.dataStore.screenOffFlag.get()
                 ) {
                     continue
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import kotlinx.coroutines.launch
 

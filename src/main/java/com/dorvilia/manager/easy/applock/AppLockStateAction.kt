@@ -15,31 +15,31 @@ internal class AppLockStateAction(
     override operator fun invoke(): Any? = with (owner) {
         when (mode) {
             0 -> {
-                return (_lockEnabled.value || _overlayPermissionNeeded.value)
+                return (lockEnabled.value || overlayPermissionNeeded.value)
             }
 
             1 -> {
-                return (if ((_overlayPermissionNeeded.value))
+                return (if ((overlayPermissionNeeded.value))
                     R.string.bw
                 else
                     R.string.bv)
             }
 
             2 -> {
-                return (_autoStartShown.value)
+                return (autoStartShown.value)
             }
 
             3 -> {
-                return (_dialogVisible.value)
+                return (dialogVisible.value)
             }
 
             4 -> {
                 // True only when an error is present and usage stats access is granted.
-                return ((_errorMessage.value != null) && _usageStatsGranted.value)
+                return ((errorMessage.value != null) && usageStatsGranted.value)
             }
 
             else -> {
-                (_isRefreshing as MutableState<Boolean>).value = false
+                (isRefreshing as MutableState<Boolean>).value = false
                 return Unit
             }
         }

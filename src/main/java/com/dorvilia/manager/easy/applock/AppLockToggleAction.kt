@@ -23,7 +23,7 @@ internal class AppLockToggleAction(
                 // analytics event all get the same value.
                 val enabled = !state.value
                 state.value = enabled
-                AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.switchSetting.key, enabled)
+                AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.enable.key, enabled)
                     .apply()
                 app.analytics.AnalyticsTracker.getInstance().track(
                     AnalyticsKeys.Events.switchSettingChanged, mapOf(
@@ -37,7 +37,7 @@ internal class AppLockToggleAction(
                 // now held by the state.
                 state.value = !state.value
                 val enabled = state.value
-                AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.sourceSwitchSetting.key, enabled)
+                AppLockPrefs.getPrefs(context).edit().putBoolean(AppLockPrefs.stayUnlocked.key, enabled)
                     .apply()
                 app.analytics.AnalyticsTracker.getInstance().track(
                     AnalyticsKeys.Events.sourceSwitchSettingChanged,

@@ -1,24 +1,30 @@
 package com.dorvilia.manager.easy.applock
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.os.Binder
 import android.os.Build
+import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AppLockViewModel : ViewModel() {
-    val selectedPackages = ArrayList<String>()
+    val selectedPackages = ArrayList<AppItem>()
 
     val executorScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     val usageStatsGranted = mutableStateOf(false)
@@ -27,19 +33,59 @@ class AppLockViewModel : ViewModel() {
     val installedAppList = mutableStateListOf<AppItem>()
     val lockEnabled = mutableStateOf(false)
     val overlayPermissionNeeded = mutableStateOf(false)
-    val showUsageHint = derivedStateOf(AppLockStateAction(this, 0))
+    val showUsageHint = derivedStateOf(AppLockStateAction(this, 0)) as State<Boolean>
     val overlayCheckPending = mutableStateOf(false)
-    val showOverlayHint = derivedStateOf(AppLockStateAction(this, 1))
-    val showAutoStartHint = derivedStateOf(AppLockStateAction(this, 2))
+    val showOverlayHint = derivedStateOf(AppLockStateAction(this, 1)) as State<Int>
+    val showAutoStartHint = derivedStateOf(AppLockStateAction(this, 2)) as State<Boolean>
     val searchQuery = mutableStateOf(false)
     val selectedAppName = mutableStateOf(false)
-    val lockedPackages = mutableStateListOf<String>()
-    val unlockedPackages = mutableStateListOf<String>()
+    val lockedPackages = mutableStateListOf<AppItem>()
+    val unlockedPackages = mutableStateListOf<AppItem>()
     val dialogVisible = mutableStateOf(false)
-    val isLoading = derivedStateOf(AppLockStateAction(this, 3))
-    val errorMessage = mutableStateOf<String?>(null)
-    val canProceed = derivedStateOf(AppLockStateAction(this, 4))
+    val isLoading = derivedStateOf(AppLockStateAction(this, 3)) as State<Boolean>
+    val errorMessage = mutableStateOf<Any?>(null)
+    val canProceed = derivedStateOf(AppLockStateAction(this, 4)) as State<Boolean>
     val isRefreshing = mutableStateOf(false)
+
+    // The search screen's state: every app, the matches of indication, the packages toggled.
+    var indication: PendingSearchKey? = null
+    val items = ArrayList<AppItem>()
+    val started = AtomicBoolean(false)
+    val selectedItems = mutableStateListOf<AppItem>()
+    val handler = AppLockMessageHandler(this, Looper.getMainLooper(), 1)
+    val pendingItems = ArrayList<String>()
+
+    val showFirstGuide get() = usageCheckInProgress
+    val guideAppList get() = installedAppList
+    val backInterceptEnabled get() = canProceed
+    val secondSwitchChecked get() = selectedAppName
+    val adSlot12LaunchTrigger get() = lockedPackages.isNotEmpty()
+    val adSlot14LaunchTrigger get() = unlockedPackages.isNotEmpty()
+    val needOverlayPermission get() = lockEnabled
+    val needMiuiPermission get() = overlayPermissionNeeded
+    val overlayRequested get() = overlayCheckPending
+
+    suspend fun loadInstalledApps(context: Context) = InitAction(this, context).run()
+
+    fun onUsageAccessGranted(context: Context) = checkUsageStatsPermission(context, false)
+
+    fun toggleGuideApp(activity: Activity?, app: AppItem) {
+        val index = installedAppList.indexOf(app)
+        if (index != -1) installedAppList[index] = AppItem.withLock(app, !app.isLock)
+    }
+
+    fun confirmGuideSelection(context: Context, activity: EasyAppKcolActivity) = Ad(context, mutableStateOf(this), activity, 1).invoke()
+
+    fun dismissFloatWindowGuide() = SwitchStateDerivation(2, mutableStateOf(this)).invoke()
+
+    // Shows the standalone ad prepared for leaving, then leaves.
+    fun handleBackPressed(activity: FragmentActivity) {
+        isRefreshing.value = true
+        SwiftAdsControl.showActivityAds(activity, (errorMessage.value as BackStandaloneAd).pageName, {}) {
+            AppLockStateAction(this, 5).invoke()
+            activity.finish()
+        }
+    }
 
     fun checkUsageStatsPermission(context: Context, isGranted: Boolean) {
         // Returns early when the caller already knows the permission is granted, leaving
@@ -86,6 +132,12 @@ class AppLockViewModel : ViewModel() {
             "com.instagram.barcelona", "com.twitter.android", "jp.naver.line.android",
             "com.snapchat.android", "org.telegram.messenger"
         )
+
+        @JvmStatic
+        fun shouldMarkOverlayRequested() = isXiaomiDevice()
+
+        @JvmStatic
+        fun hasMiuiPermission(context: Context) = isUsageStatsAllowed(context)
 
         @JvmStatic
         fun isXiaomiDevice(): Boolean {

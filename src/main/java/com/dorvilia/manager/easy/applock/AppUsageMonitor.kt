@@ -16,6 +16,10 @@ class AppUsageMonitor(
     @JvmField val usageStatsManager: UsageStatsManager
     @JvmField val packageNames: MutableSet<String>
     @JvmField val handler: AppLockMessageHandler
+    @JvmField val app: App = context
+    @JvmField val running: AtomicBoolean = isMonitoring
+    val state get() = isMonitoring
+    val task get() = callback
 
     init {
         // The cast throws if the usage stats service is unavailable.
@@ -27,4 +31,7 @@ class AppUsageMonitor(
         // Messages are handled on the main thread.
         this.handler = AppLockMessageHandler(this, Looper.getMainLooper(), 0)
     }
+
+    val trackedPackages get() = packageNames
+    val mActivePackage get() = packageNames
 }

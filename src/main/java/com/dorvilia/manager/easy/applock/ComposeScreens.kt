@@ -2,7 +2,7 @@ package com.dorvilia.manager.easy.applock
 
 import android.content.SharedPreferences
 
-class ComposeScreens(val controller: AppLockManager) : SharedPreferences.OnSharedPreferenceChangeListener {
+class AppLockPrefListener(val controller: AppLockManager) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, s: String?) {
         val enablePref = AppLockPrefs.enable

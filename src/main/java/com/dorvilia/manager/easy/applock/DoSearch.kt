@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.applock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun doSearch(
+internal suspend fun doSearch(
     pendingSearchKey: PendingSearchKey,
     viewModel: AppLockViewModel
 ) {

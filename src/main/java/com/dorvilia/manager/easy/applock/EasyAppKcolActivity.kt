@@ -53,13 +53,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlin.jvm.internal.Ref
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdRevenueReporter
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.ads.BannerAdView
-import com.dorvilia.manager.easy.ads.loadViewAds
+import com.dorvilia.manager.easy.ads.rememberExpressAds as loadViewAds
 import com.dorvilia.manager.easy.ui.AppUsageDialog
 import com.dorvilia.manager.easy.ui.common.ninePathDrawable
 import com.dorvilia.manager.easy.ui.common.rememberAppIconLoader
@@ -170,7 +171,7 @@ class EasyAppKcolActivity : ActivityHost() {
         if (!usageStatsGranted.value) {
             AppUsageDialog(
                 onDismiss = { backDispatcher?.onBackPressed() },
-                onGoSetting = {
+                onBtnClick = {
                     activityLauncher.launch(Unit)
                 },
             )
@@ -265,6 +266,7 @@ class EasyAppKcolActivity : ActivityHost() {
 
     @Composable
     fun DetailPage() {
+        val vmState = rememberAppLockViewModel()
         val model by rememberAppLockViewModel()
         val autoStartShown = remember { model.autoStartShown }
         val context = LocalContext.current
@@ -273,14 +275,8 @@ class EasyAppKcolActivity : ActivityHost() {
         val autoStartLauncher = rememberLauncherForActivityResult(
             contract = AppLockResultContract(1)
         ) { result ->
-            result?.let {
-                // A null result, or one without gainFocus, leaves the float service running and
-                // skips the post-settings handling.
-                if (it.gainFocus) {
-                    model.stopFloatService()
-                    model.onAutoStartSettingsReturned(context)
-                }
-            }
+            // The search screen hands back the packages it changed.
+            AppLockHandler(context, vmState as MutableState<Any?>, 0).invoke(result)
         }
 
         if (autoStartShown.value) {
@@ -328,12 +324,12 @@ class EasyAppKcolActivity : ActivityHost() {
             var adBanners: ComposeAdViewContainer? = null
             val adSlot12LaunchTrigger = remember { derivedStateOf { model.adSlot12LaunchTrigger } }
             if (adSlot12LaunchTrigger.value) {
-                adBanners = loadViewAds("main_${AdSlots.AD_SLOT_12.value}")
+                adBanners = loadViewAds("main_${AdSlots.adSlot12.value}")
             }
             var adBanners2: ComposeAdViewContainer? = null
             val adSlot14LaunchTrigger = remember { derivedStateOf { model.adSlot14LaunchTrigger } }
             if (adSlot14LaunchTrigger.value) {
-                adBanners2 = loadViewAds("main_${AdSlots.AD_SLOT_14.value}")
+                adBanners2 = loadViewAds("main_${AdSlots.adSlot14.value}")
             }
 
             LazyColumn(
@@ -341,68 +337,8 @@ class EasyAppKcolActivity : ActivityHost() {
                     .padding(top = 76.dp)
                     .fillMaxSize(),
                 content = {
-                    item(key = "header") {
-                        TipTextBar()
-                    }
-                    item(key = "ad_config") {
-                        ComposeAdView(
-                            adsWrapper = adBanners,
-                            modifier = Modifier.fillMaxWidth()
-                        )
-                    }
-                    item(key = "ad_native") {
-                        ComposeAdView(
-                            adsWrapper = adBanners2,
-                            modifier = Modifier.fillMaxWidth()
-                        )
-                    }
-                    val apps = model.installedAppList
-                    items(
-                        count = apps.size,
-                        key = { index -> apps[index].packageName },
-                        contentType = { "app" }
-                    ) { index ->
-                        val app = apps[index]
-                        OptimizedAppItem(
-                            app = app,
-                            imageLoader = imageLoader,
-                            isSelected = model.selectedPackages.contains(app.packageName),
-                            onToggleLock = { pkg ->
-                                val updatedList = model.installedAppList.map {
-                                    if (it.packageName == pkg) it.copy(isSelected = !it.isSelected) else it
-                                }
-                                val lockedCount = updatedList.count { it.isSelected }
-                                val selecting = updatedList.find { it.packageName == pkg }?.isSelected == true
-
-                                val action: () -> Unit = {
-                                    // 更新列表以反映选中状态
-                                    model.installedAppList = updatedList
-                                    if (selecting) {
-                                        model.addApp(this@EasyAppKcolActivity) {
-                                            context.startActivity(it)
-                                        }
-                                        IApplovinUtils.eventTrackSelectApp(lockedCount)
-                                    }
-                                    IApplovinUtils.eventTrackSelectPageNum()
-                                }
-
-                                // 只有选中时才检查权限，取消选中不需要检查
-                                if (selecting) {
-                                    // When this returns false, the toggle takes effect only if
-                                    // checkSelectedAvailable later invokes the action it was
-                                    // given.
-                                    if (model.checkSelectedAvailable(context, action)) {
-                                        action.invoke()
-                                    }
-                                } else {
-                                    // Deselecting skips the permission check and never calls
-                                    // addApp; only the list update and the page-count event
-                                    // happen.
-                                    action.invoke()
-                                }
-                            }
-                        )
-                    }
+                    AppListContentBuilder(this@EasyAppKcolActivity, imageLoader, Ref.ObjectRef<Any?>().apply { element = adBanners },
+                        Ref.ObjectRef<Any?>().apply { element = adBanners2 }, vmState, context).invoke(this)
                 }
             )
             FloatWindowGuideDialog()
@@ -413,40 +349,12 @@ class EasyAppKcolActivity : ActivityHost() {
     @Composable
     fun RegisterLifecycle() {
         val lifecycleOwner = LocalLifecycleOwner.current
-        val model by rememberAppLockViewModel()
+        val model = rememberAppLockViewModel()
         val context = LocalContext.current
         val isPreview = LocalInspectionMode.current
 
-        // The effect is keyed only on lifecycleOwner, so the observer keeps the model and context
-        // from the composition that registered it. A new owner removes the old observer and adds a
-        // fresh one.
-        DisposableEffect(lifecycleOwner) {
-            val observer = LifecycleEventObserver { _, event ->
-                if (isPreview) {
-                    return@LifecycleEventObserver
-                }
-                when (event) {
-                    Lifecycle.Event.ON_RESUME -> {
-                        // 回到页面时，重新检查使用数据获取权限状态
-                        model.onResume(context)
-                        // 重新检查自启动权限状态
-                        model.refreshAutoStartPermission(context)
-                    }
-
-                    Lifecycle.Event.ON_PAUSE -> {
-                        // Cleared on every pause so that a check interrupted by leaving the screen
-                        // does not stay marked as in progress.
-                        model.pauseCheckInProgress = false
-                    }
-
-                    else -> Unit
-                }
-            }
-            lifecycleOwner.lifecycle.addObserver(observer)
-            onDispose {
-                lifecycleOwner.lifecycle.removeObserver(observer)
-            }
-        }
+        // The observer loads the apps when created and checks the permissions on each resume.
+        DisposableEffect(lifecycleOwner, effect = LifecycleObserverEffect(lifecycleOwner, context, isPreview, model))
     }
 
     @Composable
@@ -464,7 +372,7 @@ class EasyAppKcolActivity : ActivityHost() {
             // ClassCastException here.
             val activity = context as FragmentActivity
             val manager = activity.supportFragmentManager
-            val adSlot4 = AdSlots.AD_SLOT_4.value
+            val adSlot4 = AdSlots.adSlot4.value as String
             val adSlottt4 =
                 if (LocalInspectionMode.current) {
                     adSlot4
@@ -496,7 +404,7 @@ class EasyAppKcolActivity : ActivityHost() {
     @Composable
     fun FloatWindowGuideDialog() {
         val model by rememberAppLockViewModel()
-        val dismissGuide = { model.dismissFloatWindowGuide() }
+        val dismissGuide = AppLockCallbacks.Callback0 { model.dismissFloatWindowGuide() }
         // Dialog keeps the first onDismissRequest it was given, so reading through this state
         // makes dismissal call the latest lambda.
         val currentDismissGuide = rememberUpdatedState(dismissGuide)
@@ -521,7 +429,7 @@ class EasyAppKcolActivity : ActivityHost() {
                 },
                 properties = dialogProperties.value
             ) {
-                FloatWindowGuideContent(model, context, currentDismissGuide)
+                FloatWindowGuideContent(rememberAppLockViewModel(), context, currentDismissGuide)
             }
         }
     }

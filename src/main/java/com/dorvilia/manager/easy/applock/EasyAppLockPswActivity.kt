@@ -46,8 +46,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
-import com.dorvilia.manager.easy.ads.AdKeys
-import com.dorvilia.manager.easy.ads.EasyAdViewPool
+import com.dorvilia.manager.easy.ads.NativeExpressView
+import com.dorvilia.manager.easy.ads.rememberExpressAds
 import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.R
 import analytics.Analytics
@@ -72,11 +72,11 @@ class EasyAppLockPswActivity : ActivityHost() {
     fun AppLockNativeExpress() {
         val itemView = if (LocalInspectionMode.current) {
             // Preview rendering does not read AdKeys.nativeKeySuffix.
-            EasyAdViewPool.findComposeView("", 3.6f)
+            rememberExpressAds("", 3.6f)
         } else {
-            EasyAdViewPool.findComposeView("main_" + AdKeys.nativeKeySuffix.value, 3.6f)
+            rememberExpressAds("main_app_lock_page_native_express", 3.6f)
         }
-        EasyAdViewPool.NativeAdView(itemView, null, 3.6f)
+        NativeExpressView(itemView, Modifier, 3.6f)
     }
 
     @Composable
@@ -231,7 +231,7 @@ class EasyAppLockPswActivity : ActivityHost() {
     @Composable
     fun Indicator(state: MutableState<String>) {
         val viewModel = rememberAppLockPswViewModel()
-        val isSetter = remember { viewModel.value.pageMode }
+        val isSetter = remember { viewModel.value.isPasswordSet }
         val input = remember(state) { state }
         // The derived length only notifies readers when the length changes, not on every edit that
         // keeps it the same.

@@ -38,7 +38,7 @@ import app.ui.theme.AppColors.ColorAccent as ColorWarning
 fun FloatWindowGuideContent(
     uiState: MutableState<AppLockViewModel>,
     appContext: Context,
-    gradientStartColor: State<Boolean>,
+    gradientStartColor: State<*>,
 ) {
     // Read once when this first enters composition, so a later replacement of uiState.value is not
     // seen here. Its value is a string resource id, read again on each recomposition.
@@ -91,7 +91,7 @@ fun FloatWindowGuideContent(
             Box(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp).height(40.dp)
                     .border(1.dp, Color(4289309097), RoundedCornerShape(12.dp))
-                    .clickable(onClick = remember(gradientStartColor) { StateInvokeAction(gradientStartColor, 1) }),
+                    .clickable(onClick = remember(gradientStartColor) { StateInvokeAction(gradientStartColor, 1) as () -> Unit }),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(

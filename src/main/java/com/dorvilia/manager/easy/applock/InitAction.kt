@@ -42,7 +42,7 @@ class InitAction(private val viewModel: AppLockViewModel, private val context: C
      */
     private suspend fun loadAllApp(ownerPackageName: String): Boolean {
         val apps = with(context) {
-            getSystemService(LauncherApps::class.java)
+            getSystemService(LauncherApps::class.java)!!
                 .getActivityList(null, Process.myUserHandle())
         }
         val selectedApp = apps.filter { app ->
@@ -82,7 +82,7 @@ class InitAction(private val viewModel: AppLockViewModel, private val context: C
         val needToLockForFirstLoad = AppLockViewModel.socialAppPackages.toMutableList()
         val pm = context.packageManager
         val systemAppList = pm.getInstalledPackages(PackageManager.GET_META_DATA)
-            .filter { (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 }
+            .filter { (it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0 }
         val systemAppPackages: List<String> = systemAppList.map { it.packageName }
         // 读取相册应用
         val galleryAppIntent = Intent(Intent.ACTION_PICK).apply {

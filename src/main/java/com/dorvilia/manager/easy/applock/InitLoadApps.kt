@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun initLoadApps(context: Context, viewModel: AppLockViewModel) {
+internal suspend fun initLoadApps(context: Context, viewModel: AppLockViewModel) {
     val selfPackage = context.packageName
     // Marks loading as under way; loadAllApp sets it back to false.
     viewModel.started.set(true)

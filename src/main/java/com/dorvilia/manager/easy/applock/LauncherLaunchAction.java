@@ -28,7 +28,7 @@ public final class LauncherLaunchAction implements AppLockCallbacks.Callback0 {
                 launcher.launch(result);
                 return result;
             default:
-                ForegroundTracker.Companion.markExternalLaunch();
+                app.foreground.ForegroundTracker.markForeground();
                 launcher.launch(result);
                 return result;
         }

@@ -1,7 +1,9 @@
 package com.dorvilia.manager.easy.applock
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -39,9 +41,9 @@ class LazyListItemsBuilder(
                             activity as EasyAppKcolActivity,
                             imageLoader,
                             state,
-                            extra as androidx.compose.runtime.State<*>,
+                            extra as androidx.compose.runtime.State<Int>,
                         ),
-                    ),
+                    ) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
 
@@ -61,7 +63,7 @@ class LazyListItemsBuilder(
                             state,
                             extra as Context,
                         ),
-                    ),
+                    ) as @Composable LazyItemScope.(Int) -> Unit,
                 )
             }
         }

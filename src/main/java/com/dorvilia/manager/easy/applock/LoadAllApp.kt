@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.LauncherApps
 
 internal suspend fun loadAllApp(context: Context, viewModel: AppLockViewModel, ownerPackageName: String) {
-        val launcherApps = context.getSystemService(LauncherApps::class.java)
+        val launcherApps = context.getSystemService(LauncherApps::class.java)!!
         // Launchable activities of the current user, without this app itself
         val launchable = launcherApps
             .getActivityList(null, android.os.Process.myUserHandle())
@@ -17,8 +17,8 @@ internal suspend fun loadAllApp(context: Context, viewModel: AppLockViewModel, o
                 val locked = AppLockPrefs.isAppLocked(context, pkg)
                 AppLockItem(
                     label = label,
-                    packageName = pkg,
-                    locked = locked
+                    pkgName = pkg,
+                    isLock = locked
                 )
             }
 

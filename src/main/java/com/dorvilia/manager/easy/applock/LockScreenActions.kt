@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
-import appstate.AppStateTracker
+import app.foreground.ForegroundTracker
 import com.dorvilia.manager.easy.R
 import eventkeys.EventNames
 import eventkeys.EventParams
@@ -26,7 +26,7 @@ class LockScreenActions(
         // 0: open the permission settings, 1: delete the last password digit, else: toggle an app's lock
         when (type) {
             0 -> {
-                AppStateTracker.markExternalLaunch()
+                ForegroundTracker.markForeground()
                 val value = (second as MutableState<*>).value as PermissionGuideState
                 val context = first as Context
                 val needOverlay: Boolean = value.needOverlayPermission.value

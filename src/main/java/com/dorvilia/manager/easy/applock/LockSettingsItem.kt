@@ -30,10 +30,10 @@ class LockSettingsItem(
     private val context: Context,
     private val state: MutableState<AppLockViewModel>,
     private val activity: EasyAppKcolActivity,
-) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
 
         Row(
             Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 20.dp),

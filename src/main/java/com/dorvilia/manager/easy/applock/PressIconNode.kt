@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Draws the delete icon behind the content, swapping the image while pressed.
  */
-class PressIconNode(private val interactionSource: InteractionSource) : Modifier.Node(), DrawModifierNode, CompositionLocalConsumerModifierNode {
+class PressIconNode(val interactionSource: InteractionSource) : Modifier.Node(), DrawModifierNode, CompositionLocalConsumerModifierNode {
     var pressed: Boolean = false
     var icon: ImageBitmap? = null
     /**

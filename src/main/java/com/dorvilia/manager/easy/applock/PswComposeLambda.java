@@ -32,7 +32,7 @@ public final class PswComposeLambda implements AppLockCallbacks.ComposableFuncti
                 activity.Keyboard(state, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return result;
             default:
-                activity.PasswordInput(state, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                activity.Indicator(state, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return result;
         }
     }

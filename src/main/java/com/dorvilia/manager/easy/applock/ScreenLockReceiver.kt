@@ -19,7 +19,7 @@ class ScreenLockReceiver(app: App) : BaseAppReceiver(app) {
      */
     val screenOffFlag = AtomicBoolean(true)
 
-    override fun loadActivityAds() {
+    override fun execute() {
         // Listens for both screen-off and user-present, but onReceive acts only on screen-off.
         app.registerReceiver(this, screenFilter)
     }
@@ -28,11 +28,11 @@ class ScreenLockReceiver(app: App) : BaseAppReceiver(app) {
         if (context == null || intent == null) return
         if (intent.action == Intent.ACTION_SCREEN_OFF) {
             screenOffFlag.set(true)
-            val lockMonitor = AppLockManager.lazyInstance.value.lockMonitor
-            val preferences: SharedPreferences = AppLockPrefs.instance.getPreferences(lockMonitor.context)
+            val lockMonitor = (AppLockManager.`lazyInstance$delegate`.value as AppLockManager).lockMonitor
+            val preferences: SharedPreferences = AppLockPrefs.getPrefs(lockMonitor.context)
             val stayUnlocked = AppLockPrefs.stayUnlocked
             // Unless stay-unlocked is set, every screen-off empties trackedPackages.
-            if (!preferences.getBoolean(stayUnlocked.key, stayUnlocked.defaultValue)) {
+            if (!preferences.getBoolean(stayUnlocked.key, stayUnlocked.defValue)) {
                 lockMonitor.trackedPackages.clear()
             }
         }

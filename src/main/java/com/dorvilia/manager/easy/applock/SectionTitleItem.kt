@@ -15,6 +15,8 @@ import com.dorvilia.manager.easy.R
 import app.ui.theme.AppTheme
 
 object SectionTitleItem {
+    @JvmField val content: @Composable LazyItemScope.() -> Unit = { invoke() }
+
     @Composable
     operator fun LazyItemScope.invoke() {
         val text = stringResource(R.string.ce)

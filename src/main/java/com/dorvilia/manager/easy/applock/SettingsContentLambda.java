@@ -24,10 +24,10 @@ public final class SettingsContentLambda implements AppLockCallbacks.ComposableF
             case 0:
                 // Kind 0 redraws SettingsList and any other kind SettingsContent, both with the
                 // saved flags plus bit 0.
-                activity.SettingsList(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                activity.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return result;
             default:
-                activity.SettingsContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                activity.AppLockSettingScaffold(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return result;
         }
     }

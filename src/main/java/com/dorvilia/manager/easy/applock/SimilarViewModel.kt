@@ -3,31 +3,50 @@ package com.dorvilia.manager.easy.applock
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
 import com.dorvilia.manager.easy.R
 
-class SimilarViewModel : ViewModel() {
+class AppLockPasswordViewModel : ViewModel() {
     val launchType = mutableIntStateOf(-1)
     val pageMode = mutableIntStateOf(0)
     val lockDetailMode = mutableStateOf(false)
     val chosenPackages = ArrayList<String>()
     val selectedAppInfo = mutableStateOf(null as AppItem?)
-    val canConfirm = derivedStateOf(StatusResolver(this, 0))
+    val canConfirm = derivedStateOf(StatusResolver(this, 0)) as State<Boolean>
     val showBackButton = mutableStateOf(true)
-    val showConfirmButton = derivedStateOf(StatusResolver(this, 1))
+    val showConfirmButton = derivedStateOf(StatusResolver(this, 1)) as State<Boolean>
     val isRecallLaunch = mutableStateOf(false)
-    val canSkip = derivedStateOf(StatusResolver(this, 2))
-    val showHint = derivedStateOf(StatusResolver(this, 3))
-    val showError = derivedStateOf(StatusResolver(this, 4))
+    val canSkip = derivedStateOf(StatusResolver(this, 2)) as State<Boolean>
+    val showHint = derivedStateOf(StatusResolver(this, 3)) as State<Boolean>
+    val showError = derivedStateOf(StatusResolver(this, 4)) as State<MutableState<String>>
     val passwordInput = mutableStateOf("")
     val confirmInput = mutableStateOf("")
     val questionInput = mutableStateOf("")
     val isPasswordSet = mutableStateOf(true)
     val titleResId = mutableIntStateOf(R.string.iv)
-    val isButtonEnabled = derivedStateOf(StatusResolver(this, 5))
+    val isButtonEnabled = derivedStateOf(StatusResolver(this, 5)) as State<Int>
+
+    // The names StatusResolver, the keypad and the delete key read these states under.
+    @JvmField val stage = launchType
+    @JvmField val mode = pageMode
+    @JvmField val firstInput = passwordInput
+    @JvmField val secondInput = confirmInput
+    @JvmField val thirdInput = questionInput
+    @JvmField val inputEnabled = isRecallLaunch
+    val keypadEnabled get() = showBackButton
+    val tipRes get() = titleResId
+    val showTip get() = isPasswordSet
+
+    fun onNumberClick(digit: IntValueHolder, input: MutableState<String>, context: Context, scope: CoroutineScope) =
+        PasswordInputAction(digit, input as MutableState<Any?>, context, scope, mutableStateOf<Any?>(this)).invoke()
+
+    fun onDeleteClick(key: DeleteKey, input: MutableState<String>) = LockScreenActions(key, input, mutableStateOf(this), 1).invoke()
 
     fun applyLaunchIntent(intent: Intent, activity: EasyAppLockPswActivity) {
         // Every field is reset before the extras are read, so values from an earlier intent never
@@ -92,7 +111,7 @@ class SimilarViewModel : ViewModel() {
         // stayUnlocked is on.
         if (launchType.intValue == 3) {
             val pkgName = selectedAppInfo.value?.pkgName
-            val manager = AppLockManager.Companion.getInstance()
+            val manager = AppLockManager.`lazyInstance$delegate`.value as AppLockManager
             manager.dataStore.let { store ->
                 if (AppLockPrefs.getPrefs(store.app).getBoolean(AppLockPrefs.stayUnlocked.key, AppLockPrefs.stayUnlocked.defValue)) {
                     store.screenOffFlag.set(false)

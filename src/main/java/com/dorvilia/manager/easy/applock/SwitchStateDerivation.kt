@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class SwitchStateDerivation(
     private val kind: Int,
-    private val stateHolder: MutableState<Any?>,
+    private val stateHolder: MutableState<*>,
 ) : () -> Any? {
 
     /**

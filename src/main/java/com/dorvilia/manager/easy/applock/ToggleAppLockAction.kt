@@ -24,7 +24,7 @@ class ToggleAppLockAction(
         } catch (_: Exception) {
         }
 
-        AppLockPrefs.instance.saveAppLocked(locked, context)
+        AppLockPrefs.saveAppLocked(locked, context)
 
         val pending = viewModel.pendingItems
         val pkg = item.pkgName

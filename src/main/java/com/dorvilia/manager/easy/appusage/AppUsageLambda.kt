@@ -25,8 +25,8 @@ class AppUsageLambda(
                             activity.viewModel.requestPermission(
                                 activity,
                                 FunctionEnum.USE_STATE_APP,
-                                showGuideDialog = true,
-                                onSubscriptionSuccess = { activity.moveToResult(3) }
+                                showLoading = true,
+                                onFinish = { activity.moveToResult(3) }
                             )
                         } else {
                             activity.viewModel.selectedTab.intValue = 3

@@ -5,6 +5,8 @@ package com.dorvilia.manager.easy.appusage
  */
 data class AppUsageWrapper(
     val pkgName: String,
-    val totalTimeInForeground: Long,
-    val openCount: Int
-)
+    @JvmField val totalTimeInForeground: Long,
+    @JvmField val openCount: Int
+) {
+    val packageName get() = pkgName
+}

@@ -51,7 +51,7 @@ class ContentPagesClickAction(
                         activity,
                         FunctionEnum.USE_STATE_APP,
                         showLoading = true,
-                        callback = AppUsageAction(activity, 2),
+                        onFinish = AppUsageAction(activity, 2),
                     )
                 }
             }

@@ -43,6 +43,7 @@ import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -63,9 +64,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdLoadingDialog
-import com.dorvilia.manager.easy.ads.BannerView
-import com.dorvilia.manager.easy.ads.FunctionLabelKt
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView as AdLoadingDialog
+import com.dorvilia.manager.easy.ads.BannerAdView as BannerView
+import com.dorvilia.manager.easy.ads.getMainFunctionLabel
 import com.dorvilia.manager.easy.applock.AppLockResultContract
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.ui.AppUsageDialog
@@ -83,21 +84,29 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
 class EasyApptfsagsActivity : FragmentActivity() {
+    companion object {
+        const val initialTab = 0
+    }
 
     var isClosing: Boolean = false
-    var isRecall: Boolean = false
+    @JvmField var isRecall: Boolean = false
     var pageTitle: String = ""
     /**
      * ViewModelProvider(this) uses the activity's ViewModelStore, which is the same store
      * viewModel() reads under setContent, so this and every composable share one
      * AppUsageViewModel.
      */
-    val viewModelLazy: Lazy<AppUsageViewModel> = lazy { ViewModelProvider(this)[AppUsageViewModel::class.java] }
+    @JvmField val viewModelLazy: Lazy<AppUsageViewModel> = lazy { ViewModelProvider(this)[AppUsageViewModel::class.java] }
 
     /**
      * Every composable on this screen calls this rather than taking the view model as a parameter;
      * all calls resolve to the same activity-scoped instance.
      */
+    val viewModel get() = viewModelLazy.value
+    var scanFinished by this::isClosing
+
+    fun moveToResult(index: Int) = SimilarGroup(this, index).invoke()
+
     @Composable
     fun rememberAppUsageViewModel(): AppUsageViewModel {
         return viewModel<AppUsageViewModel>()
@@ -117,10 +126,11 @@ class EasyApptfsagsActivity : FragmentActivity() {
         // A missing extra reads as false. It is read before pageTitle because the label depends on
         // it.
         isRecall = intent?.getBooleanExtra("key_is_recall", false) ?: false
-        pageTitle = FunctionLabelKt.getMainFunctionLabel(FunctionEnum.USE_STATE_APP, isRecall)
+        pageTitle = FunctionEnum.USE_STATE_APP.getMainFunctionLabel(isRecall)
         // finish() comes from the view model through LiveData tied to this activity, so it is
         // delivered only while the activity is at least started.
         viewModelLazy.value.finishEvent.observe(this) { finish() }
+        viewModelLazy.value.permissionLiveData.observe(this) { AppUsageLambda(this, 0).invoke(it) }
         setContent {
             AppUsageScaffold()
         }
@@ -234,7 +244,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
             if (emptyState.value) finish() else viewModel.showExitDialog()
         }
         ExitFunctionDialog(
-            functionEnum = FunctionEnum.USE_STATE_APP,
+            type = FunctionEnum.USE_STATE_APP,
             visible = dialogVisible.value,
             onConfirm = {
                 viewModel.hideExitDialog()
@@ -258,8 +268,8 @@ class EasyApptfsagsActivity : FragmentActivity() {
         }
         if (!hasPermission.value) {
             AppUsageDialog(
-                onDismissRequest = { finish() },
-                onConfirm = { launcher.launch(Unit) }
+                onDismiss = { finish() },
+                onBtnClick = { launcher.launch(Unit) }
             )
         }
     }
@@ -412,7 +422,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                         .fillMaxWidth(0.625f)
                         .aspectRatio(1f)
                         .align(Alignment.Center),
-                    onDraw = PieChartDrawer(appList, toPx)
+                    onDraw = PieChartDrawer(appList, toPx) as DrawScope.() -> Unit
                 )
             }
 
@@ -424,7 +434,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
             ) {
-                val titleResId = remember { derivedStateOf { viewModel.selectedTab.value.titleResId } }
+                val titleResId = remember { derivedStateOf { (viewModel.selectedTabItem.value as UsageProvider).titleResId } }
                 Text(
                     text = stringResource(titleResId.value),
                     style = TextStyle(
@@ -586,7 +596,7 @@ class EasyApptfsagsActivity : FragmentActivity() {
                 )
             )
 
-            val isAdShowing = remember { viewModel.isAdShowing }
+            val isAdShowing = remember { viewModel.isResultShown }
             val showDialog = remember { viewModel.showDialog }
 
             Box(
@@ -603,9 +613,9 @@ class EasyApptfsagsActivity : FragmentActivity() {
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.End
                 ) {
-                    val selectedTab = remember { viewModel.selectedTab }
+                    val selectedTab = remember { viewModel.selectedTabItem }
                     Text(
-                        text = stringResource(selectedTab.value.titleResId),
+                        text = stringResource((selectedTab.value as UsageProvider).titleResId),
                         style = TextStyle(
                             color = AppColors.ColorSecondary,
                             fontSize = 14.sp,

@@ -45,10 +45,10 @@ public final class GradientColorCollector implements FlowCollector {
                 mutableState2.setValue(Float.valueOf(lerp));
                 long colorSuccess = AppTheme.AppColors.colorSuccess;
                 long color60 = AppTheme.AppColors.colorBlack60;
-                mutableState.setValue(Color.box_impl(ColorKt.lerp_jxsXWHM(colorSuccess, color60, floatValue)));
+                mutableState.setValue(AppTheme.box(AppTheme.lerp(colorSuccess, color60, floatValue)));
                 // The two colors fade in opposite directions. At f = 0, A is colorSuccess and B is
                 // colorBlack60, and at f = 1 they have swapped.
-                mutableState3.setValue(Color.box_impl(ColorKt.lerp_jxsXWHM(color60, colorSuccess, floatValue)));
+                mutableState3.setValue(AppTheme.box(AppTheme.lerp(color60, colorSuccess, floatValue)));
                 break;
             default:
                 float floatValue2 = ((Number) obj).floatValue();
@@ -59,8 +59,8 @@ public final class GradientColorCollector implements FlowCollector {
                 mutableState3.setValue(Float.valueOf(lerp2));
                 long colorSuccess2 = AppTheme.AppColors.colorSuccess;
                 long color602 = AppTheme.AppColors.colorBlack60;
-                mutableState2.setValue(Color.box_impl(ColorKt.lerp_jxsXWHM(colorSuccess2, color602, floatValue2)));
-                mutableState.setValue(Color.box_impl(ColorKt.lerp_jxsXWHM(color602, colorSuccess2, floatValue2)));
+                mutableState2.setValue(AppTheme.box(AppTheme.lerp(colorSuccess2, color602, floatValue2)));
+                mutableState.setValue(AppTheme.box(AppTheme.lerp(color602, colorSuccess2, floatValue2)));
                 break;
         }
         return unit;

@@ -18,6 +18,6 @@ public final class IndicatorColorSupplier implements ComposeCallbacks.ValueSuppl
     @Override
     public final Object invoke() {
         int i = EasyApptfsagsActivity.initialTab;
-        return Color.box_impl(selectedState.getValue().booleanValue() ? ColorKt.Color(4294180859L) : Color.Companion.getTransparent_0d7_KjU());
+        return AppTheme.box(selectedState.getValue().booleanValue() ? ColorKt.Color(4294180859L) : AppTheme.transparent);
     }
 }

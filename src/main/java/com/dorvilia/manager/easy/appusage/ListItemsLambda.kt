@@ -1,7 +1,9 @@
 package com.dorvilia.manager.easy.appusage
 
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -14,7 +16,7 @@ import com.dorvilia.manager.easy.file.image.EasyFileImageActivity
 import com.dorvilia.manager.easy.file.image.FileImageViewModel
 import com.dorvilia.manager.easy.file.image.ImageItemContent
 import com.dorvilia.manager.easy.file.image.ImageItemContentType
-import com.dorvilia.manager.easy.network.ComposeScreens
+import com.dorvilia.manager.easy.network.NetworkComposables as ComposeScreens
 import com.dorvilia.manager.easy.network.EasyNedfsdtsdActivity
 import com.dorvilia.manager.easy.network.NetworkDeviceCountItem
 import com.dorvilia.manager.easy.network.NetworkDeviceItemContent
@@ -49,15 +51,15 @@ class ListItemsLambda(val activity: SnapshotStateList<Any>, val actions: Any?, v
             val `$this$LazyColumn` = p1 as LazyListScope
             // The calls below set the on-screen order: header, network rows, device count row,
             // device rows, footer.
-            `$this$LazyColumn`.item(key = null, contentType = null, content = ComposeScreens.primaryLambda)
+            `$this$LazyColumn`.item(key = null, contentType = null, content = ComposeScreens.primaryLambda as @Composable LazyItemScope.() -> Unit)
             `$this$LazyColumn`.items(activity.size, key = null, contentType = NetworkItemContentType(activity), NetworkItemContent(activity, ascOrder as EasyNedfsdtsdActivity))
             val scanModel = actions as NetworkScanModel
-            `$this$LazyColumn`.item(key = null, contentType = null, NetworkDeviceCountItem(sizeFilter as SnapshotStateList<Any>, scanModel, ascOrder as EasyNedfsdtsdActivity))
+            `$this$LazyColumn`.item(key = null, contentType = null) { NetworkDeviceCountItem(sizeFilter as SnapshotStateList<Any>, scanModel, ascOrder as EasyNedfsdtsdActivity)(this) }
             // The scan results are read when this list is built, so the device rows show that
             // snapshot. A null results value throws here.
             val key = scanModel.results.value as List<Any?>
             `$this$LazyColumn`.items(key.size, key = null, contentType = NetworkDeviceItemContentType(key), NetworkDeviceItemContent(key))
-            `$this$LazyColumn`.item(key = null, contentType = null, content = ComposeScreens.secondaryLambda)
+            `$this$LazyColumn`.item(key = null, contentType = null, content = ComposeScreens.secondaryLambda as @Composable LazyItemScope.() -> Unit)
             }
         }
     }

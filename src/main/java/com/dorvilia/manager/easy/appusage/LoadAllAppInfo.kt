@@ -2,14 +2,13 @@ package com.dorvilia.manager.easy.appusage
 
 import android.app.usage.UsageStatsManager
 import android.content.Context
-import app.image.SimilarityModels.SwitchComparator
+import app.image.SwitchComparator
 import com.dorvilia.manager.easy.R
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.sum
 
 // 这个函数将作为 AppUsageViewModel 的一个扩展函数
 suspend fun AppUsageViewModel.loadAllAppInfo(item: UsageProvider, context: Context):Boolean {
@@ -64,7 +63,7 @@ suspend fun AppUsageViewModel.loadAllAppInfo(item: UsageProvider, context: Conte
         }
         mergedStatsList.add(
             AppUsageWrapper(
-                packageName = packageName,
+                pkgName = packageName,
                 totalTimeInForeground = totalTimeInForeground,
                 openCount = openCount
             )
@@ -77,7 +76,7 @@ suspend fun AppUsageViewModel.loadAllAppInfo(item: UsageProvider, context: Conte
     var maxTime = 0L
     var totalUseTime = 0L
     for (stats in mergedStatsList) {
-        maxTime = sum(maxTime, stats.totalTimeInForeground)
+        maxTime = maxOf(maxTime, stats.totalTimeInForeground)
         totalUseTime += stats.totalTimeInForeground
     }
 
@@ -94,7 +93,7 @@ suspend fun AppUsageViewModel.loadAllAppInfo(item: UsageProvider, context: Conte
                 ChartInfo(
                     getAppLabel(context, stats.packageName),
                     colorPalette[index],
-                    (stats.totalTimeInForeground * 360f) / totalUseTime,
+                    (stats.totalTimeInForeground * 360f) / totalUseTime.coerceAtLeast(1),
                 )
             )
         }
@@ -104,7 +103,7 @@ suspend fun AppUsageViewModel.loadAllAppInfo(item: UsageProvider, context: Conte
             ChartInfo(
                 context.getString(R.string.cm),
                 colorPalette[3],
-                ((totalUseTime - totalCMUse) * 360f) / totalUseTime
+                ((totalUseTime - totalCMUse) * 360f) / totalUseTime.coerceAtLeast(1)
             )
         )
     }

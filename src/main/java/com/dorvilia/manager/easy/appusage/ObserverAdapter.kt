@@ -21,7 +21,7 @@ class ObserverAdapter(val wrapped: Function1<Any?, Any?>, val kind: Int) : Obser
             2 -> (wrapped as DigestFormatter.MultiLambda).invoke(p0)
             3 -> (wrapped as NetworkStateHandler).invoke(p0)
             4 -> (wrapped as DigestFormatter.MultiLambda).invoke(p0)
-            5 -> (wrapped as RecallCheckAction).invoke(p0)
+            5 -> (wrapped as RecallCheckAction).invoke(p0 as Boolean)
             6 -> (wrapped as DigestFormatter.MultiLambda).invoke(p0)
             7 -> wrapped.invoke(p0)
             else -> (wrapped as EasyNetworkLambda).invoke(p0)
@@ -46,7 +46,7 @@ class ObserverAdapter(val wrapped: Function1<Any?, Any?>, val kind: Int) : Obser
     /**
      * Kinds 2, 4 and 6 all expect the same lambda type.
      */
-    override val functionDelegate get() = when (kind) {
+    override fun getFunctionDelegate() = when (kind) {
         0 -> wrapped as AppUsageLambda
         1 -> wrapped as BatteryScanCallback
         2 -> wrapped as DigestFormatter.MultiLambda

@@ -20,7 +20,7 @@ public final class PagerPageLambda implements ComposeCallbacks.ValueSupplier {
         PagerState pagerState = this.pagerState;
         switch (index) {
             case 0:
-                return EasyApptfsagsActivity$ContentPages$1$1.currentPagePosition(pagerState);
+                return Float.valueOf(pagerState.getCurrentPage() + pagerState.getCurrentPageOffsetFraction());
             case 1:
                 int i = EasyApptfsagsActivity.initialTab;
                 return pagerState.getCurrentPage() == 0 ? AppTheme.AppFonts.boldFontFamily : AppTheme.AppFonts.mediumFontFamily;

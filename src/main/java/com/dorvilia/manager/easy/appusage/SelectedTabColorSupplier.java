@@ -17,6 +17,6 @@ public final class SelectedTabColorSupplier implements ComposeCallbacks.ValueSup
     @Override
     public final Object invoke() {
         int i = EasyApptfsagsActivity.initialTab;
-        return Color.box_impl(colorState.getValue().booleanValue() ? Color.Companion.getWhite_0d7_KjU() : AppTheme.AppColors.colorMuted);
+        return AppTheme.box(colorState.getValue().booleanValue() ? AppTheme.white : AppTheme.AppColors.colorMuted);
     }
 }

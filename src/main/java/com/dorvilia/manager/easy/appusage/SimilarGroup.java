@@ -31,7 +31,6 @@ public final class SimilarGroup implements ValueSupplier {
             case 0:
                 int i = EasyApptfsagsActivity.initialTab;
                 easyApptfsagsActivity.getClass();
-                float f = EasyMainActivity.scaleFactor;
                 ActivityNavigator.navigateTo(easyApptfsagsActivity, 0, easyApptfsagsActivity.isRecall);
                 // Skips finish() once the activity is already finishing or destroyed, so a
                 // repeated call after navigation does nothing.
@@ -47,7 +46,6 @@ public final class SimilarGroup implements ValueSupplier {
             case 2:
                 int i3 = EasyApptfsagsActivity.initialTab;
                 easyApptfsagsActivity.getClass();
-                float f2 = EasyMainActivity.scaleFactor;
                 ActivityNavigator.navigateTo(easyApptfsagsActivity, 0, easyApptfsagsActivity.isRecall);
                 if (!easyApptfsagsActivity.isFinishing() && !easyApptfsagsActivity.isDestroyed()) {
                     easyApptfsagsActivity.finish();

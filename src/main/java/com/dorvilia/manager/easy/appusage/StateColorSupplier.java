@@ -27,16 +27,16 @@ public final class StateColorSupplier implements ComposeCallbacks.ValueSupplier 
         switch (index) {
             case 0:
                 i = EasyApptfsagsActivity.initialTab;
-                return Color.box_impl(((Boolean) state.getValue()).booleanValue() ? AppTheme.AppColors.colorSuccess : ColorKt.Color(3005358626L));
+                return AppTheme.box(((Boolean) state.getValue()).booleanValue() ? AppTheme.AppColors.colorSuccess : ColorKt.Color(3005358626L));
             case 1:
                 i = EasyApptfsagsActivity.initialTab;
-                return Color.box_impl(((Boolean) state.getValue()).booleanValue() ? AppTheme.AppColors.colorSuccess : ColorKt.Color(4293454575L));
+                return AppTheme.box(((Boolean) state.getValue()).booleanValue() ? AppTheme.AppColors.colorSuccess : ColorKt.Color(4293454575L));
             // At exactly 0.8 the warning color is already used, and below it the item's own color
             // is returned.
             default:
                 int i2 = EasyDxdgeActivity.stable;
                 // Switches to the warning color once progress reaches 80%.
-                return Color.box_impl(((StateItem) state.getValue()).progress >= 0.8f ? ColorKt.Color(4294922304L) : ((StateItem) state.getValue()).color);
+                return AppTheme.box(((StateItem) state.getValue()).getProgress() >= 0.8f ? ColorKt.Color(4294922304L) : AppTheme.colorOf((StateItem) state.getValue()));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class UsageProvider {
         sb.append(", isChoose=");
         sb.append(this.isChoose);
         sb.append(", rollCount=");
-        return Helpers.ComposeNodeHelper.appendAndToString(sb, this.rollCount, ')');
+        return helpers.ComposeNodeHelper.appendAndBuild(sb, this.rollCount, ')');
     }
 
     @Override

@@ -48,7 +48,6 @@ public final class BatteryAction implements ValueSupplier {
                 if (((Boolean) easyBrifjkgActivity.getViewModel().isLoading.getValue()).booleanValue()) {
                     easyBrifjkgActivity.getViewModel().isResumed.setValue(Boolean.TRUE);
                 } else {
-                    float f = EasyMainActivity.scaleFactor;
                     ActivityNavigator.navigateFromFunction(easyBrifjkgActivity, 1, 4, false);
                     // Guards finish() after navigating, so it is not repeated on an activity that
                     // is already closing.

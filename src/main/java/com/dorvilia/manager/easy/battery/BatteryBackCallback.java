@@ -39,7 +39,7 @@ public final class BatteryBackCallback extends OnBackPressedCallback {
                     BrifjkgViewModel viewModel = easyBrifjkgActivity.getViewModel();
                     FunctionEnum functionEnum = FunctionEnum.SCAN_ENERGY;
                     EasyBrifjkgActivity easyBrifjkgActivity2 = (EasyBrifjkgActivity) this.activity;
-                    BrifjkgViewModel.showFunctionAd$default(viewModel, easyBrifjkgActivity2, functionEnum, true, false, new BatteryAction(easyBrifjkgActivity2, 3), 8);
+                    viewModel.showFunctionAd(easyBrifjkgActivity2, functionEnum, true, false, new BatteryAction(easyBrifjkgActivity2, 3));
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class BatteryBackCallback extends OnBackPressedCallback {
                     NetworkScanViewModel viewModel2 = easyNedfsdtsdActivity.getViewModel();
                     FunctionEnum functionEnum2 = FunctionEnum.SCAN_NETWORK;
                     EasyNedfsdtsdActivity easyNedfsdtsdActivity2 = (EasyNedfsdtsdActivity) this.activity;
-                    NetworkScanViewModel.startScan$default(viewModel2, easyNedfsdtsdActivity2, functionEnum2, true, false, new NetworkActivityAction(easyNedfsdtsdActivity2, 3), 8);
+                    viewModel2.startScan(easyNedfsdtsdActivity2, functionEnum2, true, false, new NetworkActivityAction(easyNedfsdtsdActivity2, 3));
                     return;
                 }
                 return;
@@ -64,7 +64,7 @@ public final class BatteryBackCallback extends OnBackPressedCallback {
                     SpeedViewModel viewModel3 = easyNtezdgsActivity.getViewModel();
                     FunctionEnum functionEnum3 = FunctionEnum.SPEED_OF_NETWORK;
                     EasyNtezdgsActivity easyNtezdgsActivity2 = (EasyNtezdgsActivity) this.activity;
-                    SpeedViewModel.startFunction$default(viewModel3, easyNtezdgsActivity2, functionEnum3, true, false, new ActivityAction(easyNtezdgsActivity2, 2), 8);
+                    viewModel3.startFunction(easyNtezdgsActivity2, functionEnum3, true, false, new ActivityAction(easyNtezdgsActivity2, 2));
                     return;
                 }
                 return;

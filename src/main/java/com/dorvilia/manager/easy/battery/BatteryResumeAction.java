@@ -31,7 +31,7 @@ public final class BatteryResumeAction implements ValueSupplier {
                 // resumeTask starts only when a resume was recorded, and it is tied to the view
                 // model's scope.
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(brifjkgViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrifjkgViewModel$resumeTask$1(brifjkgViewModel, null));
+                    brifjkgViewModel.resumeTask();
                 }
                 // The flag is cleared on both paths, so one resume request triggers the task at
                 // most once.

@@ -23,7 +23,7 @@ public final class BatteryScanCallback implements OneArgFunction {
             EasyBrifjkgActivity easyBrifjkgActivity = this.activity;
             if (!easyBrifjkgActivity.hasPendingResult) {
                 if (easyBrifjkgActivity.isRecall) {
-                    BrifjkgViewModel.showFunctionAd$default(easyBrifjkgActivity.getViewModel(), easyBrifjkgActivity, FunctionEnum.SCAN_ENERGY, false, true, new BatteryAction(easyBrifjkgActivity, 2), 4);
+                    easyBrifjkgActivity.getViewModel().showFunctionAd(easyBrifjkgActivity, FunctionEnum.SCAN_ENERGY, false, true, new BatteryAction(easyBrifjkgActivity, 2));
                 } else {
                     easyBrifjkgActivity.getViewModel().isLoading.setValue(Boolean.FALSE);
                 }

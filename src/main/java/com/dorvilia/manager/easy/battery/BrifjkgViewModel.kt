@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,11 +25,11 @@ import kotlinx.coroutines.launch
 
 class BrifjkgViewModel : ViewModel() {
 
-    val isLoading = mutableStateOf(true)
-    val isResumed = mutableStateOf(false)
+    @JvmField val isLoading = mutableStateOf(true)
+    @JvmField val isResumed = mutableStateOf(false)
 
     val batteryPercent = mutableStateOf(30)
-    val batteryItems = ArrayList<Triple<Int, Int, String>>()
+    val batteryItems = mutableStateListOf<Triple<Int, Int, String>>()
     val defaultBatteryItems = arrayListOf(
         Triple(R.drawable.nz, R.string.d1, "Good"),
         Triple(R.drawable.o9, R.string.fq, "1.32V"),
@@ -38,7 +39,10 @@ class BrifjkgViewModel : ViewModel() {
 
     val readyLiveData = MutableLiveData(false)
 
-    val adLoaded = mutableStateOf(false)
+    @JvmField val adLoaded = mutableStateOf(false)
+    val isScanning get() = isLoading
+    val interstitialState get() = adLoaded
+    val showExitDialog = mutableStateOf(false)
 
     init {
         // Refresh the battery details every 6 seconds
@@ -208,7 +212,7 @@ class BrifjkgViewModel : ViewModel() {
         labelUse: Boolean = false,
         onResult: () -> Unit,
     ) {
-        val functionLabel = getFunctionLabel(functionEnum, showLabelSave = labelSave, showLabelUse = labelUse)
+        val functionLabel = functionEnum.getFunctionLabel(isReturn = labelSave, isRecall = labelUse)
         functionEnum.toString()
 
         // Records whether an ad was available before the show call starts.

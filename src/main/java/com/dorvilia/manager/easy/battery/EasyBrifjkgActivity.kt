@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.BannerAd
-import com.dorvilia.manager.easy.ads.InterstitialAd
-import com.dorvilia.manager.easy.ads.bannerPlacementFor
+import com.dorvilia.manager.easy.ads.BannerAdView as BannerAd
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView as InterstitialAd
+import com.dorvilia.manager.easy.ads.getMainFunctionLabel
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.TitleBar
@@ -32,13 +32,16 @@ import app.ui.theme.AppColors.ColorTransparent as TitleBarColor
 import app.analytics.AnalyticsTracker as EventTracker
 
 class EasyBrifjkgActivity : FragmentActivity() {
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 
     val viewModel: BrifjkgViewModel by lazy {
         ViewModelProvider(this)[BrifjkgViewModel::class.java]
     }
 
-    var hasPendingResult: Boolean = false
-    var isRecall: Boolean = false
+    @JvmField var hasPendingResult: Boolean = false
+    @JvmField var isRecall: Boolean = false
     var bannerText: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,12 +58,13 @@ class EasyBrifjkgActivity : FragmentActivity() {
         // A missing intent or extra counts as not a recall.
         isRecall = intent?.getBooleanExtra("key_is_recall", false) ?: false
         // Computed before setContent so the banner gets the placement for the recall flag.
-        bannerText = bannerPlacementFor(FunctionEnum.SCAN_ENERGY, isRecall)
+        bannerText = FunctionEnum.SCAN_ENERGY.getMainFunctionLabel(isRecall)
 
         viewModel.readyLiveData.observe(this) { ready ->
             if (ready == true) {
                 // Only a true value sets the flag; false or null leave it unchanged, and nothing
                 // here resets it.
+                BatteryScanCallback(this).invoke(ready)
                 hasPendingResult = true
             }
         }

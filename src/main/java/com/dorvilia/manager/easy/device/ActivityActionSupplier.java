@@ -34,7 +34,7 @@ public final class ActivityActionSupplier implements ValueSupplier {
             }
             default: {
                 int stable = EasyDxdgeActivity.stable;
-                ((DeviceInfoViewModel) activity.viewModel.getValue()).currentStep.setIntValue(2);
+                ((DeviceInfoViewModel) activity.getViewModelLazy().getValue()).currentStep.setIntValue(2);
                 return Unit.INSTANCE;
             }
         }

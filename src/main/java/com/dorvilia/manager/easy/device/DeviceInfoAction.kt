@@ -21,7 +21,7 @@ class DeviceInfoAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return `DeviceViewModel$getCpuProgressIn100$2`.readCpuPercent(
+                return readCpuPercent(
                     first as File,
                     second as LongRef,
                     third as LongRef,
@@ -48,7 +48,7 @@ class DeviceInfoAction(
                     activity,
                     FunctionEnum.DEVICE_INFO,
                     true,
-                    onComplete = ActivityCallback(activity, 0),
+                    onFinish = ActivityCallback(activity, 0),
                 )
                 return Unit
             }

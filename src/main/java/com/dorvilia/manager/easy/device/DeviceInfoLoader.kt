@@ -290,7 +290,7 @@ suspend fun DeviceInfoViewModel.loadDeviceInfo(context: Context) {
     val allSensors = sensorManager.getSensorList(Sensor.TYPE_ALL)
     // The order of labelResByCode sets the row order, and a row reads as supported if any sensor
     // of that type exists.
-    labelResByCode.forEach { (code, labelRes) ->
+    DeviceInfoViewModel.labelResByCode.forEach { (code, labelRes) ->
         val supported = allSensors.any { it.type == code }
         thirdList.add(
             NormalItem(
@@ -382,7 +382,7 @@ suspend fun DeviceInfoViewModel.loadDeviceInfo(context: Context) {
 }
 
 /** CPU 占用（无单位）：自当前进程 stat 的采样。 */
-private fun readCpuPercent(
+fun readCpuPercent(
     cpuFile: File,
     lastCpuTimeLocal: Ref.LongRef,
     lastAppCpuTime: Ref.LongRef,
@@ -398,7 +398,7 @@ private fun readCpuPercentLine(
         BufferedReader(InputStreamReader(FileInputStream(cpuFile))).readLine().split(" ").let {
             // The result is undefined on the first call, because lastCpuTimeLocal starts at 0; the
             // caller discards that first sample.
-            val cpuTime = it[13].toLong() + it[13].toLong()
+            val cpuTime = it[13].toLong() + it[14].toLong()
             val cpuTimeDiff = cpuTime - lastCpuTimeLocal.element
             val realTime = SystemClock.uptimeMillis()
 

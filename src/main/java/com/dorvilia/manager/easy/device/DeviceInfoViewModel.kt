@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.device
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -17,24 +18,24 @@ import com.dorvilia.manager.easy.util.StorageUseState
 
 class DeviceInfoViewModel : ViewModel() {
     // --- State for Composables ---
-    val currentStep = mutableIntStateOf(DeviceConstants.INITIAL_STEP)
+    @JvmField val currentStep = mutableIntStateOf(DeviceConstants.INITIAL_STEP)
 
     /**
      * Both derived flags are false when currentStep drops below INITIAL_STEP.
      */
-    val canProceed = derivedStateOf { currentStep.intValue > DeviceConstants.INITIAL_STEP }
-    val isEnabled = derivedStateOf { currentStep.intValue == DeviceConstants.INITIAL_STEP }
+    val canProceed = derivedStateOf { currentStep.intValue == DeviceConstants.INITIAL_STEP }
+    val isEnabled = derivedStateOf { currentStep.intValue > DeviceConstants.INITIAL_STEP }
 
     val titleItem = mutableStateOf(
         NormalItem(
-            titleResId = R.string.device_info_title,
-            value = ""
+            labelRes = R.string.device_info_title,
+            content = ""
         )
     )
     val subtitleItem = mutableStateOf(
         NormalItem(
-            titleResId = R.string.device_info_sub_title,
-            value = ""
+            labelRes = R.string.device_info_sub_title,
+            content = ""
         )
     )
 
@@ -46,10 +47,10 @@ class DeviceInfoViewModel : ViewModel() {
     val secondStatItem = mutableStateOf(StateItem(buildAnnotatedString { }, Color.Transparent))
     val thirdStatItem = mutableStateOf(StateItem(buildAnnotatedString { }, Color.Transparent))
 
-    val firstItemList = mutableStateListOf<Any>()
-    val secondItemList = mutableStateListOf<Any>()
-    val thirdItemList = mutableStateListOf<Any>()
-    val fourthItemList = mutableStateListOf<Any>()
+    val firstItemList = mutableStateListOf<NormalItem>()
+    val secondItemList = mutableStateListOf<NormalItem>()
+    val thirdItemList = mutableStateListOf<NormalItem>()
+    val fourthItemList = mutableStateListOf<NormalItem>()
 
     val isProcessing = mutableStateOf(false)
 
@@ -63,22 +64,22 @@ class DeviceInfoViewModel : ViewModel() {
 
     val standardDialogVisible = MutableLiveData(false)
 
-    val isRunning = mutableStateOf(false)
+    @JvmField val isRunning = mutableStateOf(false)
 
     fun runFunctionWithAd(
         activity: Activity,
         functionEnum: FunctionEnum,
         isNative: Boolean = false,
         isRewardOnly: Boolean = false,
-        onConfirmed: () -> Unit
+        onFinish: () -> Any?
     ) {
         // Drops repeat taps while an ad flow is open; onConfirmed is not called for them.
         if (isRunning.value) {
             return
         }
         val scenarioTag = functionEnum.getFunctionLabel(
-            isNative = isNative,
-            isRewardOnly = isRewardOnly
+            isReturn = isNative,
+            fullNative = isRewardOnly
         )
         functionEnum.toString()
         val canShow = SwiftAdsControl.canShowAd(scenarioTag)
@@ -92,7 +93,7 @@ class DeviceInfoViewModel : ViewModel() {
             { isRunning.value = false },
             {
                 isRunning.value = false
-                onConfirmed()
+                onFinish()
             }
         )
     }
@@ -101,11 +102,31 @@ class DeviceInfoViewModel : ViewModel() {
      * 格式化存储占用类标签展示。
      */
     fun formatPairLabel(state: StorageUseState): String {
-        val use = state.use.inlinePair
-        val total = state.total.inlinePair
+        val use = state.use.formatMsg
+        val total = state.total.formatMsg
         // For example, use ("12", "GB") and total ("64", "GB") give "12 GB/64 GB".
         return "${use.first} ${use.second}/${total.first} ${total.second}"
     }
+
+    fun StorageUseState.formatPairLabel() = formatPairLabel(this)
+
+    val dialogVisibility get() = standardDialogVisible
+    val showDialogState get() = isProcessing
+    val stage get() = currentStep
+
+    suspend fun init(context: Context) = loadDeviceInfo(context)
+
+    // The exit dialog
+    fun showExitDialog() {
+        isProcessing.value = true
+    }
+
+    fun dismissExitDialog() {
+        isProcessing.value = false
+    }
+
+    fun startFunction(activity: Activity, functionEnum: FunctionEnum, showLoading: Boolean = false, onFinish: () -> Any?) =
+        runFunctionWithAd(activity, functionEnum, showLoading, onFinish = onFinish)
 
     object DeviceConstants {
         const val INITIAL_STEP = 1

@@ -54,7 +54,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.BannerAdView
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.ads.getMainFunctionLabel
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.ui.common.composedClickable
@@ -70,6 +70,8 @@ import app.analytics.AnalyticsTracker
 class EasyDxdgeActivity : FragmentActivity() {
 
     companion object {
+        const val stable = 0
+
         /**
          * A new TextStyle is returned on each call. It is shared by the section headings so they
          * look alike.
@@ -81,15 +83,17 @@ class EasyDxdgeActivity : FragmentActivity() {
         )
     }
 
-    private var isRecall = false
-    private var isRecommend = false
+    var isRecall = false
+    var isRecommend = false
     private var subtitle = ""
     /**
      * ViewModelProvider(this) and viewModel() inside setContent both use this activity as the
      * store with the default key. So the LiveData observer below and the composables work on one
      * DeviceViewModel.
      */
-    private val viewModelLazy = lazy { ViewModelProvider(this)[DeviceViewModel::class.java] }
+    val viewModelLazy = lazy { ViewModelProvider(this)[DeviceViewModel::class.java] }
+    val lazyViewModel get() = viewModelLazy
+    val isHandled get() = isRecommend
 
     @Composable
     private fun rememberViewModel(): MutableState<DeviceViewModel> {
@@ -116,7 +120,11 @@ class EasyDxdgeActivity : FragmentActivity() {
         // The observer is registered before setContent. isRecommend is only true for an explicit
         // true, so a null value counts as false.
         viewModelLazy.value.dialogVisibility.observe(this) { visible ->
-            isRecommend = visible == true
+            // Scan done: the info page, after the function's ad on recall (unless the user is leaving)
+            if (visible == true && !isRecommend) {
+                if (isRecall) viewModelLazy.value.startFunction(this, FunctionEnum.DEVICE_INFO, true, ActivityActionSupplier(this, 2))
+                else viewModelLazy.value.currentStep.intValue = 2
+            }
         }
         setContent { DeviceInfoScaffold() }
         AnalyticsTracker.getInstance().track(StringConstants.deviceScanEvent, null)
@@ -404,7 +412,7 @@ class EasyDxdgeActivity : FragmentActivity() {
                 // usedSpace is converted first so the division is done in floating point. For
                 // example, 32 used of 128 total gives 0.25, a bar filled to a quarter of its
                 // width.
-                current.value.run { usedSpace.toFloat() / totalSpace }
+                current.value.progress
             }
         }
         Column(

@@ -7,7 +7,11 @@ import androidx.compose.ui.text.buildAnnotatedString
  * annotatedString is built once from value, so copy(value = ...) keeps the old annotatedString.
  */
 data class NormalItem(
-    val titleResId: Int,   // 原始标签 key
-    val value: String,      // 直接的 value
-    val annotatedString: AnnotatedString = buildAnnotatedString { append(value) }
-)
+    val labelRes: Int,   // 原始标签 key
+    val content: String,      // 直接的 value
+    val symbol: AnnotatedString = buildAnnotatedString { append(content) }
+) {
+    val titleResId get() = labelRes
+    val text get() = symbol
+    val label get() = content
+}

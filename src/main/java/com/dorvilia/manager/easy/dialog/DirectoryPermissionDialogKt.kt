@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryPermissionDialogKt")
+
 package com.dorvilia.manager.easy.dialog
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,6 @@
+@file:JvmName("ExitAppDialogKt")
+@file:JvmMultifileClass
+
 package com.dorvilia.manager.easy.dialog
 
 import analytics.Analytics

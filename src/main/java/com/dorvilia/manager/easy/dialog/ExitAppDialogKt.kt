@@ -1,3 +1,6 @@
+@file:JvmName("ExitAppDialogKt")
+@file:JvmMultifileClass
+
 package com.dorvilia.manager.easy.dialog
 
 import androidx.compose.foundation.Image
@@ -35,8 +38,8 @@ import app.ui.theme.AppFonts
 
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdState
-import com.dorvilia.manager.easy.ads.loadActivityAds
-import com.dorvilia.manager.easy.ads.loadNativeAd
+import com.dorvilia.manager.easy.ads.NativeExpressView as loadActivityAds
+import com.dorvilia.manager.easy.ads.rememberExpressAds as loadNativeAd
 import com.dorvilia.manager.easy.file.common.clickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 

@@ -1,12 +1,13 @@
+@file:JvmName("ExitFunctionDialogKt")
+@file:JvmMultifileClass
+
 package com.dorvilia.manager.easy.dialog
 
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants3
 import analytics.Analytics
 import android.app.Activity
 import android.content.Context
-import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.google.firebase.PflFVJIVWdDycUi
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.sendEvent(
@@ -15,8 +16,7 @@ suspend fun CoroutineScope.sendEvent(
     context: Context,
 ) {
     val props = buildMap {
-        EasyBacddActivity.stabilityFlag
-        put(StringConstants3.lazyValue18.value, PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(type))
+        put(StringConstants3.lazyValue18.value, getFunctionLabel(type))
         // Recall and recommend flags come only from an Activity's launching intent; other contexts
         // omit both keys, and a missing intent or extra records false.
         if (context is Activity) {

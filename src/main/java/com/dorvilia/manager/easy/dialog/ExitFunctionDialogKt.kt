@@ -1,3 +1,6 @@
+@file:JvmName("ExitFunctionDialogKt")
+@file:JvmMultifileClass
+
 package com.dorvilia.manager.easy.dialog
 
 import android.content.Context
@@ -28,10 +31,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.ads.AdState
-import com.dorvilia.manager.easy.ads.loadActivityAds
-import com.dorvilia.manager.easy.ads.rememberAdState
+import com.dorvilia.manager.easy.ads.NativeExpressView as loadActivityAds
+import com.dorvilia.manager.easy.ads.rememberExpressAds as rememberAdState
 import com.dorvilia.manager.easy.file.common.clickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants

@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.file.common.appClickable
+import com.dorvilia.manager.easy.file.common.clickable as appClickable
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 

@@ -8,13 +8,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import similar.SimilarGroup
+import android.content.Context
+import com.file.scanner.sdk.ScanFile
 
 class FileScanManager {
 
-    private val app: App = App.getInstance()
+    val app: App = App.instance
+    var context: Context? = null
 
-    val filesByType: MutableMap<FileType, MutableList<MediaItem>> by lazy { mutableMapOf() }
+    val filesByType: MutableMap<FileType, MutableList<ScanFile>> by lazy { mutableMapOf() }
     /**
      * SupervisorJob keeps one failed scan or delete from cancelling the others in this scope.
      */
@@ -25,13 +27,19 @@ class FileScanManager {
         var instance: FileScanManager? = null
 
         @JvmStatic
+        fun getInstance(): FileScanManager = instance ?: FileScanManager().also { instance = it }
+
+        @JvmStatic
+        fun get() = getInstance()
+
+        @JvmStatic
         fun getTypeMask(type: FileType?): Long {
             return when (type) {
-                FileType.IMAGE -> 2L
-                FileType.AUDIO -> 8L
-                FileType.VIDEO -> 4L
-                FileType.DOCUMENT -> 256L
-                FileType.ZIP -> 16L
+                FileType.Image -> 2L
+                FileType.Audio -> 4L
+                FileType.Video -> 8L
+                FileType.Doc -> 16L
+                FileType.Apk -> 256L
                 else -> -1L
             }
         }
@@ -48,7 +56,7 @@ class FileScanManager {
             // Types scanned before are answered from the cache without a new scan
             if (instance.filesByType.containsKey(type)) {
                 // Copied under the same lock the writer takes, so the listener gets a snapshot.
-                val currentList: MutableList<MediaItem> = synchronized(instance) {
+                val currentList: MutableList<ScanFile> = synchronized(instance) {
                     instance.filesByType.get(type)?.let { ArrayList(it) }
                         ?: ArrayList()
                 }
@@ -58,22 +66,14 @@ class FileScanManager {
                 return
             }
 
-            instance.scope.launch {
-                val files = withContext(dispatcher) {
-                    MediaStoreFileLoader.loadFiles(instance.app, getTypeMask(type), type)
-                }
-                synchronized(instance) {
-                    instance.filesByType[type] = files
-                }
-                // On a fresh scan the listener runs on an IO thread, not the caller's.
-                requiredStoragePermission.onPathsDeleted(ArrayList(files))
-            }
+            // On a fresh scan the listener runs on an IO thread, not the caller's.
+            instance.scope.launch { FileScanManagerScanFiles1(instance, type, dispatcher, requiredStoragePermission)(this) }
         }
     }
 
-    fun deleteFilesByPath(files: ArrayList<MediaItem>, group: SimilarGroup) {
-        // Runs in the background; no result or error reaches the caller.
-        scope.launch(Dispatchers.IO) { MediaStoreFileLoader.deleteFilesByPath(app, files, group) }
+    fun deletePaths(pathsToDelete: List<String>, handler: (DeleteResult) -> Unit) {
+        // Runs in the background; the handler gets the result.
+        scope.launch(Dispatchers.IO) { FileScanManagerDeleteFilesByPath1(this@FileScanManager, pathsToDelete, handler)(this) }
     }
 
 }

@@ -85,6 +85,6 @@ internal class FileScanManagerDeleteFilesByPath1(
             }
         }
 
-        callback?.invoke(com.dorvilia.manager.easy.file.DeleteResult(freedBytes, totalFilesProcessed, pathList.toMutableList()))
+        callback?.invoke(com.dorvilia.manager.easy.file.DeleteResult(freedBytes, totalFilesProcessed, ArrayList(pathList)))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import listeners.ResumeListener
 import app.scan.collector.LargeFileScanner
-import app.scan.collector.ScanResultCollector
+import app.scan.collector.AdSessionImpl as ScanResultCollector
 import scanfilter.TypeFilter
 
 /**
@@ -27,8 +27,8 @@ internal class FileScanManagerScanFiles1(
         val list = suspendCoroutine<List<com.file.scanner.sdk.ScanFile>?> { continuation ->
             val listener = ResumeListener(continuation)
 
-            val tm = manager.getTypeMask(fileType)
-            val scanPath = ArrayList<String>()
+            val tm = FileScanManager.getTypeMask(fileType)
+            val scanPath = ArrayList<Any>()
             var sdkTypeMask = tm
             when (fileType) {
                 FileType.Download -> {
@@ -54,7 +54,7 @@ internal class FileScanManagerScanFiles1(
             if (fileType == FileType.Large) {
                 val scannerCallback = LargeFileScanner(manager.app, listener)
                 val sdkScanner = FileScanner(manager.app, scannerCallback)
-                val roots = ArrayList<String>()
+                val roots = ArrayList<Any>()
                 for (file in Environment.getExternalStorageDirectory().listFiles()
                     ?: emptyArray<File>()) {
                     roots.add(file.absolutePath)
@@ -70,7 +70,7 @@ internal class FileScanManagerScanFiles1(
 
         // flatten groups when selecting target files
         val finalFiles = ArrayList<com.file.scanner.sdk.ScanFile>()
-        val tm = manager.getTypeMask(fileType)
+        val tm = FileScanManager.getTypeMask(fileType)
         list?.forEach { f ->
             if (f is com.file.scanner.sdk.ScanGroup) {
                 // Groups are flattened only if their type equals the mask with 0x00010000 set, or
@@ -97,7 +97,7 @@ internal class FileScanManagerScanFiles1(
 
         withContext(dispatcher) {
             // The listener receives every scanned file, switched onto the given dispatcher.
-            fileScanListener?.onPathsDeleted(finalFiles.toMutableList())
+            fileScanListener?.onPathsDeleted(finalFiles)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import admanager.ActivityNavigator;
+import AdManager.ActivityNavigator;
 import callbacks.ResultCallback;
 
 import com.dorvilia.manager.easy.main.EasyMainActivity;
@@ -31,7 +31,6 @@ public abstract class RecallActivity extends ComponentActivity {
     */
    public final void showAdAndFinish() {
       if (this.isRecall) {
-         float navBarHeight = EasyMainActivity.NavBarHeight;
          ActivityNavigator.startMain(this, 0, 6, false);
       }
 

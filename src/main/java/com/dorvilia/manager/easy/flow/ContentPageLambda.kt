@@ -41,7 +41,7 @@ class ContentPageLambda(
             // Does nothing while an ad loads. Here captured1 must be FlowViewModel and captured2 a
             // State<Boolean>. When unchecked, the ad is shown first and variant 2 ends the flow
             // afterwards.
-            if (!activity.flowViewModel.adLoading.value) {
+            if (!activity.getFlowViewModel().adLoading.value) {
                 val checked = (captured2 as State<Boolean>).value
                 val cpVm = captured1 as FlowViewModel
                 if (checked) {

@@ -61,9 +61,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.FullScreenAdHost
-import com.dorvilia.manager.easy.ads.NativeAdBanner
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView as FullScreenAdHost
+import com.dorvilia.manager.easy.ads.BannerAdView as NativeAdBanner
 import com.dorvilia.manager.easy.ads.getFunctionLabel
+import navigation.ActivityNavigator
 import com.dorvilia.manager.easy.applock.AppLockResultContract
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.main.EasyMainActivity
@@ -94,6 +95,10 @@ class EasyFlowActivity : FragmentActivity() {
      * rememberFlowViewModel() returns inside setContent. Code that observes it in onCreate and the
      * composables therefore share one state.
      */
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     val flowViewModelLazy: Lazy<FlowViewModel> =
         lazy { ViewModelProvider(this)[FlowViewModel::class.java] }
 
@@ -179,7 +184,7 @@ class EasyFlowActivity : FragmentActivity() {
                 // The state holders are remembered, not their values. Reads of .value further down
                 // still recompose when the ViewModel publishes a new page.
                 val firstPage = remember { easyFlowViewModel.firstPage }
-                val categories = remember { derivedStateOf { firstPage.value.header } }
+                val categories = remember { derivedStateOf { firstPage.value.title } }
                 val secondPage = remember { easyFlowViewModel.secondPage }
                 val coroutineScope = rememberCoroutineScope()
 
@@ -213,7 +218,7 @@ class EasyFlowActivity : FragmentActivity() {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     HeaderCategory(
-                        item = secondPage.value.header,
+                        item = secondPage.value.title,
                         state = staticTextColor,
                     )
 
@@ -241,7 +246,7 @@ class EasyFlowActivity : FragmentActivity() {
             ),
         )
         Text(
-            text = item.annotatedText,
+            text = item.value,
             style = TextStyle(
                 color = textColor.value,
                 fontSize = 14.sp,
@@ -274,7 +279,7 @@ class EasyFlowActivity : FragmentActivity() {
 
     @Composable
     fun PagerItem(
-        state: MutableState<FlowPage>,
+        state: MutableState<PageInfo>,
     ) {
         val page = remember { state }
         Column(
@@ -296,8 +301,8 @@ class EasyFlowActivity : FragmentActivity() {
 
                 // Keyed on the list instance, so replacing the page's items list builds fresh
                 // derived states. Mutating the existing list in place would not.
-                val items = remember(page.value.items) { derivedStateOf { page.value.items } }
-                val itemCount = remember(page.value.items) { derivedStateOf { items.value.size } }
+                val items = remember(page.value.detail) { derivedStateOf { page.value.detail } }
+                val itemCount = remember(page.value.detail) { derivedStateOf { items.value.size } }
 
                 // Emits one equal-weight column per item, with a divider only between neighbours.
                 // Three items give three columns and two dividers. An empty list leaves the card
@@ -327,7 +332,7 @@ class EasyFlowActivity : FragmentActivity() {
                             )
                         )
                         Text(
-                            text = item.annotatedText,
+                            text = item.value,
                             modifier = Modifier
                                 .padding(top = 10.dp)
                                 .fillMaxWidth(),
@@ -356,8 +361,8 @@ class EasyFlowActivity : FragmentActivity() {
                 }
             }
 
-            val appUsages = remember(page.value.appUsages) { derivedStateOf { page.value.appUsages } }
-            val appUsageCount = remember(page.value.appUsages) { derivedStateOf { appUsages.value.size } }
+            val appUsages = remember(page.value.list) { derivedStateOf { page.value.list } }
+            val appUsageCount = remember(page.value.list) { derivedStateOf { appUsages.value.size } }
             val imageLoader = rememberAppIconLoader()
 
             LazyColumn(
@@ -365,7 +370,7 @@ class EasyFlowActivity : FragmentActivity() {
                 contentPadding = PaddingValues(top = 4.dp)
             ) {
                 items(appUsageCount.value) { index ->
-                    AppUsageItem(appUsages.value[index], imageLoader)
+                    PagerItemContent(appUsages.value, appUsageCount, imageLoader)(this, index)
                 }
             }
         }
@@ -375,7 +380,7 @@ class EasyFlowActivity : FragmentActivity() {
     @Composable
     fun AppUsagePermissionDialog() {
         val easyFlowViewModel = rememberFlowViewModel()
-        val showAppUsage = remember { easyFlowViewModel.hasUsagePermission }
+        val showAppUsage = remember { easyFlowViewModel.appUsageGranted }
         val context = LocalContext.current
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val launchedResultAppUsage = AppLockResultContract(3)
@@ -384,17 +389,17 @@ class EasyFlowActivity : FragmentActivity() {
         ) {
             // Runs when the settings screen returns, whatever the result. The permission is
             // re-read, so the dialog closes once access is granted.
-            easyFlowViewModel.checkUsagePermission(context)
+            easyFlowViewModel.updateAppUsagePermissionState(context)
         }
         // The dialog stays up for as long as usage permission is missing. Closing it leaves the
         // feature through finishIfVisible.
         if (!showAppUsage.value) {
             AppUsageDialog(
-                onClose = {
+                onDismiss = {
                     finishIfVisible(easyFlowViewModel)
                 },
-                onOpenSettings = {
-                    launchAppUsageSettings.launch(Intent())
+                onBtnClick = {
+                    launchAppUsageSettings.launch(Unit)
                 },
             )
         }
@@ -417,8 +422,8 @@ class EasyFlowActivity : FragmentActivity() {
         // Confirming exits the feature, while dismissing only hides the dialog and keeps the user
         // on this screen.
         ExitFunctionDialog(
-            functionType = FunctionEnum.USE_STATE_NETWORK,
-            show = showBack.value,
+            type = FunctionEnum.USE_STATE_NETWORK,
+            visible = showBack.value,
             onConfirm = { finishIfVisible(easyFlowViewModel) },
             onDismiss = { easyFlowViewModel.dismissBackDialog() },
         )
@@ -429,7 +434,7 @@ class EasyFlowActivity : FragmentActivity() {
     @Composable
     fun FlowScaffold() {
         val easyFlowViewModel = rememberFlowViewModel()
-        easyFlowViewModel.StartScan()
+        easyFlowViewModel.Init()
         val isScanning = remember { easyFlowViewModel.isScanning }
 
         Column(
@@ -480,7 +485,7 @@ class EasyFlowActivity : FragmentActivity() {
         // and the content page.
         AppUsagePermissionDialog()
         BackDialog()
-        FullScreenAdHost(easyFlowViewModel.adState, 0)
+        FullScreenAdHost(easyFlowViewModel.adLoading, 0)
     }
 
     @Composable
@@ -535,7 +540,7 @@ class EasyFlowActivity : FragmentActivity() {
         // When the ViewModel asks for it, the main screen is started before this activity
         // finishes.
         if (easyFlowViewModel.openMainOnFinish.value) {
-            EasyMainActivity.start(this, 0, true)
+            ActivityNavigator.openMain(this, 0, true)
         }
         if (!isFinishing && !isDestroyed) {
             finish()
@@ -562,7 +567,7 @@ class EasyFlowActivity : FragmentActivity() {
         }
         // The observer is tied to this activity's lifecycle. Only an explicit true finishes; false
         // or null values are ignored.
-        getFlowViewModel().finishEvent.observe(this) { shouldFinish ->
+        getFlowViewModel().flowFinished.observe(this) { shouldFinish ->
             if (shouldFinish == true) {
                 finishIfVisible(getFlowViewModel())
             }
@@ -570,8 +575,7 @@ class EasyFlowActivity : FragmentActivity() {
         val functionType = FunctionEnum.USE_STATE_NETWORK
         // flowKey must be assigned before setContent, because FlowScaffold passes it to the native
         // ad banner. A missing intent or extra counts as not recalled.
-        this.flowKey = getFunctionLabel(
-            functionType,
+        this.flowKey = functionType.getFunctionLabel(
             intent?.getBooleanExtra("key_is_recall", false) ?: false
         )
         setContent {

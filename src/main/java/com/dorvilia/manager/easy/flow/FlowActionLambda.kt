@@ -21,7 +21,7 @@ class FlowActionLambda(
         }
 
         // Variants 1 and 2 act the same.
-        1 -> activity.finishFlowIfNeeded(viewModel)
-        else -> activity.finishFlowIfNeeded(viewModel)
+        1 -> activity.finishIfVisible(viewModel)
+        else -> activity.finishIfVisible(viewModel)
     }
 }

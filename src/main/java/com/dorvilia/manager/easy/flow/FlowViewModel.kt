@@ -52,12 +52,21 @@ class FlowViewModel : ViewModel() {
      * True while either page still has an empty sizeFormat.
      */
     val hasPendingPage = derivedStateOf {
-        firstPage.value.data.sizeFormat.isEmpty() ||
-                secondPage.value.data.sizeFormat.isEmpty()
+        firstPage.value.title.value.isEmpty() ||
+                secondPage.value.title.value.isEmpty()
     }
     val adLoading = mutableStateOf(false)
     val flowFinished = MutableLiveData(false)
     val permissionDialogShown = mutableStateOf(false)
+    val isScanning = mutableStateOf(true)
+    val isScanFinished = mutableStateOf(false)
+    val openMainOnFinish = mutableStateOf(false)
+
+    // The exit dialog, which back opens while the data still loads
+    val isBackDialogShown = mutableStateOf(false)
+    val showInsertedBack = isScanning
+    fun showBackDialog() { isBackDialogShown.value = true }
+    fun dismissBackDialog() { isBackDialogShown.value = false }
 
     @Composable
     fun Init() {
@@ -66,9 +75,7 @@ class FlowViewModel : ViewModel() {
         // Runs once when Init enters composition. Skipped in inspection mode, where there is no
         // real app-ops service to ask.
         LaunchedEffect(Unit) {
-            if (!isInspection) {
-                updateAppUsagePermissionState(context)
-            }
+            initFlow(isInspection, context)
         }
     }
 
@@ -90,6 +97,7 @@ class FlowViewModel : ViewModel() {
         appUsageGranted.value = mode == AppOpsManager.MODE_ALLOWED
         if (appUsageGranted.value) {
             viewModelScope.launch {
+                loadUsageData(context)
             }
         }
     }
@@ -103,10 +111,9 @@ class FlowViewModel : ViewModel() {
         if (adLoading.value) {
             return
         }
-        val scenesName = getFunctionLabel(
-            functionEnum,
-            isFromMain = labelFlag,
-            isFromBfx = badgeFlag
+        val scenesName = functionEnum.getFunctionLabel(
+            labelFlag,
+            badgeFlag
         )
         functionEnum.toString()
         // Set true only when an ad can be shown for this scene. Either callback clears it.
@@ -114,8 +121,8 @@ class FlowViewModel : ViewModel() {
         SwiftAdsControl.showActivityAds(
             activity,
             scenesName,
-            isLoading = { adLoading.value = false },
-            isFinished = {
+            onShown = { adLoading.value = false },
+            onSkip = {
                 adLoading.value = false
                 onFinished()
             }

@@ -12,7 +12,6 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.ceil
 import query.TimeRange
-import app.sort.OrderComparator
 
 internal fun FlowViewModel.loadFlowCategory(
     manager: NetworkStatsManager,
@@ -76,55 +75,53 @@ internal fun FlowViewModel.loadFlowCategory(
     }
     val pm = context.packageManager
     val keys = pm.getInstalledPackages(0)
-        .sortedWith(
-            OrderComparator(uidBytesMap, 1)
-        )
+        .sortedByDescending { uidBytesMap[it.applicationInfo?.uid] ?: 0L }
     val pattern = "0.0"
     val numberFormat: DecimalFormat =
         DecimalFormat(pattern, DecimalFormatSymbols(Locale.US))
     for (app in keys) {
         // Installed apps with no traffic are still listed, at zero bytes.
-        val bytes = uidBytesMap[app.applicationInfo.uid] ?: 0L
+        val bytes = uidBytesMap[app.applicationInfo!!.uid] ?: 0L
         // The share is rounded up to a whole percent, so any nonzero usage shows at least 0.01.
         // Example: 150 of 1000 bytes gives ceil(15.0) / 100 = 0.15.
         val progress = if (totalBytes > 0 && bytes > 0) {
             ceil((bytes * 100f) / totalBytes) / 100
         } else
             0f
-        val trafficPair = formatBytes(numberFormat, bytes)
+        val trafficPair = FlowViewModel.formatSize(numberFormat, bytes)
         val trafficString = buildAnnotatedString {
             append(trafficPair.first + " " + trafficPair.second)
         }
         uidItems.add(
             ProgressItem(
-                app.applicationInfo.packageName,
-                app.applicationInfo.loadLabel(pm).toString(),
+                app.applicationInfo!!.packageName,
+                app.applicationInfo!!.loadLabel(pm).toString(),
                 progress,
                 trafficString
             )
         )
     }
     val labelRx = buildAnnotatedString {
-        val trafficPair = formatBytes(numberFormat, rxBytes)
+        val trafficPair = FlowViewModel.formatSize(numberFormat, rxBytes)
         append(trafficPair.first + " " + trafficPair.second)
     }
     val labelTx = buildAnnotatedString {
-        val trafficPair = formatBytes(numberFormat, txBytes)
+        val trafficPair = FlowViewModel.formatSize(numberFormat, txBytes)
         append(trafficPair.first + " " + trafficPair.second)
     }
     val labelTotalDetail = buildAnnotatedString {
-        val trafficPair = formatBytes(numberFormat, totalBytes)
+        val trafficPair = FlowViewModel.formatSize(numberFormat, totalBytes)
         append(trafficPair.first + " " + trafficPair.second)
     }
     // The title label joins number and unit with no space, unlike the detail labels.
     val labelTotal = buildAnnotatedString {
-        val trafficPair = formatBytes(numberFormat, totalBytes)
+        val trafficPair = FlowViewModel.formatSize(numberFormat, totalBytes)
         append(trafficPair.first + trafficPair.second)
     }
-    val result = PageInfo(title = SimilarGroup(labelTotal, labelResId))
-    result.detailItems.add(SimilarGroup(labelTotalDetail, R.string.i2))
-    result.detailItems.add(SimilarGroup(labelRx, R.string.i1))
-    result.detailItems.add(SimilarGroup(labelTx, R.string.i3))
-    result.listItems.addAll(uidItems)
+    val result = PageInfo(title = CategoryItem(labelTotal, labelResId))
+    result.detail.add(CategoryItem(labelTotalDetail, R.string.i2))
+    result.detail.add(CategoryItem(labelRx, R.string.i1))
+    result.detail.add(CategoryItem(labelTx, R.string.i3))
+    result.list.addAll(uidItems)
     return result
 }

@@ -19,8 +19,8 @@ internal fun FlowViewModel.initFlow(isInEditMode: Boolean, context: Context) {
     }
     if (context is Activity) {
         // Only an Activity carries an intent, so other contexts leave the recall flag unchanged.
-        recallState.value = context.intent?.getBooleanExtra("key_is_recall", false) ?: false
+        openMainOnFinish.value = context.intent?.getBooleanExtra("key_is_recall", false) ?: false
     }
     if (!isInEditMode)
-        prepareContext(context)
+        updateAppUsagePermissionState(context)
 }

@@ -20,7 +20,7 @@ internal suspend fun FlowViewModel.loadFlowData(context: Context, manager: Netwo
 
     val queryParams = TimeRange(range.timeInMillis, System.currentTimeMillis())
     // Mobile and Wi-Fi load one after another on IO, and both use the same time range.
-    firstCategoryState.value = withContext(Dispatchers.IO) {
+    firstPage.value = withContext(Dispatchers.IO) {
         loadFlowCategory(
             manager,
             ConnectivityManager.TYPE_MOBILE,
@@ -29,7 +29,7 @@ internal suspend fun FlowViewModel.loadFlowData(context: Context, manager: Netwo
             R.string.i4
         )
     }
-    secondCategoryState.value = withContext(Dispatchers.IO) {
+    secondPage.value = withContext(Dispatchers.IO) {
         loadFlowCategory(
             manager,
             ConnectivityManager.TYPE_WIFI,

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend inline fun FlowViewModel.updateAppUsagePermissionState(context: Context) {
-    usageLoadingFlag.intValue = 1
+internal suspend inline fun FlowViewModel.loadUsageData(context: Context) {
+    isScanning.value = true
 
     val startTime = System.currentTimeMillis()
     val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
@@ -17,6 +17,6 @@ internal suspend inline fun FlowViewModel.updateAppUsagePermissionState(context:
     // Keeps the loading state visible for at least two seconds; once two seconds have passed, the
     // delay is not positive and returns at once.
     delay(2000 - (System.currentTimeMillis() - startTime))
-    permissionLiveData.postValue(true)
-    permissionState.value = false
+    isScanFinished.value = true
+    isScanning.value = false
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 // A page's title with its detail and list entries
 data class PageInfo(
     val title: CategoryItem,
-    val detail: SnapshotStateList<Any> = mutableStateListOf(),
-    val list: SnapshotStateList<Any> = mutableStateListOf()
+    val detail: SnapshotStateList<CategoryItem> = mutableStateListOf(),
+    val list: SnapshotStateList<ProgressItem> = mutableStateListOf()
 )

@@ -21,6 +21,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.ImageLoader
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import coil.compose.AsyncImage
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
@@ -54,7 +57,7 @@ class PagerItemContent(
             contentAlignment = Alignment.TopStart,
         ) {
             AsyncImage(
-                model = item.requestAppOpenAd,
+                model = item.packageName,
                 contentDescription = null,
                 imageLoader = imageLoader,
                 modifier =
@@ -90,7 +93,7 @@ class PagerItemContent(
                 // The weighted title gets only the width the subtitle leaves, so a long title is
                 // cut to one line with an ellipsis.
                 Text(
-                    text = item.title,
+                    text = item.label,
                     modifier = Modifier.weight(1f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -103,7 +106,7 @@ class PagerItemContent(
                 )
                 // Unweighted, so it is measured first and keeps its full width plus the 56dp gap.
                 Text(
-                    text = item.subtitle,
+                    text = item.sizeFormat,
                     modifier =
                         Modifier
                             .padding(start = 56.dp)
@@ -129,4 +132,11 @@ class PagerItemContent(
             )
         }
     }
+}
+
+// The app's share of the traffic as a rounded bar over a faint track
+fun DrawScope.drawSingleProgressBar(item: ProgressItem, strokeWidth: Float) {
+    val y = size.height / 2
+    drawLine(AppColors.ColorShadowFaint, Offset(0f, y), Offset(size.width, y), strokeWidth, StrokeCap.Round)
+    if (item.progress > 0f) drawLine(AppColors.ColorBrand, Offset(0f, y), Offset(size.width * item.progress, y), strokeWidth, StrokeCap.Round)
 }

@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.flow
 import androidx.compose.ui.text.AnnotatedString
 import com.dorvilia.manager.easy.util.PackageName
 
-data class Item(
+data class ProgressItem(
     val pkgName: String,
     val label: String,
     val progress: Float,

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 // Pager content: page 0 and page 1 each show a PagerItem for their own state
 class SimilarViewModel(
     val activity: EasyFlowActivity,
-    val firstPageState: MutableState<Boolean>,
-    val secondPageState: MutableState<Boolean>
+    val firstPageState: MutableState<PageInfo>,
+    val secondPageState: MutableState<PageInfo>
 ) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
  * UI 专用文件项数据
  */
 data class FileItem(
-    val name: String,
-    val drawable: Drawable?,
-    val size: Long,
-    val formatSize: String,
-    val path: String,
-    val selected: Boolean
+    @JvmField val name: String,
+    @JvmField val drawable: Drawable?,
+    @JvmField val size: Long,
+    @JvmField val formatSize: String,
+    @JvmField val path: String,
+    @JvmField val selected: Boolean
 )

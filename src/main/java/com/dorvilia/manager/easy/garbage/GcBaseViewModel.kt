@@ -12,7 +12,9 @@ import androidx.lifecycle.viewModelScope
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
 import com.dorvilia.manager.easy.util.AppConfig
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.google.firebase.PflFVJIVWdDycUi
+import com.dorvilia.manager.easy.dialog.getFunctionLabel
+import com.dorvilia.manager.easy.util.SystemInfoUtil
+import androidx.compose.runtime.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
@@ -22,42 +24,24 @@ abstract class GcBaseViewModel : ViewModel() {
     val functionEnum = mutableStateOf(FunctionEnum.GC)
     var isRecommend: Boolean = false
     var isRecall: Boolean = false
-    val selectedItems = mutableStateListOf<Any>()
+    @JvmField
+    val groups = mutableStateListOf<GarbageGroup>()
     val permissionGranted = mutableStateOf(false)
-    val adController by lazy { StaticObjectPool.adConfigProvider }
+    @JvmField
+    val adController = lazy { SystemInfoUtil.getStorageUsage() }
     val isBusy = mutableStateOf(false)
     val hasPendingTask = mutableStateOf(false)
     val backPressed = mutableStateOf(false)
     val showDialog = mutableStateOf(false)
     val statusMessage = mutableStateOf("")
-    val isAllSelected = derivedStateOf {
-        selectedItems.isNotEmpty()
-    }
+    // Total bytes of all groups
+    @JvmField
+    val isAllSelected = derivedStateOf(GarbageSummary(this, 0) as () -> Long)
 
-    /**
-     * Sums the selected sizes. Items that are neither FileBean nor GcChildItem add 0, so a
-     * FileBean of 1024 plus a GcChildItem of 2048 totals 3072.
-     */
-    val totalSize by derivedStateOf {
-        selectedItems.foldIndexed(0L, { _, acc, it ->
-            val size = when (it) {
-                is FileBean -> it.fileLength()
-                is GcChildItem -> it.size
-                else -> 0L
-            }
-            acc + size.toLong()
-        }).formatSize()
-    }
-    val totalSizeRaw by derivedStateOf {
-        selectedItems.foldIndexed(0L, { _, acc, it ->
-            val size = when (it) {
-                is FileBean -> it.fileLength()
-                is GcChildItem -> it.size
-                else -> 0L
-            }
-            acc + size.toLong()
-        })
-    }
+    // The total's number and unit
+    val totalSize = derivedStateOf(GarbageSummary(this, 1) as () -> String)
+    val selectedCount = derivedStateOf(GarbageSummary(this, 2) as () -> String)
+    val storagePercent = GarbageSummary(this, 3).invoke() as State<Double>
 
     abstract fun checkPermission()
 
@@ -65,20 +49,12 @@ abstract class GcBaseViewModel : ViewModel() {
      * Evaluated once, on first access, so later changes to functionEnum do not change it.
      */
     val groupType by lazy {
-        PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(functionEnum.value)
+        getFunctionLabel(functionEnum.value)
     }
-    val selectedBytes by derivedStateOf {
-        selectedItems.sumOf {
-            when (it) {
-                is FileBean -> it.fileLength().toLong()
-                is GcChildItem -> it.size
-                else -> 0L
-            }
-        }
-    }
-    val canClean = derivedStateOf {
-        selectedItems.isNotEmpty()
-    }
+    @JvmField
+    val selectedBytes = derivedStateOf(GarbageSummary(this, 4) as () -> Long)
+    // The selected size, formatted
+    val canClean = derivedStateOf(GarbageSummary(this, 5) as () -> String)
     val isResultShown = mutableStateOf(false)
     open val resultLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
@@ -98,18 +74,18 @@ abstract class GcBaseViewModel : ViewModel() {
         checkPermission()
         // Read before any deletion starts, so the stored total reflects the selection as it was
         // when cleaning began.
-        val originalSize = selectedBytes
+        val originalSize = selectedBytes.value
         val function = functionEnum.value
 
         // Adds the cleaned bytes to the running total stored per function
-        val previousSize = FunctionUsageStore.preferences()
-            .getLong(function.id + AppConfig.CLEANED_SIZE_SUFFIX, 0L)
-        FunctionUsageStore.preferences().edit()
-            .putLong(function.id + AppConfig.CLEANED_SIZE_SUFFIX, previousSize + originalSize).apply()
+        val previousSize = FunctionUsageStore.getPreferences()
+            .getLong(function.id + AppConfig.cipherTextA, 0L)
+        FunctionUsageStore.getPreferences().edit()
+            .putLong(function.id + AppConfig.cipherTextA, previousSize + originalSize).apply()
 
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                selectedItems.filterIsInstance<FileBean>().forEach { it.delete() }
+                cleanSelectedGarbageTask()
                 // postValue is used because this runs on the IO dispatcher, not the main thread.
                 resultLiveData.postValue(true)
             }
@@ -118,7 +94,9 @@ abstract class GcBaseViewModel : ViewModel() {
         }
     }
 
-    abstract fun disposeGatingTask(context: Activity)
+    abstract fun launchPermissionRequest(context: Activity)
+
+    open suspend fun disposeGatingTask(context: Activity) = resumeTaskDelayed(context)
 
     /**
      * The page name is computed from the current functionEnum at call time, unlike groupType.
@@ -127,7 +105,7 @@ abstract class GcBaseViewModel : ViewModel() {
         AnalyticsTracker.getInstance().track(
             StringConstants.eventName,
             mapOf(
-                TrackParams.PAGE_NAME to PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(functionEnum.value),
+                TrackParams.PAGE_NAME to getFunctionLabel(functionEnum.value),
                 TrackParams.PAGE_FROM to isRecommend,
                 TrackParams.PAGE_IS_ALARM to isRecall
             )

@@ -49,15 +49,15 @@ class AdRewardCallback(val activity: EasyMainActivity) : Function2<Composer, Int
                 // recompositions; new ones are built only when the activity changes.
                 ExitAppDialog(
                     booleanValue,
-                    remember(activity) { MainActivityActionHandler(activity, 2) },
-                    remember(activity) { EasyMainActionInvoker(activity, 6) }
+                    remember(activity) { MainActivityActionHandler(activity, 2) }::invoke,
+                    remember(activity) { EasyMainActionInvoker(activity, 6) }::invoke
                 )
 
                 val booleanValue1 = activity.getMainViewModel().privacyOptionsStatus.value
                 RateUsDialog(
                     booleanValue1,
-                    remember(activity) { EasyMainActionInvoker(activity, 7) },
-                    remember(activity) { EasyMainActionInvoker(activity, 0) }
+                    remember(activity) { EasyMainActionInvoker(activity, 7) }::invoke,
+                    remember(activity) { EasyMainActionInvoker(activity, 0) }::invoke
                 )
 
                 activity.showNotifyDialog()

@@ -36,7 +36,6 @@ public final class EasyMainActionInvoker implements ValueSupplier {
         Object target = this.target;
         switch (caseIndex) {
             case 0: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 // Cases 0 and 7 store the privacy flag as false and case 3 stores it as true, all
@@ -53,25 +52,21 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 return unit;
             }
             case 1: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 return new ViewModelProvider((EasyMainActivity) target).get(MainViewModel.class);
             }
             case 2: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 String value = (String) StringConstants.composableWrapper.getValue();
                 // The preferences file name comes from StringConstants.composableWrapper. Mode 0
                 // is Context.MODE_PRIVATE.
                 return ((EasyMainActivity) target).getSharedPreferences(value, 0);
             }
             case 3: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 mainViewModel.savePrivacyFlag(true, easyMainActivity.getPrefs());
                 return unit;
             }
             case 4: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 // The notification permission is requested at runtime only from API 33. If
@@ -89,14 +84,12 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 return unit;
             }
             case 5: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 MainViewModel mainViewModel = ((EasyMainActivity) target).getMainViewModel();
                 Boolean bool = Boolean.FALSE;
                 mainViewModel.hasConsent.setValue(bool);
                 return unit;
             }
             case 6: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 Boolean bool = Boolean.FALSE;
@@ -105,7 +98,6 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 return unit;
             }
             case 7: {
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 mainViewModel.savePrivacyFlag(false, easyMainActivity.getPrefs());

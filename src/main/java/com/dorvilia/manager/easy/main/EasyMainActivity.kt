@@ -54,6 +54,8 @@ import com.dorvilia.manager.easy.notification.NotificationPermissionDialog
 import com.dorvilia.manager.easy.notification.NotifyPermissionManager
 import events.TrackEvents
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.ui.theme.AppColors.ColorAccent as AccentColor
 import app.ui.theme.AppFonts.BoldFontFamily
 import app.ui.theme.AppFonts.MediumFontFamily
@@ -277,8 +279,8 @@ class EasyMainActivity : ComponentActivity() {
 
         // Consent and network state arrive later through these LiveData observers, which are tied
         // to this activity's lifecycle.
-        getMainViewModel().checkUmpStatus(this)
-        getMainViewModel().checkFgsStatus()
+        lifecycleScope.launch { CheckUmpStatus(this@EasyMainActivity, getMainViewModel()).run() }
+        CheckFgsStatus(getMainViewModel()).run()
 
         getMainViewModel().consentStatus.observe(this) { hasConsent ->
             if (hasConsent) {
@@ -286,9 +288,10 @@ class EasyMainActivity : ComponentActivity() {
             }
         }
 
-        getMainViewModel().networkFunctions.observe(this) { canAccess ->
-            if (!canAccess) {
-                SystemInfoUtil.loadActiveAds()
+        // The Me page's rate-us row: the rate dialog shows through the privacy flag
+        getMainViewModel().showRateUs.observe(this) { show ->
+            if (show) {
+                getMainViewModel().savePrivacyFlag(true, getPrefs())
             }
         }
 
@@ -324,7 +327,7 @@ class EasyMainActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         val mu = getMainViewModel()
-        mu.onActivityResume()
+        OnActivityResumeWork(mu).run()
         SystemInfoUtil.launchRateUsIfNeeded(this, getPrefs())
     }
 
@@ -334,7 +337,6 @@ class EasyMainActivity : ComponentActivity() {
     }
 
     companion object {
-        @JvmField
         val NavBarHeight = 50.dp
     }
 }

@@ -31,7 +31,6 @@ public final class EasyMainComposeLambda implements SuspendFunction2 {
         int caseIndex = this.caseIndex;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        float NavBarHeight = EasyMainActivity.NavBarHeight;
         switch (caseIndex) {
             case 0:
                 // changedFlags | 1 sets the low bit before updateChangedFlags. This matches how

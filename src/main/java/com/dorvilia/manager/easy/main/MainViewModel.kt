@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdsControl
+import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.file.download.UiActionLambda
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
@@ -51,6 +51,7 @@ class MainViewModel : ViewModel() {
         val isAdLoading = mutableStateOf(false)
         val consentStatus = MutableLiveData(false)
         val dialogVisible = mutableStateOf(false)
+        val showRateUs = MutableLiveData(false)
 
 
 
@@ -153,25 +154,26 @@ class MainViewModel : ViewModel() {
          * The value is built on the first read of coroutineScope.value, not when the view model is
          * constructed.
          */
-        val coroutineScope = lazy(ValueSupplier(3))
+        @Suppress("UNCHECKED_CAST")
+        val coroutineScope = lazy(ValueSupplier(3)) as Lazy<SnapshotStateList<Pair<Int, Boolean>>>
 
 
         fun openFunction(activity: Activity, functionEnum: FunctionEnum) {
-                val param = getFunctionLabel(functionEnum)
+                val param = functionEnum.getFunctionLabel()
                 functionEnum.toString()
 
 
-                val canShowAd = AdsControl.canShowAd(param)
+                val canShowAd = SwiftAdsControl.canShowAd(param)
 
                 // This is set before the ad call so the loading state matches whether an ad may be
                 // shown for this function's label.
                 isAdLoading.value = canShowAd
 
-                AdsControl.showActivityAds(
+                SwiftAdsControl.showActivityAds(
                         activity,
                         param,
-                        EasyMainActionInvoker(this, 8),
-                        UiActionLambda(this,2,activity, functionEnum )
+                        EasyMainActionInvoker(this, 8)::invoke,
+                        UiActionLambda(this,2,activity, functionEnum )::invoke
                 )
 
         }

@@ -38,7 +38,11 @@ import app.ui.theme.AppFonts
 
 class EasyNetworkDevicesActivity : ComponentActivity() {
 
-    private val devices = mutableStateListOf<NetworkResultItem>()
+    val devices = mutableStateListOf<NetworkResultItem>()
+
+    companion object {
+        const val defaultIconRes = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,8 +41,8 @@ class EasyNetworkLambda(@JvmField val activity: ComponentActivity, @JvmField val
                 activityScanActivity.getViewModel().startScan(
                     activityScanActivity,
                     FunctionEnum.SCAN_NETWORK,
-                    showLoading = true,
-                    onFinish = NetworkActivityAction(activityScanActivity, 2)
+                    succeed = true,
+                    callback = NetworkActivityAction(activityScanActivity, 2)
                 )
             } else {
                 activityScanActivity.getViewModel().scanning.value = false

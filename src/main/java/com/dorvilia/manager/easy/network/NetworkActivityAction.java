@@ -39,7 +39,6 @@ public final class NetworkActivityAction implements ComposeCallbacks.ValueSuppli
                 return unit;
             default:
                 int i4 = EasyNedfsdtsdActivity.INITIAL_VALUE;
-                float f = EasyMainActivity.NavBarHeight;
                 AdManager.ActivityNavigator.startMain(easyNedfsdtsdActivity, 0, 4, false);
                 // Skips finish() when the activity is already finishing or destroyed.
                 if (!easyNedfsdtsdActivity.isFinishing() && !easyNedfsdtsdActivity.isDestroyed()) {

@@ -12,7 +12,7 @@ public abstract class NetworkComposables {
     public static final ComposableLambda secondaryLambda;
 
     static {
-        primaryLambda = ComposableLambdaKt.composableLambdaInstance(1342794975, false, EasyNetworkHeaderItem.INSTANCE);
-        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(1767533223, false, SpacerItemLambda.INSTANCE);
+        primaryLambda = ComposableLambdaKt.composableLambdaInstance(1342794975, false, EasyNetworkHeaderItem.INSTANCE.getContent());
+        secondaryLambda = ComposableLambdaKt.composableLambdaInstance(1767533223, false, SpacerItemLambda.INSTANCE.getInstance());
     }
 }

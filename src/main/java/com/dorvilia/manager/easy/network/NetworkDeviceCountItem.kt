@@ -30,9 +30,9 @@ class NetworkDeviceCountItem(
     val devices: SnapshotStateList<*>,
     val viewModel: NetworkScanViewModel,
     val activity: EasyNedfsdtsdActivity
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // When the list is empty, the whole header is skipped, divider included.
         if (devices.isNotEmpty()) {
             // Divider before device count
@@ -60,7 +60,7 @@ class NetworkDeviceCountItem(
                     modifier = Modifier
                         .padding(end = 18.dp)
                         .align(Alignment.CenterEnd)
-                        .clickableScaled(action = NetworkViewModelAction(viewModel = viewModel, activity = activity, index = 0)),
+                        .clickableScaled(onClick = NetworkViewModelAction(viewModel, activity, 0) as () -> Unit),
                     color = AppColors.ColorSuccess,
                     fontSize = 12.sp,
                     fontFamily = AppFonts.MediumFontFamily
@@ -72,8 +72,8 @@ class NetworkDeviceCountItem(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .size(14.dp)
-                        .clickableScaled(action =
-                            NetworkViewModelAction(viewModel = viewModel, activity = activity, index = 1)
+                        .clickableScaled(onClick =
+                            NetworkViewModelAction(viewModel, activity, 1) as () -> Unit
                         )
                 )
             }

@@ -16,13 +16,13 @@ suspend fun NetworkScanViewModel.scanHost(subnet: String, value: Int,unknownStri
             println("$tag Reachable  success ${inetAddress.hostName}")
             // Results are only changed on the Main dispatcher.
             withContext(Dispatchers.Main) {
-                results.add(
+                scanResults.add(
                     NetworkResultItem(
-                        image = R.drawable.lk,
-                        ipAddress = host,
-                        deviceName = unknownString,
-                        deviceType = inetAddress.hostName,
-                        status = inetAddress.hostAddress
+                        title = unknownString,
+                        iconId = R.drawable.lk,
+                        vendor = inetAddress.hostName,
+                        deviceName = host,
+                        macAddress = inetAddress.hostAddress
                     )
                 )
             }

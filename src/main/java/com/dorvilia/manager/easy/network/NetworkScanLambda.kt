@@ -23,12 +23,12 @@ class NetworkScanLambda(val target: Any, val type: Int) :
                 val scanItems = viewModel.scanItems
                 val snapshot = ArrayList<ScanItem>()
                 snapshot.addAll(scanItems)
-                scanItems.forEach { it.state = 2 }
+                scanItems.forEach { it.networkStatus = 2 }
                 // Re-insert the items so the state list notifies observers
                 scanItems.clear()
                 scanItems.addAll(snapshot)
                 Analytics.getInstance().logEvent(AnalyticsEvents.NETWORK_SCAN, null)
-                viewModel.isScanning.postValue(true)
+                viewModel.scanFinished.postValue(true)
                 val wifiManager = App.instance.getSystemService("wifi") as WifiManager
                 val connectionInfo = wifiManager.connectionInfo
                 // With no connection info, the items are already reset and isScanning is already

@@ -27,9 +27,7 @@ import com.dorvilia.manager.easy.main.me.FunctionUsageStore
 import com.dorvilia.manager.easy.util.FunctionEnum
 
 import analytics.Analytics
-import app.action.ActionDispatcher
 import functions.ValueSupplier
-import app.serial.IndexedMapper
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -37,6 +35,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -102,7 +101,7 @@ class NetworkScanViewModel : ViewModel() {
         }
     }
 
-    val isScanning = mutableStateOf(false)
+    @JvmField val isScanning = mutableStateOf(false)
     val scanResults = mutableStateListOf<NetworkResultItem>()
 
     var scanRequested = false
@@ -114,14 +113,14 @@ class NetworkScanViewModel : ViewModel() {
         callback: ValueSupplier
     ) {
         val logicName =
-            getFunctionLabel(functionEnum, ntveSucceed = succeed,  ugtbFailed = failed)
+            functionEnum.getFunctionLabel(isReturn = succeed, fullNative = failed)
         functionEnum.toString()
         val canShowAd = SwiftAdsControl.canShowAd(logicName)
         isNetworkAvailable.value = canShowAd
         SwiftAdsControl.showActivityAds(
             activity,logicName,
-            NetworkScanLambda(this, 2),
-            ActionDispatcher(29, this, callback)
+            NetworkScanLambda(this, 2) as () -> Unit,
+            { isNetworkAvailable.value = false; callback() }
         )
     }
 
@@ -131,7 +130,7 @@ class NetworkScanViewModel : ViewModel() {
      */
     val scanEnabled by derivedStateOf { isScanning.value != true }
 
-    val isNetworkAvailable: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val isNetworkAvailable: MutableState<Boolean> = mutableStateOf(false)
 
     val scanFinished: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -157,12 +156,12 @@ class NetworkScanViewModel : ViewModel() {
         val stepsCopy = ArrayList<NetworkItem>()
         stepsCopy.addAll(scanSteps)
         // 每次扫描前将所有步骤的 status 重置为 1
-        scanSteps.map { it.status = 1 }
+        scanSteps.map { it.networkStatus = 1 }
         scanSteps.clear()
         scanSteps.addAll(stepsCopy)
         // Ticks at 3000, 2000 and 1000 ms remaining, then finishes about three seconds after the
         // tap.
-        countdown(3000L, IndexedMapper(11), NetworkScanLambda(this, 0))
+        countdown(3000L, { }, NetworkScanLambda(this, 0) as () -> Unit)
         // 记录扫描按钮点击时间
         val sp = App.instance.getSharedPreferences("NetworkScan", Context.MODE_PRIVATE)
         // The time is saved on tap, not when the scan ends, and refreshWifiState reads it back.
@@ -198,4 +197,14 @@ class NetworkScanViewModel : ViewModel() {
     val hostRange = (1..254).toList()
 
     val networkSignal by lazy { NetworkSignal() }
+    val signalState get() = networkSignal
+    val tag get() = TAG
+    val scanItems get() = scanSteps
+    val hostList get() = hostRange
+    val scanning get() = isScanning
+    val networkResultList get() = scanResults
+    @JvmField val deviceList = scanResults
+    val scanJobs = ArrayList<Job>()
+    // The first two hosts found, shown under the scan steps
+    val results = derivedStateOf(NetworkScanLambda(this, 1))
 }

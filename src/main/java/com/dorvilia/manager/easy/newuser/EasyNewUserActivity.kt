@@ -54,7 +54,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdRevenueReporter
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.file.common.clickable
@@ -63,13 +63,16 @@ import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import analytics.Analytics
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.async
+import com.ellaria.tune.ads.ActivityAdsListener
 import kotlinx.coroutines.launch
 import app.ui.theme.AppTheme
 
 class EasyNewUserActivity : ComponentActivity() {
 
-    var preloadJob: Job? = null
+    var preloadJob: Deferred<ActivityAdsListener?>? = null
 
     /**
      * Resolves through the activity's ViewModelStore, so this is the same instance that
@@ -99,15 +102,12 @@ class EasyNewUserActivity : ComponentActivity() {
 
         // The skip ad is preloaded only when this slot may show an ad. preloadJob stays null
         // otherwise, and the coroutine is cancelled with the activity's lifecycle.
-        val skipAdUnitIdName = AdSlots.AD_PLACEMENT_29
+        val skipAdUnitIdName = AdSlots.adPlacement29.value as String
         val shouldPreload =
             SwiftAdsControl.canShowAd(skipAdUnitIdName)
         if (shouldPreload) {
-            preloadJob = lifecycleScope.launch {
-                AdRevenueReporter.preloadSkipAd(
-                    this@EasyNewUserActivity,
-                    skipAdUnitIdName
-                )
+            preloadJob = lifecycleScope.async {
+                preloadSkipAd(skipAdUnitIdName)
             }
         }
 
@@ -115,6 +115,18 @@ class EasyNewUserActivity : ComponentActivity() {
         // page happens by recomposition when the scan ends.
         viewModel.startScan()
         Analytics.getInstance().track(StringConstants.NEW_USER_ENTER, null)
+    }
+
+    // Shows the placement's interstitial; onAdDismiss once it closes, trailing when there is none
+    fun showInterAd(placementName: String, onAdDismiss: () -> Unit, trailing: () -> Unit) =
+        SwiftAdsControl.showActivityAds(this, placementName, onAdDismiss, trailing)
+
+    // Ends the first run in the junk cleaner
+    fun jumpToGarbageClean() {
+        (NewUserViewModel.lazyInstance.value as android.content.SharedPreferences).edit()
+            .putBoolean(com.dorvilia.manager.easy.util.AppConfig.KEY_NEW_USER, false).apply()
+        com.dorvilia.manager.easy.util.FunctionLauncher.launchFunction(this, com.dorvilia.manager.easy.util.FunctionEnum.GC)
+        finish()
     }
 
     /**
@@ -132,7 +144,7 @@ class EasyNewUserActivity : ComponentActivity() {
         if (storageUseState) {
             Analytics.getInstance().track(StringConstants.NEW_USER_SCAN_FINISH, null)
             lifecycleScope.launch {
-                showCacheAdCoroutine(this@EasyNewUserActivity)
+                showCacheAd()
             }
         }
 
@@ -158,7 +170,7 @@ class EasyNewUserActivity : ComponentActivity() {
             }
             // Declared last in the Box so it draws above both pages. It is driven by
             // showSkipDialog, which loadCacheAd sets.
-            StandaloneAdLoadingView(scanViewModel.showSkipDialog, 0)
+            AdRevenueReporter.StandaloneAdLoadingView(scanViewModel.showSkipDialog)
         }
     }
 
@@ -248,14 +260,14 @@ class EasyNewUserActivity : ComponentActivity() {
         val deviceInfoList = if (LocalInspectionMode.current) {
             scanViewModel.deviceInfoList
         } else {
-            scanViewModel.deviceInfoLazy.value
+            scanViewModel.deviceInfoLazy.value as SnapshotStateList<Triple<Int, String, Boolean>>
         }
 
         val scrollState = rememberScrollState()
         // Keyed on the loading flag of the third entry. The effect restarts, cancelling any
         // previous run, each time that flag changes.
         LaunchedEffect(deviceInfoList[2].third) {
-            scanViewModel.scanListEffect(deviceInfoList, scrollState)
+            scrollToEndIfNeeded(deviceInfoList, scanViewModel, scrollState)
         }
 
         Column(
@@ -517,18 +529,14 @@ class EasyNewUserActivity : ComponentActivity() {
      * and load-failure callbacks each report separately.
      */
     fun loadCacheAd() {
-        val adUnitIdName = AdSlots.AD_PLACEMENT_27
-        viewModel.showSkipDialog.value = SwiftAdsControl.canShowAd(
-            adUnitIdName = adUnitIdName
-        )
+        val adUnitIdName = AdSlots.adPlacement27.value as String
+        viewModel.showSkipDialog.value = SwiftAdsControl.canShowAd(adUnitIdName)
+        // Shown or not, the first run ends on the main screen.
         SwiftAdsControl.showActivityAds(
-            activity = this,
-            adUnitIdName = adUnitIdName,
-            showAdListener = {
-                AdRevenueReporter.reportEasyUserShowRateDialog(this)
-            }, onAdLoadFail = {
-                AdRevenueReporter.reportFailedToLoadAd(this)
-            }
+            this,
+            adUnitIdName,
+            { lifecycleScope.launch { skipToMain() } },
+            { lifecycleScope.launch { skipToMain() } }
         )
     }
 }

@@ -5,5 +5,5 @@ import com.dorvilia.manager.easy.ads.SwiftAdsControl
 /**
  * Passes sceneName through unchanged and returns the loader's result as is.
  */
-private suspend fun EasyNewUserActivity.preloadSkipAd(sceneName: String) =
+suspend fun EasyNewUserActivity.preloadSkipAd(sceneName: String) =
     SwiftAdsControl.loadActivityAds(this, sceneName)

@@ -3,7 +3,7 @@ package com.dorvilia.manager.easy.newuser
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private suspend fun scrollToEndIfNeeded(
+suspend fun scrollToEndIfNeeded(
     scanList: SnapshotStateList<Triple<Int, String, Boolean>>,
     viewModel: NewUserViewModel,
     scrollState: ScrollState,

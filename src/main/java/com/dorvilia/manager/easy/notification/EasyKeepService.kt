@@ -27,8 +27,8 @@ class EasyKeepService : Service() {
         instance = this
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notification = NotificationHelper.buildNotification(this)
-        if (Build.VERSION.SDK_INT >= 34) {
-            startForeground(10101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+        if (Build.VERSION.SDK_INT >= 29) {
+            startForeground(10101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             startForeground(10101, notification)
         }

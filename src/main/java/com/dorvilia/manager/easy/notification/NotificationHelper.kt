@@ -22,7 +22,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.config.RemoteConfigKeys
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
@@ -57,7 +57,7 @@ object NotificationHelper {
         fe: FunctionEnum
     ): PendingIntent {
         val intent = Intent(context, EasyRouteActivity::class.java).apply {
-            putExtra("key_source", AdSlots.adSlot13.value as String)
+            putExtra("key_source", AdSlots.adSlot13b.value as String)
             putExtra("key_function_type", fe)
         }
 
@@ -203,7 +203,7 @@ object NotificationHelper {
         }
         // A stored user preference wins; with none stored, the remote default applies, again true
         // when missing. Keep in step with updateKeepService.
-        if (preferencesLazy.value.getBoolean(StringConstants.secondConstant, RemoteConfigPages.getPage(RemoteConfigKeys.configKey11.value as String).getBoolean(RemoteConfigKeys.configKey16.value as String, true)).not()) {
+        if ((preferencesLazy.value as android.content.SharedPreferences).getBoolean(StringConstants.secondConstant, RemoteConfigPages.getPage(RemoteConfigKeys.configKey11.value as String).getBoolean(RemoteConfigKeys.configKey16.value as String, true)).not()) {
             return
         }
         try {
@@ -237,7 +237,7 @@ object NotificationHelper {
             )) {
             return
         }
-        if (preferencesLazy.value.getBoolean(StringConstants.secondConstant, RemoteConfigPages.getPage(RemoteConfigKeys.configKey11.value as String).getBoolean(RemoteConfigKeys.configKey16.value as String, true)).not()) {
+        if ((preferencesLazy.value as android.content.SharedPreferences).getBoolean(StringConstants.secondConstant, RemoteConfigPages.getPage(RemoteConfigKeys.configKey11.value as String).getBoolean(RemoteConfigKeys.configKey16.value as String, true)).not()) {
             return
         }
         try {

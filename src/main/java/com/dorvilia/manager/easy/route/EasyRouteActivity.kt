@@ -16,7 +16,8 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdRevenueReporter
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
-import com.dorvilia.manager.easy.config.RemoteConfig
+import com.dorvilia.manager.easy.config.RemoteConfigPages
+import com.dorvilia.manager.easy.splash.FirstScreenContent
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
 import com.dorvilia.manager.easy.summon.notify.SummonNotifyManager
 import com.dorvilia.manager.easy.util.FunctionEnum
@@ -36,7 +37,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import navigation.ActivityNavigator
-import ads.scar.loader.ActiveTimeTask
 
 /**
  * 应用汇总入口路由 Activity
@@ -52,10 +52,8 @@ class EasyRouteActivity : ComponentActivity() {
         ) {
             val functionType = activity.functionType
             if (functionType == FunctionEnum.TOOL_BOX) {
-                // The tab index comes from the intent of activityHolder.activity, and defaults to
-                // 0 when that activity or its extra is missing.
-                val mainActivity = activity.activityHolder.activity
-                val tabIndex = mainActivity?.intent?.getIntExtra("tab_index", 0) ?: 0
+                // The tab index comes from this route's intent, and defaults to 0 when missing.
+                val tabIndex = activity.intent?.getIntExtra("tab_index", 0) ?: 0
                 ActivityNavigator.openMain(activity, tabIndex, true)
                 activity.finish()
             } else {
@@ -90,7 +88,6 @@ class EasyRouteActivity : ComponentActivity() {
      * 是否 onResume
      */
     private val resumedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val activityHolder: ActiveTimeTask = ActiveTimeTask(21, false)
 
     /**
      * 功能类型
@@ -108,23 +105,22 @@ class EasyRouteActivity : ComponentActivity() {
         }
         FunctionUsageStore.initInstallTime()
 
-        SummonNotifyManager.cancelAction?.let { lamian ->
+        SummonNotifyManager.instance?.let { lamian ->
             SummonNotifyManager.handleIntent(intent)
 
             // 处理通知栏后，尝试移除该通知对应的数据
             val notifyId = intent.getIntExtra("notifyId", -1)
             // -1 means no notifyId was passed; only the first entry holding that id is removed.
             if (notifyId != -1) {
-                val loopInfoList = lamian.immediateSender.mLoopInfoList
-                loopInfoList.firstOrNull { it.seenDataKeys.contains(notifyId) }?.let { loopInfoList.remove(it) }
+                val loopInfoList = lamian.immediateSender.loopInfoList
+                loopInfoList.firstOrNull { it.seenDataKeys.contains<Any?>(notifyId) }?.let { loopInfoList.remove(it) }
             }
         }
 
         setContent {
-            ComposeContent()
+            FirstScreenContent(progressState.floatValue, R.string.a1, false)
         }
 
-        activityHolder.activity = this
         // A missing intent or extra falls back to TOOL_BOX, which opens the main screen.
         functionType = if (intent != null) {
             IntentCompat.getSerializableExtra(
@@ -155,17 +151,15 @@ class EasyRouteActivity : ComponentActivity() {
             }
 
             // Waits at most 10 seconds for remote config before ad setup.
-            RemoteConfig.awaitInitialized(10_000L)
+            RemoteConfigPages.ensureInitWithDelay(10_000L)
 
             AdRevenueReporter.init()
 
-            val activityScene = getFunctionLabel(
-                function = functionType,
-                isFromNotifyBar = true,
+            val activityScene = functionType.getFunctionLabel(
+                isRecall = true,
             )
-            val savedScene = getFunctionLabel(
-                function = functionType,
-                isFromSaved = true,
+            val savedScene = functionType.getFunctionLabel(
+                isReload = true,
             )
 
             //拉取广告，失败时换场景重试
@@ -206,7 +200,7 @@ class EasyRouteActivity : ComponentActivity() {
                 AnalyticsTracker.getInstance().track(eventName, properties)
             }
         }
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true, 0))
         AnalyticsTracker.getInstance().track(StringConstants.routePageShowEvent, null)
     }
 

@@ -11,6 +11,6 @@ public final class RouteAdCloseListener extends AdRevenueReporter {
 
     @Override // com.dorvilia.manager.easy.ads.AdRevenueReporter
     public final void onAdClosed() {
-        EasyRouteActivity.launchFunction(this.activity);
+        EasyRouteActivity.Companion.launchFunction(this.activity);
     }
 }

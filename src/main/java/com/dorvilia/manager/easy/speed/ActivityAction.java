@@ -35,7 +35,6 @@ public final class ActivityAction implements ComposeCallbacks.Callback {
                 int i3 = EasyNtezdgsActivity.DEFAULT_ZERO;
                 // The view model is reset before navigating away.
                 easyNtezdgsActivity.getViewModel().resetState();
-                float navBarHeight = EasyMainActivity.NavBarHeight;
                 AdManager.ActivityNavigator.navigate(easyNtezdgsActivity, 0, 4, false);
                 // If the activity is already finishing or destroyed, finish is skipped.
                 if (!easyNtezdgsActivity.isFinishing() && !easyNtezdgsActivity.isDestroyed()) {

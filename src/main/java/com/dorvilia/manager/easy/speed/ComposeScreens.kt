@@ -11,7 +11,7 @@ import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
 import com.dorvilia.manager.easy.util.FunctionEnum
 
-class ComposeScreens : ViewModel() {
+class SpeedViewModel : ViewModel() {
     val _isLoading: MutableState<Boolean> = mutableStateOf(false)
     val _progress: MutableFloatState = mutableFloatStateOf(0f)
     val _isFinished: MutableState<Boolean> = mutableStateOf(false)
@@ -25,22 +25,39 @@ class ComposeScreens : ViewModel() {
     val isApkTertiaryLazy = lazy(ValueSupplier(14))
     val adButtonStateEvent: MutableState<Boolean> = mutableStateOf(false)
     val isAdButtonEnabled: MutableState<Boolean> = mutableStateOf(true)
+    @JvmField val isLoading = _isLoading
+    @JvmField val isRunning = _isRunning
+    @JvmField val resultFlag = _errorOccurred
+    @JvmField val requestRewardInterstitialAd = adButtonStateEvent
+    @JvmField val requestNativeAd: MutableState<Boolean> = mutableStateOf(false)
+    val isFinished = _isFinished
+    val progressValue = _progress
+    val secondaryProgress = _secondaryProgress
+    var elapsedMillis by this::elapsedTime
+    var lastUpdateMillis by this::lastUpdateTime
+    val isAnimating = _isLoading
+    // Start is possible only while the network has internet (CheckNetWorkStatusAction)
+    val isEnabled: MutableState<Boolean> = mutableStateOf(false)
+    val buttonEnabled = isEnabled
+    val networkType: MutableState<String> = mutableStateOf("")
+    val ssid: MutableState<String> = mutableStateOf("")
+    val ip: MutableState<String> = mutableStateOf("")
 
     // Records whether the ad for this function is ready, then shows it.
-    fun showFunctionAd(
+    fun startFunction(
         activity: Activity,
         functionEnum: FunctionEnum,
         firstLabelFlag: Boolean = false,
         secondLabelFlag: Boolean = false,
-        onAdFinished: SpeedScreen.AdCompletion,
+        onAdFinished: () -> Unit,
     ) {
         // Only firstLabelFlag and secondLabelFlag vary the key; the other switches stay false.
-        val adKey = getFunctionLabel(functionEnum, false, false, firstLabelFlag, false, false, secondLabelFlag)
+        val adKey = functionEnum.getFunctionLabel(false, false, firstLabelFlag, false, false, secondLabelFlag)
         functionEnum.toString()
         // Readiness is read before showAd runs, so it reflects the state when the ad was
         // requested.
-        adButtonStateEvent.value = SwiftAdsControl.isAdReady(adKey)
-        SwiftAdsControl.showAd(
+        adButtonStateEvent.value = SwiftAdsControl.canShowAd(adKey)
+        SwiftAdsControl.showActivityAds(
             activity,
             adKey,
             { isAdButtonEnabled.value = false },

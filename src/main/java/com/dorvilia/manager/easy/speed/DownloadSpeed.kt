@@ -15,7 +15,7 @@ suspend fun CoroutineScope.downloadSpeed(
     downloadTime: Long,
     function: ((Float) -> Unit)?
 ): DownloadInfo? {
-    val urlToDownload = AppConfig.DOWNLOAD_URL as String?
+    val urlToDownload = System.getProperty(AppConfig.DOWNLOAD_URL)
 
     if (urlToDownload.isNullOrEmpty()) return null
 
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.downloadSpeed(
 
     try {
         val call = getHttpClient().newCall(request)
-        setPingCall(call)
+        setDownloadCall(call)
 
         call.execute().body?.byteStream()?.let { inputStream ->
             var bytesRead = inputStream.read(buffer)

@@ -14,6 +14,7 @@ public abstract class HttpClientHolder {
     public static Call downloadCall = null;
     public static final OkHttpClient httpClient;
     public static Call pingCall = null;
+    public static Call uploadCall = null;
     /**
      * Atomic so that every thread sees the same download flag.
      */

@@ -31,6 +31,6 @@ class MeasureDownloadSpeedAction(
             (downloadedBytes * 1000 / dt / (1024.0 * 1024.0)).toFloat()
         }
         viewModel.progressValue.floatValue =
-            MSt7OZdpORm.wlNjYFN4gk8.bGFhA0IcUfZVQe1(speedMbPerSec, viewModel.progressValue.floatValue)
+            maxOf(speedMbPerSec, viewModel.progressValue.floatValue)
     }
 }

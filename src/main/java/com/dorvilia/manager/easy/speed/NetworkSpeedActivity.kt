@@ -45,7 +45,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
-import app.action.ComposableDispatcher
+import com.dorvilia.manager.easy.battery.BatteryBackCallback
 import com.dorvilia.manager.easy.ui.common.blueButton
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.ui.common.line
@@ -62,7 +62,11 @@ import app.ui.theme.AppColors.ColorOverlay
 import app.ui.theme.AppFonts.MediumFontFamily
 import app.ui.theme.AppFonts.RegularFontFamily
 
-class NetworkSpeedActivity : ComponentActivity() {
+class EasyNtezdgsActivity : ComponentActivity() {
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
     val viewModel: SpeedViewModel by lazy { ViewModelProvider(this)[SpeedViewModel::class.java] }
 
     @Composable
@@ -310,9 +314,9 @@ class NetworkSpeedActivity : ComponentActivity() {
                     .padding(horizontal = 4.dp),
                 buttonEnabled.value,
                 startDiagnostic,
-                click = remember(this@NetworkSpeedActivity, viewModel) {
-                    SpeedToggleAction(isDiagnosing, this@NetworkSpeedActivity, viewModel)
-                }
+                click = remember(this@EasyNtezdgsActivity, viewModel) {
+                    SpeedToggleAction(isDiagnosing, this@EasyNtezdgsActivity, viewModel)
+                } as () -> Unit
             )
         }
     }
@@ -399,10 +403,10 @@ class NetworkSpeedActivity : ComponentActivity() {
             // The check runs in viewModelScope, so it is cancelled when the ViewModel is cleared,
             // not when the activity is recreated. Each onCreate launches another check.
             viewModelScope.launch {
-                checkNetWorkStatus(viewModel = this@apply, activity = this@NetworkSpeedActivity)
+                checkNetWorkStatus(viewModel = this@apply, activity = this@EasyNtezdgsActivity)
             }
         }
-        this.onBackPressedDispatcher.addCallback(this, ComposableDispatcher(this, 2))
+        this.onBackPressedDispatcher.addCallback(this, BatteryBackCallback(this, 2))
         // The page view is tracked on every onCreate, including recreations.
         Analytics.getInstance().track(StringConstants.NETWORK_SPEED_PAGE, null)
     }

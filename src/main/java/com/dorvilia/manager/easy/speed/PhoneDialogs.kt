@@ -8,23 +8,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.ui.theme.AppColors
 
 @Composable
-fun PhoneDialogContent(onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
+fun phoneDialogContent(onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
     val shape = RoundedCornerShape(16.dp)
     // The background uses the same 16dp corners as the card.
-    Card(modifier = Modifier.background(ThemeColors.Palette.ColorWhite, RoundedCornerShape(16.dp)), shape = shape) {
+    Card(modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)), shape = shape) {
         AppLockOneDialogContents(onDismissRequest, onConfirm)
     }
 }
 
 @Composable
-fun PhoneDialog(show: Boolean, onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
+fun phoneDialog(show: Boolean, onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
     if (show) {
         // The no-op lambda ignores back presses and outside taps. Only the content, which receives
         // onDismissRequest, can close the dialog.
         Dialog(onDismissRequest = remember { {} }) {
-            PhoneDialogContent(onDismissRequest, onConfirm)
+            phoneDialogContent(onDismissRequest, onConfirm)
         }
     }
 }

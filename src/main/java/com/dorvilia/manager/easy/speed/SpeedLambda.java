@@ -23,7 +23,8 @@ public final class SpeedLambda implements ComposeCallbacks.Callback {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return NetworkSpeedViewModel$startSpeed$1.openResultPage((SpeedViewModel) this.first, (EasyNtezdgsActivity) this.second);
+                StartSpeedAction.Companion.openResultPage((SpeedViewModel) this.first, (EasyNtezdgsActivity) this.second);
+                return Unit.INSTANCE;
             // The flag in first is cleared before the activity in second is finished.
             case 1:
                 ((MutableState) this.first).setValue(Boolean.FALSE);

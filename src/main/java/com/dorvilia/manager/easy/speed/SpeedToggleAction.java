@@ -41,7 +41,7 @@ public final class SpeedToggleAction implements ComposeCallbacks.Callback {
             speedViewModel.getClass();
             speedViewModel.isRunning.setValue(bool);
             // The test runs in a coroutine that receives both the view model and the activity.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkSpeedViewModel$startSpeed$1(speedViewModel, easyNtezdgsActivity, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StartSpeedAction.startSpeed(speedViewModel, easyNtezdgsActivity));
         } else {
             easyNtezdgsActivity.getClass();
             AnalyticsTracker.getInstance().track(StringConstants.SPEED_STOP, null);

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
 import com.dorvilia.manager.easy.garbage.complete.header.NetSpeedResultHeader
 import com.dorvilia.manager.easy.util.FunctionEnum
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
@@ -29,12 +30,17 @@ class StartSpeedAction(
         viewModel.startFunction(
             activity,
             FunctionEnum.SPEED_OF_NETWORK,
-            playAnimation = true,
-            onAdFinish = { openResultPage(viewModel, activity) },
+            firstLabelFlag = true,
+            onAdFinished = { openResultPage(viewModel, activity) },
         )
     }
 
     companion object {
+        // The coroutine that SpeedToggleAction launches
+        @JvmStatic
+        fun startSpeed(viewModel: SpeedViewModel, activity: EasyNtezdgsActivity): suspend CoroutineScope.() -> Unit =
+            { StartSpeedAction(viewModel, activity)() }
+
         fun openResultPage(
             viewModel: SpeedViewModel, activity: EasyNtezdgsActivity
         ) {
@@ -49,8 +55,8 @@ class StartSpeedAction(
             // The header reads the final values from the view model, so they must be stored before
             // this runs.
             val header = NetSpeedResultHeader(
-                downloadValue = viewModel.progressValue.floatValue,
-                uploadValue = viewModel.secondaryProgress.floatValue
+                downloadSpeed = viewModel.progressValue.floatValue,
+                uploadSpeed = viewModel.secondaryProgress.floatValue
             )
             val intent = Intent(activity, EasyBacddActivity::class.java)
             intent.putExtra("function_id_key", functionId.id)

@@ -28,7 +28,7 @@ public final class StateTask implements Callback {
         Object obj = this.owner;
         switch (this.step) {
             case 0:
-                return VelocityUtil$upload$2.onInvoke((CoroutineScope) obj);
+                return Boolean.valueOf(kotlinx.coroutines.CoroutineScopeKt.isActive((CoroutineScope) obj));
             case 1:
                 int i = EasyNtezdgsActivity.DEFAULT_ZERO;
                 return Float.valueOf(((Number) ((LottieAnimationState) obj).getValue()).floatValue());

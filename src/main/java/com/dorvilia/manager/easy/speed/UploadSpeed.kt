@@ -31,7 +31,7 @@ suspend fun CoroutineScope.uploadSpeed(
         .build()
 
     val call: Call = getHttpClient().newCall(request)
-    setDownloadCall(call)
+    setUploadCall(call)
 
     try {
         val response: Response? = call.execute()
@@ -53,5 +53,5 @@ suspend fun CoroutineScope.uploadSpeed(
         )
 
 
-    return UploadInfo(speed = finalSpeed)
+    return UploadInfo(finalSpeed)
 }

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.AdRevenueReporter
-import com.dorvilia.manager.easy.ads.AdSlots
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
@@ -78,7 +78,7 @@ class EasyFirstScreenActivity : ComponentActivity() {
         }
         FunctionUsageStore.initInstallTime()
         setContent {
-            EasySplashScreen(progress.floatValue)
+            FirstScreenContent(progress.floatValue, R.string.a1)
         }
         onBackPressedDispatcher.addCallback(
             this,
@@ -120,8 +120,8 @@ class EasyFirstScreenActivity : ComponentActivity() {
             AdRevenueReporter.init()
             // The backup slot is tried only when the primary slot returns null.
             val adDeferred = async {
-                loadAds(this@EasyFirstScreenActivity, AdSlots.splashAdSlot.value)
-                    ?: loadAds(this@EasyFirstScreenActivity, AdSlots.splashAdSlotBackup.value)
+                loadAds(this@EasyFirstScreenActivity, AdSlots.loadActivityAds.value as String)
+                    ?: loadAds(this@EasyFirstScreenActivity, AdSlots.loadFragmentAds.value as String)
             }
             // Caps the whole ad wait at 20 s. A timeout is treated like no ad and leads straight
             // to the next page.
@@ -150,7 +150,7 @@ class EasyFirstScreenActivity : ComponentActivity() {
     }
 
     private suspend fun loadAds(
-        context: Context,
+        context: android.app.Activity,
         slotId: String
     ): ActivityAdsListener? {
         val ads = SwiftAdsControl.loadActivityAds(
@@ -191,7 +191,7 @@ class EasyFirstScreenActivity : ComponentActivity() {
         if (hotSplash) {
             getActivityDelegate.finish()
         } else {
-            val sharedPreferences: SharedPreferences by NewUserViewModel.lazyInstance
+            val sharedPreferences = NewUserViewModel.lazyInstance.value as SharedPreferences
             // An absent flag defaults to true, so the new-user flow is shown.
             val isNewUser = sharedPreferences.getBoolean(AppConfig.SPLASH_IS_NEW_USER_FLAG, true)
             if (isNewUser) {

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.dorvilia.manager.easy.R
+import com.dorvilia.manager.easy.main.settings.about.EasyPrivacyActivity
 import com.dorvilia.manager.easy.file.common.clickable
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts.BoldFontFamily
@@ -124,7 +125,7 @@ fun FirstScreenContent(progress: Float, titleRes: Int, showLinks: Boolean = true
                     text = stringResource(id = R.string.qu),
                     modifier = Modifier
                         .padding(bottom = 24.dp)
-                        .clickable { setUiAction(context = context, uiAction = UiAction.Jump.OpenPrv, privacy, terms) },
+                        .clickable { context.startActivity(android.content.Intent(context, EasyPrivacyActivity::class.java).setAction(EasyPrivacyActivity.ACTION_PRIVACY_POLICY)) },
                     color = AppColors.ColorBlack50,
                     fontSize = 15.sp,
                     fontFamily = RegularFontFamily,

@@ -23,9 +23,8 @@ public final class SplashAdListener extends AdRevenueReporter {
      * and the jump does not proceed.
      */
     public final void onAdClosed() {
-        int i = EasyFirstScreenActivity.zeroIndex;
         EasyFirstScreenActivity owner = this.activity;
         // Once the ad is closed, continue with the page jump in the activity's lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EasyFirstScreenActivity$waitPageJump$1(owner, null));
+        owner.waitPageJump();
     }
 }

@@ -28,7 +28,7 @@ public final class SplashScreenContent implements SuspendFunction2 {
         int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         int i = this.$index;
         boolean z = this.$enabled;
-        FirstScreenPage.FirstScreenContent(this.$size, i, z, (Composer) obj, changedInstance);
+        FirstScreenPageKt.FirstScreenContent(this.$size, i, z, (Composer) obj, changedInstance, 0);
         return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
-import com.dorvilia.manager.easy.summon.content.SummonContentKeys
+import com.dorvilia.manager.easy.summon.content.SimilarGroup as SummonContentKeys
 import com.dorvilia.manager.easy.summon.content.TreeSummonDataPicker
 import com.dorvilia.manager.easy.summon.notify.SummonNotifyManager
-import event.SummonAction
+import app.constants.TriggerEvent as SummonAction
 import kotlinx.coroutines.launch
 
 class EasySummonActivity : ComponentActivity() {
@@ -63,7 +63,7 @@ class EasySummonActivity : ComponentActivity() {
                 // No notification is sent when the content does not resolve, or when getInstance
                 // returns null.
                 if (entity != null) {
-                    SummonNotifyManager.getInstance()
+                    SummonNotifyManager.instance
                         ?.sendNotification(entity, picker, event)
                 }
             }

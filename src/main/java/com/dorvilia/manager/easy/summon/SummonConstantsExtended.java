@@ -1,5 +1,6 @@
 package com.dorvilia.manager.easy.summon;
 
+import com.dorvilia.manager.easy.api.IndexedSupplier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 

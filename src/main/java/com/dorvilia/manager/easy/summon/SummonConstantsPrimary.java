@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.summon;
 
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier;
+import com.dorvilia.manager.easy.api.IndexedSupplier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 

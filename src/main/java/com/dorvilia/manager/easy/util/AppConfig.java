@@ -143,6 +143,49 @@ public abstract class AppConfig {
     public static final Lazy lazyValue16 =
             LazyKt.lazy(new DispatcherProvider(16));
 
+    public static final Lazy intentAction = LazyKt.lazy(new DispatcherProvider(30));
+    public static final Lazy primaryCode = LazyKt.lazy(new DispatcherProvider(31));
+    public static final Lazy secondaryCode = LazyKt.lazy(new DispatcherProvider(32));
+    public static final Lazy firstShowPrefs = LazyKt.lazy(new DispatcherProvider(33));
+    public static final String prefsName = (String) new DispatcherProvider(34).invoke();
+    public static final String installTimeKey = (String) new DispatcherProvider(35).invoke();
+    public static final String stringSetKey = (String) new DispatcherProvider(36).invoke();
+    public static final String NETWORK_ARRAY = (String) new DispatcherProvider(37).invoke();
+    // The speed test's server URLs are settings: the system properties of these names
+    public static final String DOWNLOAD_URL = "speed.download.url";
+    public static final String UPLOAD_URL = "speed.upload.url";
+    public static final String SPLASH_IS_NEW_USER_FLAG = "splash_is_new_user";
+    public static final String KEY_NEW_USER = SPLASH_IS_NEW_USER_FLAG;
+    public static final String PKG_NAME_TIKTOK = "com.zhiliaoapp.musically";
+    public static final String PKG_NAME_TIKTOK_FALLBACK = "com.ss.android.ugc.trill";
+    public static final String PKG_NAME_WHATS_APP = "com.whatsapp";
+
+    public static String installTimeKey() {
+        return installTimeKey;
+    }
+
+    // The remote key of the blocked-event set, the one App.loadStringSet reads
+    public static String getConfigKey19String() {
+        return stringSetKey;
+    }
+
+    public static String firstShowTimeKey() {
+        return (String) new DispatcherProvider(37).invoke();
+    }
+
+    // Junk, TikTok and WhatsApp cleaners and the result page
+    public static final Lazy lastScanTimeKey = LazyKt.lazy(new DispatcherProvider(41));
+    public static final Lazy lastWhatsappScanKey = LazyKt.lazy(new DispatcherProvider(42));
+    public static final String completePageShow = (String) new DispatcherProvider(43).invoke();
+    public static final String completePageClose = (String) new DispatcherProvider(44).invoke();
+    public static final String tiktokPath1 = com.file.scanner.sdk.ScannerSdk.INSTANCE.getDataPath(PKG_NAME_TIKTOK);
+    public static final String tiktokPath2 = com.file.scanner.sdk.ScannerSdk.INSTANCE.getMediaPath(PKG_NAME_TIKTOK);
+
+    // App lock: the items of its switch events and the source of the settings switch
+    public static final Lazy lockAllItem = LazyKt.lazy(new DispatcherProvider(45));
+    public static final Lazy autoLockItem = LazyKt.lazy(new DispatcherProvider(46));
+    public static final Lazy currentSource = LazyKt.lazy(new DispatcherProvider(47));
+
     /** @noinspection unused*/
     public static final String cipherTextA = "1aK+ltnz3/3yx0ZFxkzWtA==";
 

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.main.EasyMainActivity
+import com.dorvilia.manager.easy.main.MainActivityActionHandler
 import java.io.BufferedReader
 import java.io.FileReader
 import java.text.DecimalFormat
@@ -40,7 +41,7 @@ object SystemInfoUtil {
             if (packageManager != null) {
                 try {
                     val queryIntentActivities = packageManager.queryIntentActivities(
-                        Intent(AppConfig.intentAction.value),
+                        Intent(AppConfig.intentAction.value as String),
                         0
                     )
                     // An empty result means no activity handles the action, so the device is
@@ -232,6 +233,12 @@ object SystemInfoUtil {
         return if (TextUtils.isEmpty(androidId)) {
             ""
         } else androidId + ""
+    }
+
+    // The EU data preferences row: the consent form's privacy options
+    fun onConsentGranted(activity: EasyMainActivity) {
+        MainActivityActionHandler(activity, 0).invoke(true)
+        activity.getMainViewModel().consentStatus.value = false
     }
 
     /**

@@ -2,7 +2,6 @@ package com.dorvilia.manager.easy.util
 
 import coil.ImageLoader
 import coil.fetch.Fetcher
-import coil.fetch.o5SiGjQWxnDqoOtyB98XzC
 import coil.request.Options
 
 /**
@@ -10,5 +9,5 @@ import coil.request.Options
  */
 class PackageNameFetcherFactory : Fetcher.Factory<PackageName> {
     override fun create(data: PackageName, options: Options, imageLoader: ImageLoader): Fetcher =
-        o5SiGjQWxnDqoOtyB98XzC(data, options)
+        PackageNameFetcher(data, options)
 }

@@ -22,17 +22,19 @@ import com.ellaria.tune.ads.CollapsibleType
 import com.ellaria.tune.ads.NativeCustomConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
-import app.ads.InterstitialAdLoadListener
-import app.ads.RewardedAdLoadListener
-import com.ellaria.tune.ads.AdListener2
-import ads.mediation.AdListenerAdapter
+import com.ellaria.tune.ads.admob.AdListeners.AdEventListener
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import kotlin.coroutines.resume
 import ads.mediation.InitializationListener2
 
 class AdmobAdapter : AdsAdapter {
 
     override suspend fun init(
         context: Context,
-        configs: LinkedHashMap<String, Any>
+        configs: Map<String, Any?>
     ): Result<Unit> {
         // resumed by the listener once the SDK reports initialization complete
         return suspendCoroutine {
@@ -60,12 +62,12 @@ class AdmobAdapter : AdsAdapter {
 
         val customConfig = configs["ext_native_custom_res"] as? NativeCustomConfig
         // With no custom config, the layout resource falls back to 0.
-        val holder = NativeAdHolder(context, customConfig?.layoutRes ?: 0, adUnitId, type)
+        val holder = NativeAdHolder(context, customConfig?.getRegularLayout() ?: 0, adUnitId, type)
         val result = requestNative(
             context,
             adUnitId,
             nativeAdChoicesLocation ?: 0,
-            holder.listener3
+            holder.adEventListener
         )
         // The paid-event listener and the response info are attached only after a successful load.
         // A failed load returns no holder at all.
@@ -105,7 +107,7 @@ class AdmobAdapter : AdsAdapter {
                 ?.takeIf { !it.isDestroyed && !it.isFinishing } ?: context,
             adUnitId,
             collapsibleType,
-            banner.listener2
+            banner.adEventListener
         )
         result.getOrNull()?.let { ad ->
             banner.adView = ad
@@ -197,7 +199,10 @@ class AdmobAdapter : AdsAdapter {
                 context,
                 adUnitId,
                 request,
-                RewardedAdLoadListener(it, 1)
+                object : RewardedAdLoadCallback() {
+                    override fun onAdLoaded(ad: RewardedAd) = it.resume(Result.success(ad))
+                    override fun onAdFailedToLoad(error: LoadAdError) = it.resume(Result.failure(AdsError(error.message, error.code)))
+                }
             )
         }
     }
@@ -207,7 +212,7 @@ class AdmobAdapter : AdsAdapter {
         context: Context,
         adUnitId: String,
         collapsibleType: CollapsibleType?,
-        listener2: AdListener2
+        listener2: AdEventListener
     ): Result<AdView> {
         // anchored adaptive banner sized to the full screen width in dp
         fun getAdSize(): AdSize {
@@ -256,10 +261,14 @@ class AdmobAdapter : AdsAdapter {
         context: Context,
         adUnitId: String,
         choicesPlacement: Int,
-        listener2: AdListener2
+        listener2: AdEventListener
     ): Result<NativeAd> {
         return suspendCancellableCoroutine {
-            val adListener = AdListenerAdapter(it, listener2)
+            val adListener = object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) = it.resume(Result.failure(AdsError(error.message, error.code)))
+                override fun onAdClicked() = listener2.onAdClicked()
+                override fun onAdImpression() = listener2.onAdImpression()
+            }
             val adRequest = AdRequest.Builder().build()
             // The native load handler and the ad listener both hold the same continuation. Results
             // and load events therefore resume the same caller.
@@ -280,7 +289,10 @@ class AdmobAdapter : AdsAdapter {
                 context,
                 adUnitId,
                 request,
-                InterstitialAdLoadListener(it, 1)
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: InterstitialAd) = it.resume(Result.success(ad))
+                    override fun onAdFailedToLoad(error: LoadAdError) = it.resume(Result.failure(AdsError(error.message, error.code)))
+                }
             )
         }
     }
@@ -292,7 +304,7 @@ class AdmobAdapter : AdsAdapter {
                 context,
                 adUnitId,
                 request,
-                AppOpenLoadCallback(betweenBeatsCallback = it)
+                AppOpenLoadCallback(it)
             )
         }
     }
@@ -307,7 +319,7 @@ class AdmobAdapter : AdsAdapter {
                 context,
                 adUnitId,
                 request,
-                RewardedInterstitialCallback(betweenBeatsCallback = it)
+                RewardedInterstitialCallback(it)
             )
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView
 import com.ellaria.tune.ads.AdContainer
 import com.ellaria.tune.ads.admob.AdListeners.AdEventListener
 
-internal class BannerAd(private val context: Context, adUnitId: String?, adsType: String) : AdInfoBase(adUnitId, adsType, 0), AdContainer {
+class BannerAd(private val context: Context, adUnitId: String?, adsType: String) : AdInfoBase(adUnitId, adsType, 0), AdContainer {
 
     var adView: AdView? = null
 

@@ -4,13 +4,14 @@ import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import com.ellaria.tune.ads.AdComponent
+import com.ellaria.tune.ads.AdListener3
 import com.ellaria.tune.ads.AdConfigValue
-import com.ellaria.tune.ads.AppLockPrefs
+import com.ellaria.tune.ads.AdSettings2
 import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 
-abstract class ComposeScreens(
+abstract class AdInfoBase(
     @JvmField val adUnitId: String?, adsType: String, @JvmField val type: Int
 ) : AdComponent {
     @JvmField
@@ -26,12 +27,12 @@ abstract class ComposeScreens(
      */
     init {
         run {
-            putInfo(adsType, AppLockPrefs.getImpressionKey())
+            putInfo(adsType, AdSettings2.getImpressionKey())
         }
     }
 
     @JvmField
-    val callback: Any = when (type) {
+    val callback: AdTasks.Task2 = when (type) {
         0 -> AdTasks.Task2(this, 21)
         1 -> AdTasks.Task2(this, 22)
         else -> AdTasks.Task2(this, 21)
@@ -54,7 +55,7 @@ abstract class ComposeScreens(
     }
 
     @JvmField
-    var listener: AdEvents.AdListener2? = null
+    var listener: AdListener3? = null
 
     final override fun getPlatform(): String {
         return when (type) {
@@ -100,13 +101,13 @@ abstract class ComposeScreens(
         responseInfo ?: return
         putInfo(
             responseInfo.loadedAdapterResponseInfo?.adSourceId ?: "",
-            AppLockPrefs.bannerKey.value
+            AdSettings2.getBannerKey()
         )
         putInfo(
             responseInfo.loadedAdapterResponseInfo?.adapterClassName ?: "",
-            AppLockPrefs.interstitialKey.value
+            AdSettings2.getInterstitialKey()
         )
-        val key = AppLockPrefs.rewardedKey
+        val key = AdSettings2.getRewardedKey()
         val source = responseInfo.loadedAdapterResponseInfo?.adSourceId ?: ""
         // Source ids that are not listed here are recorded as "unknown". A missing adapter gives
         // an empty id, which also ends up as "unknown".
@@ -171,7 +172,7 @@ abstract class ComposeScreens(
         }
     }
 
-    final override fun setListener(adListener: AdEvents.AdListener2?) {
+    final override fun setListener(adListener: AdListener3?) {
         when (type) {
             0 -> listener = adListener
             1 -> listener = adListener
@@ -187,10 +188,10 @@ abstract class ComposeScreens(
                 "estimated" -> 1
                 "publisher_defined" -> 2
                 else -> 0
-            }, AppLockPrefs.timeoutKey.value
+            }, AdSettings2.getTimeoutKey()
         )
 
-        putInfo("USD", AppLockPrefs.requestKey.value)
+        putInfo("USD", AdSettings2.getRequestKey())
 
         // The first matching substring wins, so the order of the branches matters. Lowercasing
         // with Locale.ROOT keeps the match independent of the device locale. Unmatched network
@@ -210,8 +211,8 @@ abstract class ComposeScreens(
                     "unity" in source.lowercase(Locale.ROOT) -> AdConfigValue.sourceId12.value
                     else -> source
                 }
-            }, AppLockPrefs.rewardedKey
+            }, AdSettings2.getRewardedKey()
         )
-        putInfo(ad.networkPlacement, AppLockPrefs.retryKey.value)
+        putInfo(ad.networkPlacement, AdSettings2.getRetryKey())
     }
 }

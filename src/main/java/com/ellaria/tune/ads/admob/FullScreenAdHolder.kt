@@ -5,7 +5,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import com.google.firebase.sessions.Mkza2V1WLde8q7oNFGAjZI
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.ellaria.tune.ads.AdListener2
 import ads.mediation.AdCallbackDelegate
 
@@ -14,14 +14,14 @@ class FullScreenAdHolder(adUnit: String, uuid: String) : AdInfoBase(adUnit, uuid
     var appOpenAd: AppOpenAd? = null
     var rewardedAd: RewardedAd? = null
     var interstitialAd: InterstitialAd? = null
-    val rewardListener = Mkza2V1WLde8q7oNFGAjZI(2)
+    val rewardListener = OnUserEarnedRewardListener {}
     val loadCallback = AdCallbackDelegate(this, 4)
 
     /**
      * Priority is app open, interstitial, rewarded, then rewarded interstitial; if several are
      * set, only the first non-null one is returned.
      */
-    override fun getLoadedAd(): Any? {
+    override fun getAd(): Any? {
         return appOpenAd
             ?: interstitialAd ?: rewardedAd ?: rewardedInterstitialAd
     }

@@ -7,7 +7,6 @@ import com.dorvilia.manager.easy.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellaria.tune.ads.AdViewProvider
 import com.ellaria.tune.ads.admob.AdListeners.AdEventListener
-import com.ellaria.tune.ads.admob.NativeTemplateView
 
 class NativeAdHolder(private val context: Context, private val layoutRes: Int, adUnitId: String?, adsType: String) : AdInfoBase(adUnitId, adsType, 0), AdViewProvider {
     var nativeAd: NativeAd? = null

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 // Resumes with a Result so that load failures reach the caller as a value, not as an exception.
-class RewardedInterstitialCallback(private val continuation: Continuation<Any?>) :
+class RewardedInterstitialCallback(private val continuation: Continuation<Result<RewardedInterstitialAd>>) :
     RewardedInterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The error's message and code travel inside a failed Result, so the awaiting caller
         // checks for failure instead of catching.
-        continuation.resume(Result.failure<RewardedInterstitialAd>(AdsError(loadAdError.message, loadAdError.code)))
+        continuation.resume(Result.failure(AdsError(loadAdError.message, loadAdError.code)))
     }
 
     override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {

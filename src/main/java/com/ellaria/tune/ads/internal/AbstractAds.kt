@@ -2,6 +2,7 @@ package com.ellaria.tune.ads.internal
 
 import com.ellaria.tune.ads.AdComponent
 import com.ellaria.tune.ads.AdConfig2
+import com.ellaria.tune.ads.AdListener3
 import com.ellaria.tune.ads.AdSettings2
 import com.ellaria.tune.ads.AdTimingState
 import com.ellaria.tune.ads.AdsPage
@@ -11,30 +12,30 @@ import com.ellaria.tune.ads.AdsPage
  */
 abstract class AbstractAds(val cacheConfig: AdsPage, private val middlewareAds: AdComponent) : AdTimingState {
 
-    private var adsListener: AdsEvents.ActiveTimeTask? = null
+    override var adsListener: AdListener3? = null
 
     // 加载时间
     var loadedAtMillis: Long = 0
-    override val platform: String
+    final override val platform: String
 
-    override val adUnitId: String
+    final override val adUnitId: String
 
-    override val placementId: String
+    final override val placementId: String
 
     init {
         // Platform, unit id and placement id are copied once here and are not refreshed if
         // middlewareAds changes later.
-        middlewareAds.setEventListener(AdsEvents.ActiveTimeTask(this))
-        platform = middlewareAds.platform
-        adUnitId = middlewareAds.adUnitId
-        placementId = middlewareAds.getPlacementId()
+        middlewareAds.setListener(AdsEvents.ActiveTimeTask(this))
+        platform = middlewareAds.getPlatform()
+        adUnitId = middlewareAds.getAdUnitId() ?: ""
+        placementId = middlewareAds.getUuid()
     }
 
     override val timeout: Long
-        get() = middlewareAds.timeout
+        get() = middlewareAds.getRevenueMicros()
 
     override fun getAttribute(key: String): Any? {
-        return middlewareAds.getAttribute(key)
+        return middlewareAds.getInfo(key)
     }
 
     override fun isEnabled(): Boolean {
@@ -48,10 +49,6 @@ abstract class AbstractAds(val cacheConfig: AdsPage, private val middlewareAds: 
         return middlewareAds.getAd()
     }
 
-    override fun setAdsListener(adListener: AdsEvents.ActiveTimeTask) {
-        adsListener = adListener
-    }
-
     override fun getTimeoutMillis(): Long {
         // Expiry deadline. For example, 1000 + 500 = 1500. While loadedAtMillis is still 0, the
         // deadline is just ttl.
@@ -59,7 +56,7 @@ abstract class AbstractAds(val cacheConfig: AdsPage, private val middlewareAds: 
     }
 
     override fun setSceneInfo(info: Any, scene: String?) {
-        middlewareAds.setSceneInfo(info, "scene")
+        middlewareAds.putInfo(info, "scene")
     }
 
 
@@ -69,23 +66,23 @@ abstract class AbstractAds(val cacheConfig: AdsPage, private val middlewareAds: 
     override fun getExtraInfo(): Map<String, Any?> {
 
         return buildMap {
-            put(AdSettings2.nativeKey.value, this@AbstractAds.placementId)
+            put(AdSettings2.getNativeKey(), this@AbstractAds.placementId)
             put(
-                AdSettings2.PlatformId,
+                AdSettings2.getAppOpenKey(),
 
                 platform
             )
             put(
-                AdSettings2.loadTimeoutKey.value,
+                AdSettings2.getLoadTimeoutKey(),
 
                 adUnitId
             )
 
-            put(AdConfig2.getSecondKey(), cacheConfig.scene)
-            put(AdSettings2.clickUrlKey.value, middlewareAds.timeout)
+            put(AdConfig2.getSecondKey(), cacheConfig.pageName)
+            put(AdSettings2.getClickUrlKey(), middlewareAds.getRevenueMicros())
 
             // Added last, so any key that middlewareAds also returns replaces the value set above.
-            putAll(middlewareAds.getExtraInfo())
+            putAll(middlewareAds.getInfoMap())
 
         }
 

@@ -5,12 +5,12 @@ import com.ellaria.tune.ads.ActivityAdsListener
 import com.ellaria.tune.ads.AdListener2
 import com.ellaria.tune.ads.AdsPage
 
-internal class ActivityAdsWrapper(val activityAds: AdListener2, v:AdsPage):AbstractAds(v, activityAds), ActivityAdsListener {
+class ActivityAdsWrapper(val activityAds: AdListener2, v:AdsPage):AbstractAds(v, activityAds), ActivityAdsListener {
 	 /**
 	  * Forwards activity events to the same listener given to AbstractAds.
 	  */
 	 override fun onActivityEvent(activity:Activity) {
-		 return activityAds.onActivityEvent(activity);
+		 return activityAds.showAd(activity);
 	}
 
 }

@@ -12,7 +12,7 @@ internal class EnqueueCacheExpiry(
     private val owner: AdPool,
 ) {
     suspend fun run() {
-        val waitFor = ad.timeoutMillis - System.currentTimeMillis()
+        val waitFor = ad.getTimeoutMillis() - System.currentTimeMillis()
         // Past timeouts give a zero or negative wait, and delay then returns at once.
         delay(waitFor)
         if (owner.cacheQueue.remove(ad)) {

@@ -1,7 +1,8 @@
 package com.ellaria.tune.ads.internal
 
 import com.ellaria.tune.ads.Ad
-import com.ellaria.tune.ads.AdEventKeys
+import com.ellaria.tune.ads.AdConfig2
+import com.ellaria.tune.ads.AdsPage
 import com.ellaria.tune.ads.AdSettings2
 import com.ellaria.tune.ads.AdsKeys
 import com.ellaria.tune.ads.AdsManager
@@ -19,12 +20,12 @@ internal class FetchTask(
 
         // 1) Cache queue — a ready ad banked by the background pool.
         if (owner.cacheQueue.isNotEmpty()) {
-            owner.cacheQueue.sortWith(AdsDispatcher(0))
+            owner.cacheQueue.sortBy { it.getTimeoutMillis() }
             // Checked again before taking the head, since the queue may have emptied after the
             // first check.
             if (owner.cacheQueue.isNotEmpty()) {
                 val ad = owner.cacheQueue.remove()
-                AdsManager.trackEvent(AdsKeys.autoFilling, ad) {
+                AdsManager.flowEvent(AdsKeys.autoFilling, ad) {
                     ad.reportCached(owner.config, it)
                 }
                 owner.fillPool()
@@ -41,7 +42,7 @@ internal class FetchTask(
             // A failed load uses up only this one pending entry, and control falls through to a
             // fresh load.
             loaded.getOrNull()?.let { ad ->
-                AdsManager.trackEvent(AdsKeys.autoFilling, ad) {
+                AdsManager.flowEvent(AdsKeys.autoFilling, ad) {
                     ad.reportRunning(owner.config, start, it)
                 }
                 owner.fillPool()
@@ -54,38 +55,38 @@ internal class FetchTask(
         val result = request.await()
 
         // Tracked on failure too, with a null ad; the duration counts from the start of run.
-        AdsManager.trackEvent(AdsKeys.autoFilling, result.getOrNull()) {
+        AdsManager.flowEvent(AdsKeys.autoFilling, result.getOrNull()) {
             result.reportLoad(owner.config, start, it)
         }
         owner.fillPool()
         return result
     }
 
-    private fun Ad.reportCached(config: AdConfig, bundle: MutableMap<String, Any>) {
-        bundle[AdEventKeys.CONFIG_KEY] = config.firstKey
-        bundle[AdEventKeys.SOURCE_KEY] = "cache"
-        bundle[AdEventKeys.SUCCESS_KEY] = true
-        bundle[AdSettings2.APP_OPEN_KEY] = platform
-        bundle[AdSettings2.REWARDED_KEY] = getExtra(AdSettings2.REWARDED_KEY) ?: ""
+    private fun Ad.reportCached(config: AdsPage, bundle: MutableMap<String, Any>) {
+        bundle[AdConfig2.getSixthKey()] = AdsManager.config.version
+        bundle[AdConfig2.getFifthKey()] = "cache"
+        bundle[AdConfig2.getFirstKey()] = true
+        bundle[AdSettings2.getAppOpenKey()] = platform
+        bundle[AdSettings2.getRewardedKey()] = getAttribute(AdSettings2.getRewardedKey()) ?: ""
     }
 
-    private fun Ad.reportRunning(config: AdConfig, start: Long, bundle: MutableMap<String, Any>) {
-        bundle[AdEventKeys.CONFIG_KEY] = config.firstKey
-        bundle[AdEventKeys.SOURCE_KEY] = "running"
-        bundle[AdEventKeys.SUCCESS_KEY] = true
-        bundle[AdSettings2.APP_OPEN_KEY] = platform
-        bundle[AdEventKeys.DURATION_KEY] = System.currentTimeMillis() - start
-        bundle[AdSettings2.REWARDED_KEY] = getExtra(AdSettings2.REWARDED_KEY) ?: ""
+    private fun Ad.reportRunning(config: AdsPage, start: Long, bundle: MutableMap<String, Any>) {
+        bundle[AdConfig2.getSixthKey()] = AdsManager.config.version
+        bundle[AdConfig2.getFifthKey()] = "running"
+        bundle[AdConfig2.getFirstKey()] = true
+        bundle[AdSettings2.getAppOpenKey()] = platform
+        bundle[AdConfig2.getFourthKey()] = System.currentTimeMillis() - start
+        bundle[AdSettings2.getRewardedKey()] = getAttribute(AdSettings2.getRewardedKey()) ?: ""
     }
 
-    private fun Result<Ad>.reportLoad(config: AdConfig, start: Long, bundle: MutableMap<String, Any>) {
-        bundle[AdEventKeys.CONFIG_KEY] = config.firstKey
-        bundle[AdEventKeys.SOURCE_KEY] = "load"
-        bundle[AdEventKeys.SUCCESS_KEY] = isSuccess
+    private fun Result<Ad>.reportLoad(config: AdsPage, start: Long, bundle: MutableMap<String, Any>) {
+        bundle[AdConfig2.getSixthKey()] = AdsManager.config.version
+        bundle[AdConfig2.getFifthKey()] = "load"
+        bundle[AdConfig2.getFirstKey()] = isSuccess
         // Bundle values are non-null, so a failed load records empty strings.
-        bundle[AdSettings2.APP_OPEN_KEY] = getOrNull()?.platform ?: ""
-        bundle[AdSettings2.REWARDED_KEY] = getOrNull()?.getExtra(AdSettings2.REWARDED_KEY) ?: ""
-        bundle[AdEventKeys.DURATION_KEY] = System.currentTimeMillis() - start
+        bundle[AdSettings2.getAppOpenKey()] = getOrNull()?.platform ?: ""
+        bundle[AdSettings2.getRewardedKey()] = getOrNull()?.getAttribute(AdSettings2.getRewardedKey()) ?: ""
+        bundle[AdConfig2.getFourthKey()] = System.currentTimeMillis() - start
         // The error key is set only when the failure carries a message.
         exceptionOrNull()?.message?.let { bundle["error"] = it }
     }

@@ -4,10 +4,9 @@ import androidx.fragment.app.Fragment
 import com.ellaria.tune.ads.AdContainer
 import com.ellaria.tune.ads.AdsPage
 
-internal class FragmentAdsWrapper(val fragmentAds: AdContainer, bannerSize: AdsPage) : AbstractAds(bannerSize, fragmentAds), AdContainer {
+class FragmentAdsWrapper(val fragmentAds: AdContainer, bannerSize: AdsPage) : AbstractAds(bannerSize, fragmentAds) {
     /**
      * Reads through to the wrapped container on every access.
      */
-    override val fragment: Fragment
-        get() = fragmentAds.fragment
+    val fragment: Fragment by lazy { fragmentAds.createFragment() }
 }

@@ -28,38 +28,38 @@ internal suspend fun AdPool.loadInternal(): Result<LoadedAd> {
     // AdMob units take precedence over MAX units, and only the first unit of a list is ever tried.
     val unit = (config.admobUnits.firstOrNull() ?: config.maxUnits.firstOrNull())
     if (unit == null) {
-        AdsManager.trackEvent(AdsKeys.value, null) {
-            it[AdConfig2.firstKey] = false
-            it[AdConfig2.secondKey] = config.pageName
-            it[AdConfig2.sixthKey] = AdsManager.config.firstKey
-            it[AdConfig2.thirdKey] = "adUnit not found"
+        AdsManager.flowEvent(AdsKeys.value, null) {
+            it[AdConfig2.getFirstKey()] = false
+            it[AdConfig2.getSecondKey()] = config.pageName
+            it[AdConfig2.getSixthKey()] = AdsManager.config.version
+            it[AdConfig2.getThirdKey()] = "adUnit not found"
         }
         return Result.failure(AdsError("adUnit not found"))
     }
     // The check runs on Dispatchers.Default while this call suspends until it finishes.
-    val x = scope.async(Dispatchers.Default) { checkAdBlocked() }.await()
+    val x = scope.async(Dispatchers.Default) { checkAdEligibility() }.await()
     val (isBlocked, ref) = x
     if (isBlocked) {
-        AdsManager.trackEvent(AdsKeys.value, null) {
-            it[AdConfig2.firstKey] = false
-            it[AdSettings2.appOpenKey] = unit.platform
-            it[AdConfig2.secondKey] = config.pageName
-            it[AdConfig2.sixthKey] = AdsManager.config.firstKey
-            it[AdConfig2.thirdKey] = "blocked by swift analytics: $ref"
+        AdsManager.flowEvent(AdsKeys.value, null) {
+            it[AdConfig2.getFirstKey()] = false
+            it[AdSettings2.getAppOpenKey()] = unit.platform
+            it[AdConfig2.getSecondKey()] = config.pageName
+            it[AdConfig2.getSixthKey()] = AdsManager.config.version
+            it[AdConfig2.getThirdKey()] = "blocked by swift analytics: $ref"
         }
         return Result.failure(AdsError("blocked by swift analytics: $ref"))
     }
     // A copy is built so the unit properties added below never write into adCache itself.
     val map = LinkedHashMap<String, Any?>().apply { putAll(adCache) }
     val adapter = try {
-        AdsManager.getOrCreateAdapter(context, unit.platform)
+        AdsManager.getOrCreatePlatformAdapter(context, unit.platform)
     } catch (e: AdsError) {
-        AdsManager.trackEvent(AdsKeys.value, null) {
-            it[AdConfig2.firstKey] = false
-            it[AdSettings2.appOpenKey] = unit.platform
-            it[AdConfig2.secondKey] = config.pageName
-            it[AdConfig2.sixthKey] = AdsManager.config.firstKey
-            it[AdConfig2.thirdKey] = e.message ?: "unsupported platform"
+        AdsManager.flowEvent(AdsKeys.value, null) {
+            it[AdConfig2.getFirstKey()] = false
+            it[AdSettings2.getAppOpenKey()] = unit.platform
+            it[AdConfig2.getSecondKey()] = config.pageName
+            it[AdConfig2.getSixthKey()] = AdsManager.config.version
+            it[AdConfig2.getThirdKey()] = e.message ?: "unsupported platform"
         }
         return Result.failure(e)
     }
@@ -82,7 +82,7 @@ internal suspend fun AdPool.loadInternal(): Result<LoadedAd> {
     val startTimeMillis = LongRef()
     startTimeMillis.element = loadStartMillis
     val isTimeOut = BooleanRef()
-    val loadAction = scope.async { loadAd(adapter, map) }
+    val loadAction = scope.async { SwiftAdsLoaderLoadAction(this@loadInternal, adapter, map)() }
     // When the timeout hits, loadAction is not cancelled and keeps running; isTimeOut records that
     // the failure here came from the timeout.
     val inTimeResult = withTimeoutOrNull(config.timeOutMs) { loadAction.await() } ?: run {
@@ -116,7 +116,7 @@ internal suspend fun AdPool.loadInternal(): Result<LoadedAd> {
     val r = inTimeResult.mapCatching(transform)
     // Reporting runs in its own coroutine so the result is returned without waiting for it.
     scope.launch {
-        reportLoad(r, isTimeOut, loadAction, transform, this@loadInternal, startTimeMillis, loadStartMillis, unit)
+        SwiftAdsLoaderLoadInternal4(r, isTimeOut, loadAction, transform, this@loadInternal, startTimeMillis, loadStartMillis, unit)()
     }
     return r
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.ellaria.tune.ads.Ad
 import com.ellaria.tune.ads.AdInstance
 import com.ellaria.tune.ads.AdsPage
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
-internal class SwiftAdsLoader(private val context: Context, private val config: AdsPage):
+internal class AdPool(val context: Context, val config: AdsPage):
     AdInstance {
     @Volatile
-    private var autoFilling: Boolean = false
+    var autoFilling: Boolean = false
 
-    private var fillAttempts: Int = 0
+    var fillAttempts: Int = 0
 
     private var autoFillJob: Job? = null
 
@@ -27,62 +27,34 @@ internal class SwiftAdsLoader(private val context: Context, private val config: 
 
     private var earliestAd: Ad? = null
 
-    private val adCache = mutableMapOf<String, Any?>()
+    val adCache = mutableMapOf<String, Any?>()
 
-    private val pool = LinkedList<Ad>()
-    private val cacheQueue = LinkedList<Ad>()
-    private val minCacheSize = config.preloadFillCount
-    private val maxCacheSize = config.preloadConcurrency
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val pool = LinkedList<Deferred<Result<Ad>>>()
+    val cacheQueue = LinkedList<Ad>()
+    val minCacheSize = config.preloadFillCount
+    val maxCacheSize = config.preloadConcurrency
+    val scope = CoroutineScope(Dispatchers.Main)
 
-    private fun fillPool(): Boolean {
+    fun fillPool(): Boolean {
         // Refuses once auto-fill is off or after 5 failed loads, which ends the startAutoFill
         // loop; the count resets only in startAutoFill.
         if (!autoFilling || fillAttempts >= 5) return false
 
-        var loading = 0
-        scope.launch {
-            // Load until the cache holds enough ads, with at most maxCacheSize requests in flight
-            while (cacheQueue.size + loading < minCacheSize && loading < maxCacheSize) {
-                // Counted before the child runs: every coroutine here shares the Main dispatcher,
-                // so the children start only after this loop exits. This count alone caps the
-                // batch.
-                loading++
-                launch {
-                    val ad = loadInternal()
-                    loading--
-                    if (ad != null) {
-                        enqueueCache(ad)
-                    } else {
-                        // Each failure counts toward the limit of 5 checked at the top of
-                        // fillPool.
-                        fillAttempts++
-                    }
-                }
-            }
-        }
-
+        // Loads run in the pool's scope; each one banks its ad in the cache when it succeeds.
+        fillPool(scope) { deferred, owner -> PoolFillTask(owner, deferred).run() }
         return true
     }
 
-    // Loads one ad for the page; null when it could not be loaded
-    private suspend fun loadInternal(): Ad? {
-        val startTime = System.currentTimeMillis()
-        val loadTime = Ref.LongRef()
-        val ad = Ad(context, config)
-        return if (ad.load(FetchMapLambda(ad, loadTime, startTime))) ad else null
-    }
-
-    private fun enqueueCache(ad: Ad) {
-        cacheQueue.removeAll { it.isExpired() }
+    fun enqueueCache(ad: Ad) {
+        cacheQueue.removeAll { it.isEnabled() }
         cacheQueue.add(ad)
         // Kept in timeout order so fetch() polls the ad that expires first.
-        cacheQueue.sortBy { it.timeoutMillis }
+        cacheQueue.sortBy { it.getTimeoutMillis() }
 
         val firstEntry = cacheQueue.firstOrNull()
         // Reschedules only when the new head expires earlier than the watched one. With a watched
         // entry at 5000 and a new head at 3000, the timer moves to 3000.
-        if (firstEntry == null || firstEntry!!.timeoutMillis >= earliestAd?.timeoutMillis ?: Long.MAX_VALUE) {
+        if (firstEntry == null || firstEntry!!.getTimeoutMillis() >= earliestAd?.getTimeoutMillis() ?: Long.MAX_VALUE) {
             return
         }
 
@@ -92,7 +64,7 @@ internal class SwiftAdsLoader(private val context: Context, private val config: 
         cacheJob?.cancel()
         cacheJob = null
         cacheJob = scope.launch {
-            val delayMillis = firstEntry.timeoutMillis - System.currentTimeMillis()
+            val delayMillis = firstEntry.getTimeoutMillis() - System.currentTimeMillis()
             // A timeout already in the past removes the entry at once.
             if (delayMillis > 0) {
                 delay(delayMillis)
@@ -104,13 +76,13 @@ internal class SwiftAdsLoader(private val context: Context, private val config: 
         }
     }
 
-    override fun startAutoFill() {
+    override fun prepareAds() {
         if (autoFilling) return
         autoFilling = true
         fillAttempts = 0
         autoFillJob = scope.launch {
             while (true) {
-                cacheQueue.removeAll { it.isExpired() }
+                cacheQueue.removeAll { it.isEnabled() }
                 if (!fillPool()) break
 
                 // Refill check runs once per minute until fillPool refuses.
@@ -124,17 +96,16 @@ internal class SwiftAdsLoader(private val context: Context, private val config: 
         if (autoFillJob != null) autoFillJob?.cancel()
     }
 
-    override suspend fun fetch(): Result<Ad> {
+    override suspend fun requestAds(): Result<Ad> {
         // Runs on the Main dispatcher, the same thread the fill and expiry coroutines use for
         // cacheQueue.
         return withContext(scope.coroutineContext) {
-            // Hand out the cached ad that times out first
-            val ad = cacheQueue.poll()
-            if (ad != null) Result.success(ad) else Result.failure(NoSuchElementException())
+            // Hand out the cached ad that times out first, else a pending or a fresh load
+            fetch()
         }
     }
 
-    override fun setLoadFailed(value: Any?, adUnitId: String) {
+    override fun handleError(value: Any?, adUnitId: String) {
         synchronized(this) {
             adCache[adUnitId] = value
         }

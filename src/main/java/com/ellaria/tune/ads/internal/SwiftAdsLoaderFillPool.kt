@@ -1,11 +1,12 @@
 package com.ellaria.tune.ads.internal
 
+import com.ellaria.tune.ads.LoadedAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-private fun AdPool.fillPool(
+internal fun AdPool.fillPool(
     runScope: CoroutineScope,
     awaitAndEnqueue: suspend CoroutineScope.(Deferred<Result<LoadedAd>>, AdPool) -> Unit
 ) {

@@ -2,6 +2,7 @@ package com.ellaria.tune.ads.internal
 
 import com.ellaria.tune.ads.AdComponent
 import com.ellaria.tune.ads.AdsAdapter
+import com.ellaria.tune.ads.AdStyle
 
 internal class SwiftAdsLoaderLoadAction(
     private val owner: AdPool,

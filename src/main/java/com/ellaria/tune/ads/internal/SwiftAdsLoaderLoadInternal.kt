@@ -15,9 +15,9 @@ import org.json.JSONArray
 
 // Returns true with a reason when one of the remotely enabled checks trips, otherwise false with an empty reason.
 suspend  internal  fun AdPool.checkAdEligibility(): Pair<Boolean, String> {
-    val result = AnalyticsManager.get(context.applicationContext)
+    val result = AnalyticsManager.getInstance(context.applicationContext)
     val context = result.context
-    val remoteConfig = result.remoteConfig
+    val remoteConfig = result.config
 
     // a) Developer mode check
     if (remoteConfig?.optBoolean(AnalyticsKeys.devModeCheckKey.value, false) == true) {
@@ -86,8 +86,8 @@ suspend  internal  fun AdPool.checkAdEligibility(): Pair<Boolean, String> {
         db.close()
     }
 
-    // With no threshold configured this compares against 0, so this check always trips then.
-    if (job1ClicksLast24h >= clickLogThreshold) {
+    // A threshold of 0 disables this check, as in JOB 2 and JOB 3.
+    if (clickLogThreshold in 1..job1ClicksLast24h) {
         return true to AnalyticsKeys.job1Reason.value
     }
 

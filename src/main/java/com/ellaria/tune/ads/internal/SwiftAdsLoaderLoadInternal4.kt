@@ -2,23 +2,19 @@ package com.ellaria.tune.ads.internal
 
 import com.ellaria.tune.ads.AdComponent
 import com.ellaria.tune.ads.AdConfig2
-import com.ellaria.tune.ads.AdTimingState
+import com.ellaria.tune.ads.Ad
+import com.ellaria.tune.ads.AdSettings2
 import com.ellaria.tune.ads.AdUnit
 import com.ellaria.tune.ads.AdsKeys
 import com.ellaria.tune.ads.AdsManager
-import com.ellaria.tune.ads.firstKey
-import com.ellaria.tune.ads.fourthKey
-import com.ellaria.tune.ads.secondKey
-import com.ellaria.tune.ads.sixthKey
-import com.ellaria.tune.ads.thirdKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 
 internal class SwiftAdsLoaderLoadInternal4(
-    private val result: Result<AdTimingState>,
+    private val result: Result<Ad>,
     private val timeout: Ref.BooleanRef,
     private val loadAction: Deferred<Result<AdComponent>>,
-    private val transform: (AdComponent) -> AdTimingState,
+    private val transform: (AdComponent) -> Ad,
     private val owner: AdPool,
     private val loadEnd: Ref.LongRef,
     private val loadStart: Long,
@@ -36,36 +32,36 @@ internal class SwiftAdsLoaderLoadInternal4(
             finalResult = loadAction.await().mapCatching(transform).onSuccess { ad -> owner.enqueueCache(ad) }
         }
         finalResult.onSuccess { ad ->
-            AdsManager.trackEvent(AdsKeys.loadEvent.value, ad) {
-                putSuccessMetrics(ad, loadEnd, loadStart, this)
+            AdsManager.flowEvent(AdsKeys.loadEvent.value, ad) {
+                putSuccessMetrics(ad, loadEnd, loadStart, it)
             }
         }
         finalResult.onFailure { throwable ->
-            AdsManager.trackEvent(AdsKeys.loadEvent.value, null) {
-                this[firstKey] = false
-                this[AdConfig2.appOpenKey] = adUnit.platform
-                this[secondKey] = owner.config.pageName
-                this[sixthKey] = AdsManager.config.requestKey
+            AdsManager.flowEvent(AdsKeys.loadEvent.value, null) {
+                it[AdConfig2.getFirstKey()] = false
+                it[AdSettings2.getAppOpenKey()] = adUnit.platform
+                it[AdConfig2.getSecondKey()] = owner.config.pageName
+                it[AdConfig2.getSixthKey()] = AdsManager.config.version
                 // Duration reads loadEnd when the event is built. For example, start 1000 and end
                 // 1750 give 750.
-                this[fourthKey.value] = loadEnd.element - loadStart
+                it[AdConfig2.getFourthKey()] = loadEnd.element - loadStart
                 // A null message is reported as "unknown".
-                this[thirdKey] = throwable.message ?: "unknown"
+                it[AdConfig2.getThirdKey()] = throwable.message ?: "unknown"
             }
         }
     }
 
     private fun putSuccessMetrics(
-        ad: AdTimingState,
+        ad: Ad,
         loadEnd: Ref.LongRef,
         loadStart: Long,
-        destination: MutableMap<String, Any?>,
+        destination: MutableMap<String, Any>,
     ) {
-        destination[firstKey] = true
-        destination[sixthKey] = AdsManager.config.requestKey
+        destination[AdConfig2.getFirstKey()] = true
+        destination[AdConfig2.getSixthKey()] = AdsManager.config.version
         // Ad metrics can overwrite the two keys above, but the duration written after them always
         // wins.
-        destination.putAll(ad.metrics())
-        destination[fourthKey.value] = loadEnd.element - loadStart
+        destination.putAll(ad.getExtraInfo() as Map<String, Any>)
+        destination[AdConfig2.getFourthKey()] = loadEnd.element - loadStart
     }
 }

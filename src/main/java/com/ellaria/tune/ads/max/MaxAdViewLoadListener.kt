@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
  * owner.nativeAdHolder.
  */
 class MaxAdViewLoadListener(
-    val owner: MaxBannerAds,
+    val owner: SimilarViewModel,
     val adView: MaxAdView,
     val continuation: Continuation<Result<MaxAdView>>,
 ) : MaxAdViewAdListener {
@@ -23,9 +23,9 @@ class MaxAdViewLoadListener(
     override fun onAdLoaded(maxAd: MaxAd) {
         // Owner state and the revenue listener are set before the continuation resumes.
         owner.adView = adView
-        owner.ad = maxAd
+        owner.adObject = maxAd
 
-        adView.setRevenueListener(owner.revenueListener)
+        adView.setRevenueListener(owner.callback)
 
         // Resumes only while the coroutine's context is active.
         if (continuation.context.isActive) continuation.resume(Result.success(adView))

@@ -7,9 +7,11 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.ellaria.tune.ads.AdComponent
 import com.ellaria.tune.ads.AdsAdapter
 import com.ellaria.tune.ads.AdsError
 import com.ellaria.tune.ads.NativeCustomConfig
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -19,7 +21,7 @@ class MaxAdapter : AdsAdapter {
     /**
      * 初始化
      */
-    override suspend fun init(context: Context, config: LinkedHashMap<String, Any?>): Result<Unit> {
+    override suspend fun init(context: Context, config: Map<String, Any?>): Result<Unit> {
         // Not cancellable: the caller waits until either the empty-appId branch or SdkInitListener
         // resumes this continuation.
         return suspendCoroutine { continuation ->
@@ -31,7 +33,7 @@ class MaxAdapter : AdsAdapter {
                     .builder(appId, context)
                     .setMediationProvider("max")
                     .build()
-                AppLovinSdk.getInstance(context).initialize(initConfig, SdkInitListener(continuation))
+                AppLovinSdk.getInstance(context).initialize(initConfig) { continuation.resume(Result.success(Unit)) }
             }
         }
     }
@@ -62,7 +64,7 @@ class MaxAdapter : AdsAdapter {
             context,
             adUnitId,
             enableCustomNative,
-            config?.resId ?: 0,
+            config?.getCompactLayout() ?: 0,
         )
         return if (result.isSuccess) {
             Result.success(maxNativeAds)
@@ -78,7 +80,7 @@ class MaxAdapter : AdsAdapter {
     override suspend fun loadFragmentAds(
         context: Context,
         adsConfig: Map<String, Any?>,
-    ): Result<MaxBannerAds> {
+    ): Result<SimilarViewModel> {
 
         val adUnitId = adsConfig["adUnitId"] as? String
         val adType = adsConfig["type"] as? String
@@ -89,7 +91,7 @@ class MaxAdapter : AdsAdapter {
         // A missing or non-Boolean flag turns auto refresh off.
         val enableAutoRefresh = adsConfig["enableAutoRefresh"] as? Boolean ?: false
 
-        val maxBannerAds = MaxBannerAds(context, adUnitId, adType)
+        val maxBannerAds = SimilarViewModel(context, adUnitId, adType)
         val result = maxBannerAds.requestBanner(context, adUnitId, enableAutoRefresh)
 
         return if (result.isSuccess) {
@@ -105,7 +107,7 @@ class MaxAdapter : AdsAdapter {
     override suspend fun loadActivityAds(
         context: Context,
         adsConfig: Map<String, Any?>,
-    ): Result<Any> {
+    ): Result<AdComponent> {
 
         val adUnitId = adsConfig["adUnitId"] as? String
         val adType = adsConfig["type"] as? String
@@ -118,7 +120,7 @@ class MaxAdapter : AdsAdapter {
         // the failure at the end.
         when (adType) {
             "reward" -> {
-                val presenter = MaxRewardedAds(adUnitId, adType)
+                val presenter = SimilarGroup(adUnitId, adType)
                 val result = requestReward(context, adUnitId, presenter.callback2)
                 if (result.isSuccess) {
                     // The ad is stored on the presenter only after a successful load; the load
@@ -195,7 +197,7 @@ class MaxAdapter : AdsAdapter {
 
         return suspendCancellableCoroutine { continuation ->
             MaxInterstitialAd(adUnitId, context).also {
-                it.setListener(AdSessionImpl(continuation, it, listener))
+                it.setListener(AdSessionImpl(continuation as CancellableContinuation<Result<Any>>, it, listener))
             }.loadAd()
         }
     }
@@ -211,7 +213,7 @@ class MaxAdapter : AdsAdapter {
 
         return suspendCancellableCoroutine { continuation ->
             MaxAppOpenAd(adUnitId, context).also {
-                it.setListener(AdSessionImpl(listener, continuation, it))
+                it.setListener(AdSessionImpl(listener, continuation as CancellableContinuation<Result<Any>>, it))
             }.loadAd()
         }
     }

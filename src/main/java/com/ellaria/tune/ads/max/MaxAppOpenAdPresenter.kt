@@ -4,7 +4,6 @@ import android.app.Activity
 import android.text.TextUtils
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.google.common.reflect.FVmTdQOEqMcutJV2vweign7hpPhV
 import com.ellaria.tune.ads.AdConfigValue
 import com.ellaria.tune.ads.AdListener2
 import com.ellaria.tune.ads.AdSettings2
@@ -15,7 +14,7 @@ import java.lang.reflect.Field
  * Holds either an app-open ad or an interstitial, and acts as its own AdListener2 through
  * adListener.
  */
-class MaxAppOpenAdPresenter(adUnitId: String, uuid: String?) : AdInfoBase(adUnitId, uuid, 1), AdListener2 {
+class MaxAppOpenAdPresenter(adUnitId: String, uuid: String) : AdInfoBase(adUnitId, uuid, 1), AdListener2 {
 
     var appOpenAd: MaxAppOpenAd?=null
     var interstitialAd: MaxInterstitialAd? = null
@@ -25,8 +24,7 @@ class MaxAppOpenAdPresenter(adUnitId: String, uuid: String?) : AdInfoBase(adUnit
     /**
      * Prefers the app-open ad over the interstitial; null when neither is set.
      */
-    override val ad: Any?
-        get() {
+    override fun getAd(): Any? {
             if (appOpenAd!=null) return appOpenAd
             interstitialAd?.let { return it }
             return null
@@ -40,19 +38,21 @@ class MaxAppOpenAdPresenter(adUnitId: String, uuid: String?) : AdInfoBase(adUnit
             val tag = (getInfo(AdSettings2.getRewardedKey()) as? String) ?: ""
             if (TextUtils.equals(AdConfigValue.enabledKey.value as String, tag.lowercase())) {
                 // Walks the ad's internals by reflection and points the nested mContext at the activity
-                val accessor = FVmTdQOEqMcutJV2vweign7hpPhV(null, 7, null, it)
-                    .uV1BKdVPsbGkyvUPvPosAyASUF("a").uV1BKdVPsbGkyvUPvPosAyASUF("c")
-                    .uV1BKdVPsbGkyvUPvPosAyASUF("a").uV1BKdVPsbGkyvUPvPosAyASUF("f")
-                    .uV1BKdVPsbGkyvUPvPosAyASUF("o").uV1BKdVPsbGkyvUPvPosAyASUF("g")
-                    .uV1BKdVPsbGkyvUPvPosAyASUF("mbSplashHandler").uV1BKdVPsbGkyvUPvPosAyASUF("splashProvider")
-                    .uV1BKdVPsbGkyvUPvPosAyASUF("m").uV1BKdVPsbGkyvUPvPosAyASUF("mContext")
-                val field = accessor.GssnnADg77O5zvZwvwitsLIbAJE as Field?
+                var owner: Any? = null
+                var field: Field? = null
+                var value: Any? = it
+                for (name in listOf("a", "c", "a", "f", "o", "g", "mbSplashHandler", "splashProvider", "m", "mContext")) {
+                    owner = value
+                    field = generateSequence(owner?.javaClass as Class<*>?) { c -> c.superclass }
+                        .firstNotNullOfOrNull { c -> runCatching { c.getDeclaredField(name) }.getOrNull() }
+                        ?.apply { isAccessible = true }
+                    value = field?.get(owner)
+                }
                 if (field != null) {
                     // Any failure while setting the field is swallowed, so the ad is still shown
                     // below.
                     try {
-                        field.set(accessor.J1h5803CSkdTmlxSv7FUUvdKfrw, activity)
-                        accessor.DfJsMEruKdwb0zSIYCb = activity
+                        field.set(owner, activity)
                     } catch (e: Throwable) {
                     }
                 }

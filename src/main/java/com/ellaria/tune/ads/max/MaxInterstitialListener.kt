@@ -43,8 +43,8 @@ class MaxInterstitialListener(private val adHolder: MaxAppOpenAdPresenter) : Max
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
 
         // Store the mediated network's error code and message before closing
-        adHolder.putInfo(error.mediatedNetworkErrorCode, AdSettings2.enabledKey.value)
-        adHolder.putInfo(error.mediatedNetworkErrorMessage, AdSettings2.intervalKey.value)
+        adHolder.putInfo(error.mediatedNetworkErrorCode, AdSettings2.getEnabledKey())
+        adHolder.putInfo(error.mediatedNetworkErrorMessage, AdSettings2.getIntervalKey())
         // A failed display reaches the listener as a close, the same callback a normal dismissal
         // gets.
         adHolder.listener?.onAdClosed()

@@ -16,7 +16,7 @@ class MaxNativeAds(
     s: String?,
     adsType: String
 ) : AdInfoBase(s, adsType, 1), AdViewProvider, View.OnAttachStateChangeListener {
-    private val stateListener = MaxNativeListener(this)
+    val stateListener = MaxNativeListener(this)
     private var impressionTracked = false
 
     var nativeAdView: MaxNativeAdView? = null
@@ -49,14 +49,14 @@ class MaxNativeAds(
         adUnitId: String,
         bindView: Boolean,
         layoutId: Int = 0
-    ): Result<Any?> {
+    ): Result<MaxNativeAdView> {
 
         // Suspends until MaxNativeAdForwarder resumes con with the load result.
         return suspendCancellableCoroutine { con ->
             val loader = MaxNativeAdLoader(adUnitId, context)
             loader.setNativeAdListener(MaxNativeAdForwarder(this, con))
             // Set before loadAd so revenue from this load reaches revenueCallback.
-            loader.setRevenueListener(this.revenueCallback)
+            loader.setRevenueListener(this.callback)
 
             if (bindView) {
 

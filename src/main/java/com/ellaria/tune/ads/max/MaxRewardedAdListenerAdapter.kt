@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 
 class MaxRewardedAdListenerAdapter(
-    val owner: MaxRewardedAds
+    val owner: SimilarGroup
 ) : MaxRewardedAdListener {
 
     override fun onAdClicked(ad: MaxAd) {

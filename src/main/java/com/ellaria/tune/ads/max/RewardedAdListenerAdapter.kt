@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Load results resume the continuation. All other events only go to the optional listener.
  */
-class RewardedAdListenerAdapter(  val continuation: CancellableContinuation<Any?>, val rewardedAd: MaxRewardedAd ,val listener: MaxRewardedAdListenerAdapter?):
+class RewardedAdListenerAdapter(  val continuation: CancellableContinuation<Result<MaxRewardedAd>>, val rewardedAd: MaxRewardedAd ,val listener: MaxRewardedAdListenerAdapter?):
     MaxRewardedAdListener {
     override fun onAdClicked(maxAd: MaxAd ) {
         this.listener?.onAdClicked(maxAd)
@@ -34,7 +34,7 @@ class RewardedAdListenerAdapter(  val continuation: CancellableContinuation<Any?
         val message = error.message
         val code = error.code
         // The load outcome is delivered as a Result value, not as a thrown exception
-        continuation.resumeWith(Result.success(Result.failure<Any?>(AdsError(message, code))))
+        continuation.resumeWith(Result.success(Result.failure(AdsError(message, code))))
     }
 
     override fun onAdLoaded(maxAds: MaxAd) {

@@ -14,7 +14,7 @@ class SimilarGroup(adUnitId: String, adsType: String) : AdInfoBase(adUnitId, ads
         return rewardedAd
     }
 
-    override fun show(activity: Activity) {
+    override fun showAd(activity: Activity) {
         // Does nothing while rewardedAd is null. No load is triggered here.
         rewardedAd?.showAd(activity)
     }

@@ -19,7 +19,7 @@ import com.dorvilia.manager.easy.main.settings.permissions.EasyPermissionManageA
 import com.dorvilia.manager.easy.main.settings.record.EasyUsageRecordActivity
 import com.dorvilia.manager.easy.main.settings.toolbar.EasyNotificationToolBarActivity
 import events.AnalyticsEvents
-import web.WebViewLauncher
+import file.util.openWebView
 
 /**
  * One callback shared by file screens and the settings list; caseIndex picks the branch, and each
@@ -36,10 +36,10 @@ class ActivityContentLambda : ValueSupplier<Unit> {
 		when (caseIndex) {
 			0 -> {
 				val viewModel = data as AudioFilterState
-				val selectedFiles = viewModel.audioFiles.filter { it.selected }.map { it.file }
+				val selectedFiles = viewModel.filterList.filter { it.isSelected }.map { it.media }
 				val activity: RecallActivity = host as EasyFileAudioActivity
-				val recallMode = activity.recallMode
-				FileManageUtils.handleSelectedFiles(activity, extra as FileType, selectedFiles, recallMode)
+				val recallMode = activity.isRecall
+				FileManageUtils.openFileManage(activity, extra as FileType, ArrayList(selectedFiles), recallMode)
 				// Cleared only after handleSelectedFiles returns; if that call throws, loading
 				// stays true.
 				loading.value = false
@@ -47,10 +47,10 @@ class ActivityContentLambda : ValueSupplier<Unit> {
 			}
 			1 -> {
 				val viewModel = data as FileImageViewModel
-				val selectedFiles = viewModel.imageFiles.filter { it.selected }.map { it.file }
+				val selectedFiles = viewModel.items.filter { it.isSelected }.map { it.media }
 				val activity: RecallActivity = host as EasyFileImageActivity
-				val recallMode = activity.recallMode
-				FileManageUtils.handleSelectedFiles(activity, extra as FileType, selectedFiles, recallMode)
+				val recallMode = activity.isRecall
+				FileManageUtils.openFileManage(activity, extra as FileType, ArrayList(selectedFiles), recallMode)
 				loading.value = false
 				return Unit
 			}
@@ -93,7 +93,7 @@ class ActivityContentLambda : ValueSupplier<Unit> {
 							SettingType.PrivacyPolicy -> {
 								val title = context.getString(R.string.t4)
 								val url = context.getString(R.string.qu)
-								WebViewLauncher.open(context, title, url)
+								openWebView(context, url, title)
 							}
 						}
 					}

@@ -74,7 +74,7 @@ public final class AudioPreviewAction implements Callback {
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;
                // The index and the host's recall flag are passed on. The result comes back through
                // the host's resultLauncher callback.
-               launcher.launch(com.facebook.appevents.ml.dkvogiwGmiwLM.AnRsYwde9mumKTRE9IIpKu(recallActivity, type, index, recallActivity.isRecall));
+               launcher.launch(EasyFilePreviewActivity.newIntent(recallActivity, type, index, recallActivity.isRecall));
             }
             return unit;
          }
@@ -91,7 +91,7 @@ public final class AudioPreviewAction implements Callback {
                RecallActivity recallActivity = (EasyFileDownloadActivity) activity;
                ActivityResultLauncher launcher = recallActivity.resultLauncher;
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;
-               launcher.launch(com.facebook.appevents.ml.dkvogiwGmiwLM.AnRsYwde9mumKTRE9IIpKu(recallActivity, type, index, recallActivity.isRecall));
+               launcher.launch(EasyFilePreviewActivity.newIntent(recallActivity, type, index, recallActivity.isRecall));
             }
             return unit;
          }
@@ -108,7 +108,7 @@ public final class AudioPreviewAction implements Callback {
                RecallActivity recallActivity = (EasyFileImageActivity) activity;
                ActivityResultLauncher launcher = recallActivity.resultLauncher;
                int firstPosition = EasyFilePreviewActivity.FIRST_POSITION;
-               launcher.launch(com.facebook.appevents.ml.dkvogiwGmiwLM.AnRsYwde9mumKTRE9IIpKu(recallActivity, type, index, recallActivity.isRecall));
+               launcher.launch(EasyFilePreviewActivity.newIntent(recallActivity, type, index, recallActivity.isRecall));
             }
             return unit;
          }
@@ -119,7 +119,6 @@ public final class AudioPreviewAction implements Callback {
             if (currentTimeMillis - 400L >= lastClickTime.getLongValue()) {
                ((MainViewModel) second).pageIndex.setIntValue(index);
                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-               float navBarHeight = EasyMainActivity.NavBarHeight;
                // Indexes 0 and 1 have their own events. Every other index shares TAB_OTHER_CLICK.
                tracker.track(index != 0
                      ? index != 1 ? EventKeys.TAB_OTHER_CLICK

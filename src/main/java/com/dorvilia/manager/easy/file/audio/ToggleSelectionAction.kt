@@ -11,14 +11,16 @@ import com.dorvilia.manager.easy.file.duplicate.DuplicateItem
 import com.dorvilia.manager.easy.file.duplicate.EasyDuplicateDetailActivity
 import com.dorvilia.manager.easy.file.duplicate.EasyFileDuplicateActivity
 import com.dorvilia.manager.easy.file.image.FileImageViewModel
-import com.dorvilia.manager.easy.file.similar.SimilarItem
+import com.dorvilia.manager.easy.file.similar.SimilarGroup
+import com.dorvilia.manager.easy.file.preview.EasyFilePreviewActivity
 import com.dorvilia.manager.easy.file.similar.SimilarViewModel
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.O4ZxWSTrsC8gB5p
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.javaType
 
 /**
  * Shared callback body: [caseIndex] picks which list item gets its selection toggled,
@@ -61,7 +63,7 @@ class ToggleSelectionAction(
 
                 // True only when every item is selected. Three of four selected gives false, and
                 // an empty list gives true because 0 == 0.
-                viewModel.isAllSelected.value =
+                viewModel.selectAllState.value =
                     viewModel.filterList.filter { it.isSelected }.size == viewModel.filterList.size
             }
 
@@ -87,10 +89,10 @@ class ToggleSelectionAction(
                 val mediaList = duplicates.map { it.media }
 
                 // Set before launching so the opened screen can read the current media list.
-                FileManageUtils.fileList = mediaList.toList()
+                FileManageUtils.fileList = ArrayList(mediaList)
                 val activity = context as EasyDuplicateDetailActivity
                 activity.resultLauncher.launch(
-                    com.facebook.appevents.ml.dkvogiwGmiwLM.AnRsYwde9mumKTRE9IIpKu(
+                    EasyFilePreviewActivity.newIntent(
                         activity,
                         FileType.Duplicate,
                         index,
@@ -140,7 +142,7 @@ class ToggleSelectionAction(
             }
 
             6 -> {
-                val item = context as SimilarItem
+                val item = context as SimilarGroup
                 val newSelectionState = !item.isSelected
 
                 val viewModel = captured as SimilarViewModel
@@ -169,7 +171,7 @@ class ToggleSelectionAction(
             else -> {
                 // A null supplier or a null result both leave the argument null. A null argument
                 // then reaches the non-generic error below.
-                val argument = (captured as O4ZxWSTrsC8gB5p).GssnnADg77O5zvZwvwitsLIbAJE?.invoke() as Type?
+                val argument = (captured as KType).javaType as Type?
 
                 return when {
                     argument is Class<*> -> {

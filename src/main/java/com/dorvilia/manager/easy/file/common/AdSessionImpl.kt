@@ -14,14 +14,14 @@ import com.dorvilia.manager.easy.util.FunctionEnum
 
 // ── AdSessionImpl ─────────────────────────────────────────────────────────────
 
-object AdSessionImpl {
+object FileManageUtils {
 
     /**
      * Singleton fields, so these values outlive a single screen and last for the process.
      */
     var currentFileType: FileType? = null
-    var selectedItems = arrayListOf<MediaItem>()
-    var fileList: ArrayList<MediaItem> = arrayListOf()
+    @JvmField var selectedItems = arrayListOf<Any>()
+    @JvmField var fileList: ArrayList<MediaItem> = arrayListOf()
 
     const val REQUEST_CODE = 120
     var viewMode: Int = 1
@@ -36,13 +36,13 @@ object AdSessionImpl {
         return FileType.entries.filter { it.ordinal == index }.getOrNull(0)
     }
 
-    fun setCurrentFileType(type: FileType, list: ArrayList<MediaItem>) {
+    fun setCurrentFileType(type: FileType, list: List<Any>) {
         currentFileType = type
         // Stores the caller's list reference, so later changes to that list show up here.
-        selectedItems = list
+        selectedItems = ArrayList(list)
     }
 
-    fun saveTimestamp(context: Context, key: String) {
+    @JvmStatic fun saveTimestamp(context: Context, key: String) {
         context.getSharedPreferences("file_manage_params", Context.MODE_PRIVATE)
             .edit { putLong(key, System.currentTimeMillis()) }
     }
@@ -57,15 +57,15 @@ object AdSessionImpl {
     else "%d B".format(length)
     }
 
-    fun hasSdPermission(): Boolean {
+    @JvmStatic fun hasSdPermission(): Boolean {
         return App.instance.getSharedPreferences("file_manage_params", Context.MODE_PRIVATE)
             .getBoolean("has_sd_permission", false)
     }
 
-    fun openFileManage(activity: Activity, type: FileType?, files: ArrayList<MediaItem>, isDeleteAllSave : Boolean) {
+    @JvmStatic fun openFileManage(activity: Activity, type: FileType?, files: ArrayList<MediaItem>, isDeleteAllSave : Boolean) {
         val collector = ArrayList<MediaItem>().apply { addAll(files) }
         FileScanManager.get().deletePaths(
-            pathsToDelete = collector.map { it.path }.VwGLZWlCGqMF0Abxo8t(),
+            pathsToDelete = collector.map { it.path }.toMutableList(),
             handler = DeleteFilesHandler(activity, type,isDeleteAllSave)
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("MediaComposables")
+
 package com.dorvilia.manager.easy.file.common
 
 import android.net.Uri
@@ -33,10 +35,11 @@ import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import coil.size.Size
 import app.ui.theme.AppColors.ColorShadowLight
+import com.dorvilia.manager.easy.file.TabItem
 
 // Shows the first frame of the video at [uri] as a cropped thumbnail.
 @Composable
-fun VideoCoil(uri: Uri, modifier: Modifier) {
+fun VideoThumbnail(uri: Uri, modifier: Modifier) {
     val context = LocalContext.current
     // Remembered so the loader is not rebuilt on each recomposition; VideoFrameDecoder lets it
     // read frames from video files.
@@ -61,7 +64,7 @@ fun VideoCoil(uri: Uri, modifier: Modifier) {
 }
 
 @Composable
-fun TabListView(tabList: SnapshotStateList<Any>, onChange: (index: Int)-> Unit) {
+fun TabListView(tabList: SnapshotStateList<TabItem>, onChange: (index: Int)-> Unit) {
     LazyRow(
         Modifier
             .padding(horizontal =  20.dp, vertical = 6.dp)
@@ -72,10 +75,8 @@ fun TabListView(tabList: SnapshotStateList<Any>, onChange: (index: Int)-> Unit) 
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
         ){
-        // Each element must be a Boolean selected flag; any other type throws ClassCastException
-        // here.
         itemsIndexed(tabList){ index, item ->
-            val selected = item as Boolean
+            val selected = item.isSelected
             Box(Modifier
                 .fillMaxHeight()
                 .clickable{
@@ -84,7 +85,7 @@ fun TabListView(tabList: SnapshotStateList<Any>, onChange: (index: Int)-> Unit) 
                 .background(if(selected) Color.White else Color.Transparent, RoundedCornerShape(6.dp)),
                 contentAlignment = Alignment.Center
             ){
-                Text(text = "微信视频", style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Medium))
+                Text(text = item.title, style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Medium))
             }
         }
     }
@@ -95,12 +96,12 @@ fun TabListView(tabList: SnapshotStateList<Any>, onChange: (index: Int)-> Unit) 
 fun Modifier.clickable(onClick: () -> Unit) : Modifier {
     // composed gives each modified element its own instance of the click modifier's state.
     return composed {
-        ClickAlphaModifier(1.0f, true, onClick)
+        ClickAlphaModifier(1.0f, true, onClick)(this)
     }
 }
 /**
  * Same as clickable, but with an alpha that defaults to 0.4f.
  */
 fun Modifier.clickableScaled(alpha: Float = 0.4f, onClick: () -> Unit) = composed {
-    ClickAlphaModifier(alpha, true, onClick)
+    ClickAlphaModifier(alpha, true, onClick)(this)
 }

@@ -5,6 +5,7 @@ import com.dorvilia.manager.easy.file.DeleteResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.dorvilia.manager.easy.file.privacy.PrivacyDeleteFinish
 
 class DeleteFilesHandler(
     val activity: Activity,
@@ -17,7 +18,7 @@ class DeleteFilesHandler(
         fileType?.let {
             // Deletion runs on the main dispatcher, so invoke returns before it finishes.
             CoroutineScope(Dispatchers.Main).launch {
-                deleteFiles(deleteResult, activity, it, permanent)
+                PrivacyDeleteFinish(deleteResult, activity, it).run()
             }
         }
     }

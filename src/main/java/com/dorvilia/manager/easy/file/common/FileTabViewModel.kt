@@ -12,9 +12,9 @@ abstract class FileTabViewModel : ViewModel() {
     val tabs = mutableStateListOf<TabItem>()
     val menuExpanded = mutableStateOf(false)
 
-    val files = ArrayList<SimilarGroup>()
+    val files = ArrayList<SelectedItem>()
 
-    fun loadFiles(files: ArrayList<SimilarGroup>) {
+    fun loadFiles(files: ArrayList<SelectedItem>) {
         this.files.addAll(files)
 
         // A tab's index is its position in tabs, and selectTab relies on this. "All" takes index
@@ -53,7 +53,7 @@ abstract class FileTabViewModel : ViewModel() {
             tabs.addAll(newTabList)
             menuExpanded.value = false
 
-            var filteredFiles = ArrayList<SimilarGroup>()
+            var filteredFiles = ArrayList<SelectedItem>()
             if (tabItem.index == 0) {
                 filteredFiles = files
             } else {
@@ -70,6 +70,6 @@ abstract class FileTabViewModel : ViewModel() {
         }
     }
 
-    abstract fun onFilesFiltered(filteredFiles: ArrayList<SimilarGroup>)
+    abstract fun onFilesFiltered(filteredFiles: ArrayList<SelectedItem>)
 
 }

@@ -5,4 +5,4 @@ import com.dorvilia.manager.easy.file.MediaItem
 /**
  * isSelected is part of equals and hashCode, so toggling it changes both.
  */
-data class SelectedItem(val media: MediaItem, val index: Int, var isSelected: Boolean = false)
+data class SelectedItem(@JvmField val media: MediaItem, val index: Int, @JvmField var isSelected: Boolean = false)

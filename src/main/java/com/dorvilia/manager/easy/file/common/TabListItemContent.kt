@@ -48,8 +48,8 @@ class TabListItemContent(
             var modifier = Modifier.fillMaxWidth().defaultMinSize(tabWidth, 28.dp).background(AppColors.ColorWhite, RoundedCornerShape(7.dp))
             // Keyed on onChange and tabItem, so the handler is rebuilt only when one of them
             // changes. It passes 0 here and 1 in the other branch.
-            val onClick = remember(onChange, tabItem) { ActionInvoker(onChange, tabItem, 0) }
-            modifier = modifier.clickable(onClick = onClick)
+            val onClick = remember(onChange, tabItem) { ActionInvoker(onChange as (Any?) -> Any?, tabItem, 0) }
+            modifier = modifier.clickable(onClick = onClick as () -> Unit)
             Box(modifier, contentAlignment = Alignment.Center) {
                 Text(
                     tabItem.title,
@@ -63,8 +63,8 @@ class TabListItemContent(
             // defaultMinSize is only a minimum, so a longer title can make the tab wider than
             // tabWidth.
             var modifier = Modifier.fillMaxWidth().defaultMinSize(tabWidth, 28.dp)
-            val onClick = remember(onChange, tabItem) { ActionInvoker(onChange, tabItem, 1) }
-            modifier = modifier.clickable(onClick = onClick)
+            val onClick = remember(onChange, tabItem) { ActionInvoker(onChange as (Any?) -> Any?, tabItem, 1) }
+            modifier = modifier.clickable(onClick = onClick as () -> Unit)
             Box(modifier, contentAlignment = Alignment.Center) {
                 Text(
                     tabItem.title,

@@ -41,7 +41,7 @@ public final class UriContentWrapper implements TwoArgFunction {
             case 0:
                 // The low bit is ORed into the stored flags before updateChangedFlags on each
                 // call.
-                SimilarViewModel.VideoThumbnail(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                MediaComposables.VideoThumbnail(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 TiktokUiKt.VideoCoverImage(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

@@ -12,6 +12,14 @@ import com.dorvilia.manager.easy.file.common.FileType
 import eventlog.EventNames
 import eventlog.EventParams
 import app.ui.theme.AppColors
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import com.dorvilia.manager.easy.R
+import com.dorvilia.manager.easy.file.common.clickableScaled
 
 @Composable
 fun ScanEmptyDialog(visible: Boolean, onDismissRequest: () -> Unit) {
@@ -44,7 +52,11 @@ fun ScanEmptyContent(onDismiss: () -> Unit) {
         modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
         content = {
-            DialogLayout(intBytes = 5, onDismiss = onDismiss, onConfirm = onDismiss, showIcon = true)
+            Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(stringResource(R.string.file_scan_empty), color = AppColors.ColorBlackStrong, fontSize = 16.sp)
+                Text(stringResource(R.string.file_dialog_ok), Modifier.padding(top = 20.dp).clickableScaled(onClick = onDismiss),
+                    color = AppColors.ColorAccent, fontSize = 16.sp)
+            }
         }
     )
 }
@@ -55,7 +67,7 @@ fun PermissionContent(onDismiss: () -> Unit, onConfirm: () -> Unit) {
         modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
         content = {
-            DialogLayout(intBytes = 20, onDismiss = onDismiss, onConfirm = onConfirm)
+            this.PermissionContent(onDismiss, onConfirm)
         }
     )
 }
@@ -93,7 +105,7 @@ fun DeleteContent(
     Card(
         modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
-        content = { RemoveContent(removeCount, onDismissRequest, onConfirm) }
+        content = { DeleteDialogContent(removeCount, onConfirm, onDismissRequest) }
     )
 }
 
@@ -127,13 +139,7 @@ fun RemoveContent(removeCount: Int, onDismissRequest: () -> Unit, onConfirm: () 
         modifier = Modifier.background(AppColors.ColorWhite, RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
         content = {
-            DialogLayout(
-                intBytes = 10,
-                onDismiss = onDismissRequest,
-                onConfirm = onConfirm,
-                showIcon = true,
-                redColor = true
-            )
+            RemoveContentBody(removeCount, onConfirm, onDismissRequest)(this)
         }
     )
 }

@@ -7,7 +7,6 @@ import android.widget.Toast
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.main.settings.rateus.countSelectedStars
-import com.dorvilia.manager.easy.file.dialog.ToastWrapper
 
 /**
  * Kind 0 records the countdown timestamp; any other kind opens the store page only on five stars,
@@ -42,7 +41,7 @@ class RateUsAction(
                         e.printStackTrace()
                     }
                 } else {
-                    ToastWrapper.makeText(
+                    Toast.makeText(
                         context.applicationContext, context.getString(R.string.ia), Toast.LENGTH_LONG
                     ).show()
                 }

@@ -34,13 +34,13 @@ class RemoveContentBody(
     private val itemCount: Int,
     private val onConfirm: () -> Unit,
     private val onCancel: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Implementing the composable ColumnScope function type lets this object be passed wherever
      * such a content lambda is expected; the receiver arrives as the scope parameter.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Background is applied before padding, so the white fill also covers the 20dp side and
         // top and 24dp bottom insets.
         Column(

@@ -6,6 +6,6 @@ import com.dorvilia.manager.easy.file.MediaItem
  * isSelected is mutable and counted in equals and hashCode.
  */
 data class DownloadItem(
-    val media: MediaItem,
-    var isSelected: Boolean = false
+    @JvmField val media: MediaItem,
+    @JvmField var isSelected: Boolean = false
 )

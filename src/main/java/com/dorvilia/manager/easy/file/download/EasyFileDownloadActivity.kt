@@ -36,7 +36,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.analytics.AnalyticsTracker
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.FunctionLabel
+import com.dorvilia.manager.easy.ads.getFunctionLabel
+import androidx.compose.runtime.currentComposer
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.audio.AudioPreviewAction
@@ -61,7 +63,7 @@ class EasyFileDownloadActivity : RecallActivity() {
      * Created directly rather than through a ViewModelProvider, so each activity instance gets a
      * fresh one and nothing survives a configuration change.
      */
-    val viewModel: FileDownloadViewModel = FileDownloadViewModel()
+    @JvmField val viewModel: FileDownloadViewModel = FileDownloadViewModel()
 
     /**
      * Covers the deprecated systemUiVisibility flag and statusBarColor setter used below.
@@ -83,7 +85,7 @@ class EasyFileDownloadActivity : RecallActivity() {
         }
 
         setContent {
-            FileDownloadMain()
+            EasyFileDownloadContentLambda(this, fileType, 1).invoke(currentComposer, 0)
         }
 
         viewModel.also { vm ->
@@ -96,7 +98,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                 }
                 // One flag per file type, e.g. FileType.Download gives the key "Download_tips".
                 val spKey = fileType.name + "_tips"
-                val sp = App.context
+                val sp = App.instance
                     .getSharedPreferences("file_manage_params", MODE_PRIVATE)
                 // The tips are shown until a timestamp has been stored for this file type
                 vm.isFirstLaunch.value = sp.getLong(spKey, 0L) == 0L
@@ -177,9 +179,8 @@ class EasyFileDownloadActivity : RecallActivity() {
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .clickable {
-                                // Only the in-memory flag is cleared here; no timestamp is written
-                                // to the preferences in this class.
-                                viewModel.isFirstLaunch.value = false
+                                // Clears the flag and stores the "<Type>_tips" timestamp.
+                                DownloadActionHandler(this@EasyFileDownloadActivity, 1).invoke()
                             },
                         contentAlignment = Alignment.Center
                     ) {
@@ -288,7 +289,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                                 .clickable {
                                     // Flips this item's selection; the bottom button is enabled
                                     // while any item is selected.
-                                    item.isSelected = !item.isSelected
+                                    ToggleSelectionAction(index, 1, this@EasyFileDownloadActivity, item).invoke()
                                 },
                         )
                     }
@@ -300,7 +301,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                 viewModel.items.any { it.isSelected },
                 R.string.hp,
             ) {
-                viewModel.toggleSelection(fileType)
+                viewModel.showPopup.value = true
             }
         }
     }
@@ -316,7 +317,7 @@ class EasyFileDownloadActivity : RecallActivity() {
 
         @JvmStatic
         fun requestManageImages(activity: EasyFileDownloadActivity) {
-            val label = FunctionEnum.MANAGE_IMAGES.FunctionLabel(isActivity = true)
+            val label = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, true)
             // showMenu is set to whether an ad can be shown for this label, so back presses are
             // ignored for as long as that stays true.
             activity.viewModel.showMenu.value = SwiftAdsControl.canShowAd(label)

@@ -67,7 +67,7 @@ public final class EasyFileDownloadContentLambda implements SuspendFunction2 {
                     easyFileDownloadActivity.FileDownloadMain(composer, 0);
                     final FileDownloadViewModel fileDownloadViewModel = easyFileDownloadActivity.viewModel;
 
-                    AdRevenueReporter.StandaloneAdLoadingView(fileDownloadViewModel.showMenu, 0, composer, 0);
+                    AdRevenueReporter.StandaloneAdLoadingView(fileDownloadViewModel.showMenu, 0, composer, 0, 2);
                     // Each startReplaceGroup key must stay fixed and paired with its
                     // endReplaceGroup, or remembered slots shift and return another group's value.
                     composer.startReplaceGroup(-1662032505);
@@ -76,7 +76,7 @@ public final class EasyFileDownloadContentLambda implements SuspendFunction2 {
                     // Empty only on the first composition of this group. After that the first
                     // state object is reused, even if the view model later holds a different one.
                     if (rememberedValue == companion.getEmpty()) {
-                        rememberedValue = fileDownloadViewModel.emptyDialogVisible;
+                        rememberedValue = fileDownloadViewModel.isEmpty;
                         composer.updateRememberedValue(rememberedValue);
                     }
                     MutableState state = (MutableState)rememberedValue;

@@ -13,14 +13,14 @@ import kotlinx.coroutines.coroutineScope
  * State for the download screen; each field is Compose state, so writes here recompose readers.
  */
 class FileDownloadViewModel : ViewModel() {
-    val items = mutableStateListOf<DownloadItem>()
-    val isLoading = mutableStateOf(false)
-    val fileType = mutableStateOf(FileType.Download)
-    val isEmpty = mutableStateOf(false)
-    val showPopup = mutableStateOf(false)
-    val isFirstLaunch = mutableStateOf(true)
-    val showDeleteDialog = mutableStateOf(false)
-    val showMenu = mutableStateOf(false)
+    @JvmField val items = mutableStateListOf<DownloadItem>()
+    @JvmField val isLoading = mutableStateOf(false)
+    @JvmField val fileType = mutableStateOf(FileType.Download)
+    @JvmField val isEmpty = mutableStateOf(false)
+    @JvmField val showPopup = mutableStateOf(false)
+    @JvmField val isFirstLaunch = mutableStateOf(true)
+    @JvmField val showDeleteDialog = mutableStateOf(false)
+    @JvmField val showMenu = mutableStateOf(false)
 
     suspend fun scanFiles() {
         coroutineScope {

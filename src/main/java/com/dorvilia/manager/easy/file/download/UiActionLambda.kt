@@ -8,13 +8,14 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
-import browser.OpenWebViewHelper
+import file.util.openWebView
 import codeless.PermissionChecker
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.preview.EasyFilePreviewActivity
 import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.main.settings.toolbar.EasyNotificationToolBarActivity
+import com.dorvilia.manager.easy.main.settings.toolbar.EasyNotificationUtils
 import com.dorvilia.manager.easy.network.EasyNedfsdtsdActivity
 import com.dorvilia.manager.easy.network.NetworkScanViewModel
 import com.dorvilia.manager.easy.notification.NotificationHelper
@@ -54,14 +55,14 @@ class UiActionLambda(
             0 -> {
                 val a = capture1 as EasyFileDownloadActivity
                 val selected = a.viewModel.items.filter { it.isSelected }.map { it.media }
-                FileManageUtils.openFileManage(a, host as com.dorvilia.manager.easy.file.common.FileType, ArrayList(selected), a.isFirstRun)
+                FileManageUtils.openFileManage(a, host as com.dorvilia.manager.easy.file.common.FileType, ArrayList(selected), a.isRecall)
                 (state as MutableState<Boolean>).value = false
             }
-            // Unlike case 0, every preview item is passed on, selected or not.
+            // Like case 0, only the selected preview items are passed on.
             1 -> {
                 val a = capture1 as EasyFilePreviewActivity
-                val selected = a.previewState.items.map { it.media }
-                FileManageUtils.openFileManage(a, host as com.dorvilia.manager.easy.file.common.FileType, ArrayList(selected), a.isFirstRun)
+                val selected = a.previewState.selectedItems.map { it.media }
+                FileManageUtils.openFileManage(a, host as com.dorvilia.manager.easy.file.common.FileType, ArrayList(selected), a.isRecall)
                 (state as MutableState<Boolean>).value = false
             }
             2 -> {
@@ -109,7 +110,7 @@ class UiActionLambda(
             }
             4 -> {
                 val a = capture1 as Context
-                OpenWebViewHelper.openWebView(a, host as String, state as String)
+                openWebView(a, host as String, state as String)
             }
             else -> {
                 // Handles every caseIndex above 4.
@@ -118,7 +119,7 @@ class UiActionLambda(
                 } else {
                     val a = host as EasyNotificationToolBarActivity
                     a.isNotificationEnabled.value = true
-                    a.prefs.value
+                    EasyNotificationUtils.sharedPreferences(a)
                         .edit().putBoolean(StringConstants.KEY_NOTIFICATION_TOOLBAR, true).apply()
                     NotificationHelper.updateKeepService(true)
                 }

@@ -34,34 +34,34 @@ public final class DuplicateActivityAction implements ValueSupplier {
             case 1:
                 // Marking the first run as done and saving the "duplicate_tips" timestamp belong
                 // together. This branch is the only place here that does both.
-                easyFileDuplicateActivity.mViewModel.isFirstRun.setValue(Boolean.FALSE);
+                easyFileDuplicateActivity.uiState.isFirstRun.setValue(Boolean.FALSE);
                 ArrayList arrayList = FileManageUtils.selectedItems;
                 App app = App.instance;
                 FileManageUtils.saveTimestamp(App.instance, "duplicate_tips");
                 return unit;
             case 2:
-                easyFileDuplicateActivity.mViewModel.showConfirmDialog.setValue(Boolean.TRUE);
+                easyFileDuplicateActivity.uiState.showConfirmDialog.setValue(Boolean.TRUE);
                 return unit;
             case 3:
                 // The deleting flag is cleared so the loading view hides, and the screen stays
                 // open.
-                easyFileDuplicateActivity.mViewModel.isDeleting.setValue(Boolean.FALSE);
+                easyFileDuplicateActivity.uiState.isDeleting.setValue(Boolean.FALSE);
                 return unit;
             case 4:
                 // The flag is reset before the ad-and-finish step, so the loading view is already
                 // off when it runs.
-                easyFileDuplicateActivity.mViewModel.isDeleting.setValue(Boolean.FALSE);
+                easyFileDuplicateActivity.uiState.isDeleting.setValue(Boolean.FALSE);
                 easyFileDuplicateActivity.showAdAndFinish();
                 return unit;
             case 5:
-                easyFileDuplicateActivity.mViewModel.hasError.setValue(Boolean.FALSE);
+                easyFileDuplicateActivity.uiState.hasError.setValue(Boolean.FALSE);
                 // Index 5 clears the error before asking for permission again, so the exit dialog
                 // closes first.
                 EasyFileDuplicateActivity.requestPermission(easyFileDuplicateActivity);
                 return unit;
             // Index 6 and any other unlisted index only clear the error flag.
             default:
-                easyFileDuplicateActivity.mViewModel.hasError.setValue(Boolean.FALSE);
+                easyFileDuplicateActivity.uiState.hasError.setValue(Boolean.FALSE);
                 return unit;
         }
     }

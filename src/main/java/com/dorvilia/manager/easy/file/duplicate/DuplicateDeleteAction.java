@@ -64,7 +64,7 @@ public final class DuplicateDeleteAction implements ComposeCallbacks.ValueSuppli
                     DuplicateItem duplicateItem = (DuplicateItem) it2.next();
                     CollectionsKt.addAll(arrayList2, (Iterable) duplicateItem.mediaList);
                 }
-                FileManageUtils.openFileManage(easyFileDuplicateActivity, FileType.Duplicate, arrayList2, easyFileDuplicateActivity.sourceType);
+                FileManageUtils.openFileManage(easyFileDuplicateActivity, FileType.Duplicate, arrayList2, easyFileDuplicateActivity.isRecall);
                 // The state is cleared only after openFileManage returns.
                 mutableState.setValue(Boolean.FALSE);
                 return unit;

@@ -40,7 +40,7 @@ public final class DuplicateDetailAction implements ValueSupplier {
                 analyticsTracker.track(str, mapBuilder.build());
                 // Setting the view-model flag is what shows the confirmation. No files are deleted
                 // here.
-                easyDuplicateDetailActivity.mViewModel.showConfirmDialog.setValue(Boolean.TRUE);
+                easyDuplicateDetailActivity.uiState.showDialog.setValue(Boolean.TRUE);
                 return unit;
         }
     }

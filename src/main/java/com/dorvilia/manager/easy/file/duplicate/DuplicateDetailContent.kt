@@ -39,7 +39,7 @@ class DuplicateDetailContent(val activity: EasyDuplicateDetailActivity) {
                         modifier = Modifier.padding(horizontal = 4.dp),
                         enabled = uiState.files.any { it.isSelected },
                         titleRes = R.string.hp,
-                        click = DuplicateDetailAction(activity)::onDeleteClick
+                        click = DuplicateDetailAction(activity, 1) as () -> Unit
                     )
                 }
             )
@@ -50,8 +50,8 @@ class DuplicateDetailContent(val activity: EasyDuplicateDetailActivity) {
                 openDeleteDialog.value,
                 uiState.files.filter { it.isSelected }.size,
                 FileType.Duplicate,
-                setOpenDeleteDialog = { openDeleteDialog.value = it },
-                onSelectAll = DuplicateSelectAllAction(activity, openDeleteDialog)::onSelectAll
+                { openDeleteDialog.value = false },
+                DuplicateSelectAllAction(activity, openDeleteDialog, 1) as () -> Unit
             )
         }
     }

@@ -6,7 +6,7 @@ import com.dorvilia.manager.easy.file.MediaItem
  * Flags are mutable, so equals and hashCode change when toggled.
  */
 data class DuplicateDetailItem(
-    val media: MediaItem,
-    var best: Boolean = false,
-    var isSelected: Boolean = false
+    @JvmField val media: MediaItem,
+    @JvmField var best: Boolean = false,
+    @JvmField var isSelected: Boolean = false
 )

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.dorvilia.manager.easy.file.common.FileType
 
 class DuplicateDetailViewModel : ViewModel() {
-    val files = mutableStateListOf<DuplicateDetailItem>()
-    val isLoading = mutableStateOf(false)
+    @JvmField val files = mutableStateListOf<DuplicateDetailItem>()
+    @JvmField val isLoading = mutableStateOf(false)
     /**
      * Starts as an empty, zero-size group, so this is never null before a real group is chosen.
      */
-    val selectedGroup = mutableStateOf(DuplicateItem(ArrayList(), "", 0L, FileType.Duplicate))
-    val showDialog = mutableStateOf(false)
+    @JvmField val selectedGroup = mutableStateOf(DuplicateItem(ArrayList(), "", 0L, FileType.Duplicate))
+    @JvmField val showDialog = mutableStateOf(false)
 }

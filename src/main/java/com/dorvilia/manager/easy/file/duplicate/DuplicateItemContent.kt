@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.file.duplicate
 
 import androidx.compose.foundation.Image
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,7 +52,7 @@ fun DuplicateItemContent(
                 .clickable {
                     // This reaches the entry through the list position, which is the same entry as
                     // item only while index matches its place in duplicateList.
-                    duplicateList[index].isSelected = !duplicateList[index].isSelected
+                    ToggleSelectionAction(index, 3, recallActivity, duplicateList[index]).invoke()
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -103,7 +104,7 @@ fun DuplicateItemContent(
                     .padding(start = 5.dp)
                     .size(16.dp)
                     .clickable {
-                        item.isSelected = !item.isSelected
+                        ToggleSelectionAction(index, 3, recallActivity, item).invoke()
                     })
         }
 

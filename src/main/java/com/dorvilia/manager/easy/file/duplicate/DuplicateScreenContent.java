@@ -56,8 +56,8 @@ public final class DuplicateScreenContent implements SuspendFunction2 {
                     // The main screen is composed before the overlays, so the loading view and
                     // dialogs are drawn on top of it.
                     easyFileDuplicateActivity.DuplicateMain(composer, 0);
-                    DuplicateViewModel duplicateViewModel = easyFileDuplicateActivity.mViewModel;
-                    AdRevenueReporter.StandaloneAdLoadingView(duplicateViewModel.isDeleting, 0, composer, 0);
+                    DuplicateViewModel duplicateViewModel = easyFileDuplicateActivity.uiState;
+                    AdRevenueReporter.StandaloneAdLoadingView(duplicateViewModel.isDeleting, 0, composer, 0, 2);
                     composer.startReplaceGroup(-1109609655);
                     // The selection-mode state object is stored in this slot only on the first
                     // composition. Later passes reuse the same instance without reading the view
@@ -120,7 +120,7 @@ public final class DuplicateScreenContent implements SuspendFunction2 {
                     // This slot has no key check because it captures only the remembered dialog
                     // state, which never changes identity.
                     if (rememberedValue4 == companion2.getEmpty()) {
-                        rememberedValue4 = new RecomposeUpdaters.MeterLabelLambda(6, mutableState2);
+                        rememberedValue4 = new app.home.MeterLabelLambda(6, mutableState2);
                         composer.updateRememberedValue(rememberedValue4);
                     }
                     ValueSupplier valueSupplier2 = (ValueSupplier) rememberedValue4;

@@ -82,7 +82,7 @@ public final class DuplicateSelectAllAction implements ComposeCallbacks.ValueSup
                     Object media = ((DuplicateDetailItem)duplicateDetailItem2).media;
                     arrayList3.add(media);
                 }
-                FileManageUtils.openFileManage(easyDuplicateDetailActivity, FileType.Duplicate, arrayList3, easyDuplicateDetailActivity.sourceType);
+                FileManageUtils.openFileManage(easyDuplicateDetailActivity, FileType.Duplicate, arrayList3, easyDuplicateDetailActivity.isRecall);
                 // The state is cleared only after file management has been opened.
                 mutableState.setValue(Boolean.FALSE);
                 return unit;

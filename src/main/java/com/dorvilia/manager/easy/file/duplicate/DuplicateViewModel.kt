@@ -8,11 +8,11 @@ class DuplicateViewModel: ViewModel() {
     /**
      * Untyped list, so entries may differ in type and each needs a check before use.
      */
-    val items = mutableStateListOf<Any>()
-    val isSelectionMode = mutableStateOf(false)
-    val showConfirmDialog = mutableStateOf(false)
-    val isFirstRun = mutableStateOf(true)
-    val hasError = mutableStateOf(false)
-    val isDeleting = mutableStateOf(false)
-    val isScanning = mutableStateOf(false)
+    @JvmField val items = mutableStateListOf<DuplicateItem>()
+    @JvmField val isSelectionMode = mutableStateOf(false)
+    @JvmField val showConfirmDialog = mutableStateOf(false)
+    @JvmField val isFirstRun = mutableStateOf(true)
+    @JvmField val hasError = mutableStateOf(false)
+    @JvmField val isDeleting = mutableStateOf(false)
+    @JvmField val isScanning = mutableStateOf(false)
 }

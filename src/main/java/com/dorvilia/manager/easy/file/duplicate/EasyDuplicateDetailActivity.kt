@@ -41,7 +41,12 @@ import app.ui.theme.AppFonts.MediumFontFamily
 
 class EasyDuplicateDetailActivity : RecallActivity() {
 
-    val uiState = DuplicateDetailViewModel()
+    @JvmField val uiState = DuplicateDetailViewModel()
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 
     @Composable
     fun DuplicateDetailMain() {
@@ -137,8 +142,7 @@ class EasyDuplicateDetailActivity : RecallActivity() {
                         .background(AppColors.ColorSuccess, RoundedCornerShape(12))
                         .padding(horizontal = 4.dp)
                         .clickable(onClick = {
-                            selectAll.value = !selectAll.value
-                            uiState.files.forEach { it.isSelected = selectAll.value }
+                            DuplicateSelectAllAction(this@EasyDuplicateDetailActivity, selectAll, 0).invoke()
                         }),
                     contentAlignment = Alignment.Center
                 ) {
@@ -185,7 +189,7 @@ class EasyDuplicateDetailActivity : RecallActivity() {
         // The content is set before the lists are filled. Several remember blocks read state only
         // once, so the data has to be in place before the first composition runs.
         setContent {
-            this.DuplicateDetailMain()
+            DuplicateDetailContent(this)()
         }
 
         // With no scanner, nothing is added and selectedGroup keeps its initial value, so the

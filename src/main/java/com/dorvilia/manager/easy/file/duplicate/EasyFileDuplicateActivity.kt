@@ -42,11 +42,13 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.file.RecallActivity
-import com.dorvilia.manager.easy.file.audio.IndexedItemLambda
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.ui.common.*
 import com.dorvilia.manager.easy.util.FunctionEnum
-import app.lambda.DispatchLambda
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import tracking.ParamConstants
@@ -57,7 +59,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
      * This is a new instance per activity object, so its state lasts only as long as this activity
      * instance.
      */
-    val uiState = DuplicateViewModel()
+    @JvmField val uiState = DuplicateViewModel()
 
     @Composable
     fun DuplicateMain() {
@@ -72,8 +74,8 @@ class EasyFileDuplicateActivity : RecallActivity() {
             titleBarWithSelected(
                 titleRes = R.string.gt,
                 defaultSelected = uiState.isScanning,
-                onIconClick = DuplicateActivityAction(this@EasyFileDuplicateActivity, 0)) {
-                DispatchLambda(this@EasyFileDuplicateActivity, 12).invoke(it)
+                onIconClick = DuplicateActivityAction(this@EasyFileDuplicateActivity, 0) as () -> Unit) {
+                uiState.items.replaceAll { item -> item.copy(isSelected = it) }
             }
 
             // This remembers the state holder, not its value. Reading .value below keeps the tips
@@ -107,7 +109,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
                                 ),
                                 RoundedCornerShape(16.dp)
                             )
-                            .clickable(onClick = DuplicateActivityAction(this@EasyFileDuplicateActivity, 1)),
+                            .clickable(onClick = DuplicateActivityAction(this@EasyFileDuplicateActivity, 1) as () -> Unit),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -210,7 +212,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
                                 .padding(5.dp, 0.dp, 0.dp, 0.dp)
                                 .size(16.dp)
                                 .clickable(
-                                    onClick = IndexedItemLambda(index, 4, this@EasyFileDuplicateActivity, item)
+                                    onClick = ToggleSelectionAction(index, 4, this@EasyFileDuplicateActivity, item) as () -> Unit
                                 )
                         )
                     }
@@ -257,7 +259,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
             windowInsetsController.isAppearanceLightStatusBars = isWhiteBackground
         }
         setContent {
-            DuplicateMain()
+            DuplicateScreenContent(this, 1).invoke(currentComposer, 0)
         }
 
         // The tips row is shown until "duplicate_tips" has been stored
@@ -266,7 +268,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
             .getLong("duplicate_tips", 0L) == 0L
         // The scan starts after the tips flag is set, so the first layout already knows whether to
         // show the tips row.
-        uiState.scanFiles()
+        lifecycleScope.launch { uiState.scanFiles() }
 
         AnalyticsTracker.getInstance().track(
             StringConstants.PAGE_EVENT,
@@ -274,11 +276,14 @@ class EasyFileDuplicateActivity : RecallActivity() {
     }
 
     companion object {
+        @JvmField
+        val DEFAULT_FLAG = 0
 
         /**
          * This shows the ad tied to the MANAGE_IMAGES label and flags the page as busy while it
          * may be on screen.
          */
+        @JvmStatic
         fun requestPermission(activity: EasyFileDuplicateActivity) {
 
             val label = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, true)
@@ -290,8 +295,8 @@ class EasyFileDuplicateActivity : RecallActivity() {
             SwiftAdsControl.showActivityAds(
                 activity,
                 label,
-                DuplicateActivityAction(activity, 3),
-                DuplicateActivityAction(activity, 4)
+                DuplicateActivityAction(activity, 3) as () -> Unit,
+                DuplicateActivityAction(activity, 4) as () -> Unit
             )
         }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Appends the shared selection's duplicate items on the main thread; selection mode turns on only
  * if the list is still empty.
  */
-suspend fun FileDuplicateViewModel.scanFiles() {
+suspend fun DuplicateViewModel.scanFiles() {
     val selectedFiles = FileManageUtils.selectedItems
     withContext(Dispatchers.Main) {
         val duplicates = selectedFiles.filterIsInstance<DuplicateItem>()

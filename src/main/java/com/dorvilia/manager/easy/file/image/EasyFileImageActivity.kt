@@ -39,13 +39,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdManager
+import com.dorvilia.manager.easy.ads.SwiftAdsControl as AdManager
+import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
+import com.dorvilia.manager.easy.file.audio.ActivityContentLambda
+import com.dorvilia.manager.easy.file.audio.AudioPreviewAction
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
+import com.dorvilia.manager.easy.file.dialog.DeleteDialog
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.FileCompositionLocals
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.common.FileManageUtils
-import com.dorvilia.manager.easy.file.common.MediaComposables
+import com.dorvilia.manager.easy.file.common.TabListView
+import com.dorvilia.manager.easy.file.common.VideoThumbnail
 import com.dorvilia.manager.easy.file.common.NoRippleIndication
 import com.dorvilia.manager.easy.file.common.SelectedItem
 import com.dorvilia.manager.easy.ui.common.*
@@ -90,9 +96,13 @@ class EasyFileImageActivity : RecallActivity() {
         // Clickables below this provider show no ripple, including grid cells and selection
         // markers.
         CompositionLocalProvider(
-            LocalIndication provides NoRippleIndication.instance
+            LocalIndication provides NoRippleIndication.INSTANCE
         ) {
             MainView()
+            DeleteDialog(viewModel.selectionMode.value, viewModel.items.count { it.isSelected }, type,
+                { viewModel.selectionMode.value = false }, ActivityContentLambda(viewModel, this, type, viewModel.selectionMode, 1))
+            ExitFunctionDialog(FunctionEnum.MANAGE_IMAGES, viewModel.isRefreshing.value,
+                ImageDismissAction(viewModel, this, 1) as () -> Unit, ImageToggleAction(viewModel, 1) as () -> Unit)
         }
     }
 
@@ -112,16 +122,16 @@ class EasyFileImageActivity : RecallActivity() {
             /** 页面标题 **/
             titleBarWithSelected(
                 type.titleResId,
-                viewModel.selectedState,
+                viewModel.menuExpanded,
                 onIconClick = { onBackPressed() },
-                onToggle = { viewModel.onSelectAllChanged(it) }
+                onToggle = { FileImageSelectionHandler(viewModel, 0).invoke(!it) }
             )
             line()
 
             // 横向 TabLayout 样式分类
-            MediaComposables.TabListView(
-                viewModel = viewModel.tabs,
-                { viewModel.onTabSelected(it) }
+            TabListView(
+                viewModel.tabs,
+                { viewModel.selectTab(viewModel.tabs[it]) }
             )
             // 内容展示
             Spacer(modifier = Modifier
@@ -147,9 +157,9 @@ class EasyFileImageActivity : RecallActivity() {
                                 .fillMaxWidth()
                                 .aspectRatio(1f)
                                 .clickable(onClick = {
-                                    FileManageUtils.openPreview(
-                                        this@EasyFileImageActivity, type, list, index
-                                    )
+                                    AudioPreviewAction(
+                                        type, list, this@EasyFileImageActivity, index, 2
+                                    ).invoke()
                                 }),
                             contentAlignment = Alignment.Center
                         ) {
@@ -170,7 +180,7 @@ class EasyFileImageActivity : RecallActivity() {
                                 FileType.Video -> {
                                     // Video thumbnails are built from media.path, while images
                                     // load media.uri.
-                                    MediaComposables.VideoThumbnail(
+                                    VideoThumbnail(
                                         uri = Uri.parse(media.path),
                                         modifier = Modifier.fillMaxSize(),
                                     )
@@ -198,7 +208,7 @@ class EasyFileImageActivity : RecallActivity() {
                                     .padding(end = 4.dp, bottom = 4.dp)
                                     .size(16.dp)
                                     .clickable(onClick = {
-                                        viewModel.toggleSelected(index, itemData)
+                                        ToggleSelectionAction(index, 5, viewModel, itemData).invoke()
                                     })
                             )
                         }
@@ -209,7 +219,7 @@ class EasyFileImageActivity : RecallActivity() {
                 modifier = Modifier,
                 enabled = viewModel.items.any { it.isSelected },
                 titleRes = R.string.hp,// 底部按钮文言
-                click = { viewModel.deleteSelected(type) }
+                click = { viewModel.selectionMode.value = true }
             )
         }
     }
@@ -256,7 +266,7 @@ class EasyFileImageActivity : RecallActivity() {
             ViewModelProvider(this)[FileImageViewModel::class]
         // This runs on every onCreate, including after recreation, so items load again for the
         // same type.
-        viewModel.loadImages(type)
+        viewModel.loadImages()
         // 发布包中不能带有预览用的资源文件
         if (SystemInfoUtil.isAndroidTv() || SystemInfoUtil.isPrimaryLocale()) {
             // This check runs only on Android TV or in the primary locale. Elsewhere a packaged

@@ -19,9 +19,9 @@ class FileImageViewModel : FileTabViewModel() {
     fun loadImages() {
         viewModelScope.launch {
             // Each image is paired with its position in the filtered list.
-            val data = FileManageUtils.filterImages(FileManageUtils.mediaList)
+            val data = FileManageUtils.filterMediaItems(FileManageUtils.selectedItems)
                 .mapIndexed { index, mediaItem -> SelectedItem(mediaItem, index) }
-            loadFiles(data)
+            loadFiles(ArrayList(data))
             items.addAll(data)
             // Set only after the items are added, so it reflects the final list.
             emptyState.value = items.isEmpty()

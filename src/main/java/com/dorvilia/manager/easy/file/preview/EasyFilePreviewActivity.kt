@@ -1,6 +1,9 @@
 package com.dorvilia.manager.easy.file.preview
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
@@ -53,6 +56,25 @@ import java.util.Locale
  * composed.
  */
 class EasyFilePreviewActivity : RecallActivity() {
+    companion object {
+        @JvmField
+        val FIRST_POSITION = 0
+
+        // The preview of the item at position in FileManageUtils.fileList (or the privacy or duplicate group)
+        @JvmStatic
+        fun newIntent(activity: Activity, type: FileType, position: Int, isRecall: Boolean): Intent =
+            Intent(activity, EasyFilePreviewActivity::class.java).putExtra("file_type", type.ordinal)
+                .putExtra("file_preview_position", position).putExtra("key_is_recall", isRecall)
+    }
+
+    fun deleteFile(files: List<MediaItem>, activity: Activity) =
+        FileManageUtils.openFileManage(activity, FileManageUtils.fileTypeFromIntent(intent), ArrayList(files), isRecall)
+
+    fun handleSelectionState(item: PreviewItem) = previewState.setItemChecked(!item.selected)
+
+    fun handleBackPageCounts() = PreviewCountOrBackAction(this, 2).invoke()
+
+    fun dismissPreview() = finish()
 
     /**
      * It manages multiple media preview pages and the selection state of each items
@@ -277,19 +299,18 @@ class EasyFilePreviewActivity : RecallActivity() {
         // the container on this screen.
         val currentFileType = remember { FileManageUtils.currentFileType }
         when (currentFileType) {
-            FileType.Wallpaper,
-            FileType.Photo,
+            FileType.Image,
+            FileType.Privacy, FileType.Similar,
                 -> ImageContainer()
 
             FileType.Video -> VideoContainer()
 
-            FileType.Music,
-            FileType.Document,
-            FileType.Apps,
-            FileType.File,
+            FileType.Large,
+            FileType.Doc,
+            FileType.Apk,
+            FileType.Download,
             FileType.Audio,
-            FileType.Voice,
-            FileType.Startup,
+            FileType.Duplicate,
 
                 -> AudioContainer()
 
@@ -477,7 +498,7 @@ class EasyFilePreviewActivity : RecallActivity() {
         //It needs to prepare the data first and then render the UI
         populateMediaList(currentFileType)
         setContent {
-            PreviewMain()
+            PreviewContentLambda(this, currentFileType, 1).invoke(currentComposer, 0)
         }
 
         AnalyticsTracker.getInstance().track(

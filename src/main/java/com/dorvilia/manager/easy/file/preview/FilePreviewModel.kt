@@ -20,7 +20,7 @@ class FilePreviewModel : ViewModel() {
             try {
                 // Remove the location data from each file
                 deleteList.forEach { item ->
-                    com.facebook.appevents.ml.pnGXwbq1uk7FbAYafcdC7BYy.oEGHha9jYW6C(activity, item.path)
+                    com.dorvilia.manager.easy.file.privacy.GpsExifTags.removeGps(activity, item.path)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -30,9 +30,9 @@ class FilePreviewModel : ViewModel() {
                 // The count is the number of items requested, not the number processed.
                 val title = App.instance.getString(R.string.qw, deleteList.size)
                 val message = App.instance.getString(R.string.qt)
-                com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(
+                com.dorvilia.manager.easy.garbage.complete.openCompletePage(
                     activity,
-                    FileManageUtils.forType(FileType.Privacy),
+                    FileManageUtils.fileTypeToFunctionEnum(FileType.Privacy),
                     title,
                     message
                 )

@@ -96,7 +96,7 @@ public final class PreviewContentLambda implements SuspendFunction2 {
                         if (rememberedValue4 == companion.getEmpty()) {
                             // Depends only on mutableState2, which is fixed after first
                             // composition, so it is created once.
-                            rememberedValue4 = new RecomposeUpdaters.MeterLabelLambda(8, mutableState2);
+                            rememberedValue4 = new app.home.MeterLabelLambda(8, mutableState2);
                             composer.updateRememberedValue(rememberedValue4);
                         }
                         ValueSupplier valueSupplier2 = (ValueSupplier) rememberedValue4;
@@ -118,7 +118,7 @@ public final class PreviewContentLambda implements SuspendFunction2 {
                         composer.startReplaceGroup(-863992865);
                         Object rememberedValue6 = composer.rememberedValue();
                         if (rememberedValue6 == companion.getEmpty()) {
-                            rememberedValue6 = new RecomposeUpdaters.MeterLabelLambda(9, mutableState2);
+                            rememberedValue6 = new app.home.MeterLabelLambda(9, mutableState2);
                             composer.updateRememberedValue(rememberedValue6);
                         }
                         ValueSupplier valueSupplier3 = (ValueSupplier) rememberedValue6;

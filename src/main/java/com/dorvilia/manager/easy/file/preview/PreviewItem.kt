@@ -7,5 +7,5 @@ import com.dorvilia.manager.easy.file.MediaItem
  */
 data class PreviewItem(
     val media: MediaItem,
-    var isSelected: Boolean = false
+    @JvmField var selected: Boolean = false
 )

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.*
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -45,7 +46,7 @@ class EasyFilePrivacyActivity : RecallActivity() {
     companion object {
         @JvmStatic
         fun requestImageAccess(activity: EasyFilePrivacyActivity) {
-            val entryPoint = getFunctionLabel(FunctionEnum.MANAGE_IMAGES)
+            val entryPoint = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, true)
             // isEmpty is set before the ad call, so it already reflects the canShowAd result when
             // either callback runs. The same flag later blocks the back button.
             activity.viewState.isEmpty.value = SwiftAdsControl.canShowAd(entryPoint)
@@ -55,13 +56,13 @@ class EasyFilePrivacyActivity : RecallActivity() {
             SwiftAdsControl.showActivityAds(
                 activity,
                 entryPoint,
-                PrivacyActionCallback(activity, 0),
-                PrivacyActionCallback(activity, 1)
+                AdSessionImpl(activity, 0) as () -> Unit,
+                AdSessionImpl(activity, 1) as () -> Unit
             )
         }
     }
 
-    val viewState = FilePrivacyViewModel()
+    @JvmField val viewState = PrivacyViewModel()
 
     @Composable
     fun ImageItem(
@@ -136,7 +137,7 @@ class EasyFilePrivacyActivity : RecallActivity() {
                 painter = painterResource(if (isSelected) R.drawable.la else R.drawable.l9),
                 contentDescription = "image",
                 modifier = Modifier
-                    .clickableScaled(onClick = gClick)
+                    .clickableScaled(onClick = gClick as () -> Unit)
                     .align(Alignment.BottomEnd).padding(end = 4.dp, bottom = 4.dp)
             )
         }
@@ -173,7 +174,7 @@ class EasyFilePrivacyActivity : RecallActivity() {
                     fontSize = 14.sp,
                     fontFamily = AppFonts.RegularFontFamily,
                     modifier = Modifier
-                        .clickableScaled(onClick = SelectionToggleAction(0, isSelected, selectAll))
+                        .clickableScaled(onClick = SelectionToggleAction(0, isSelected, selectAll as (Any?) -> Any?) as () -> Unit)
                 )
                 Image(
                     painter = painterResource(id = if(isSelected) R.drawable.la else R.drawable.l9),
@@ -184,8 +185,8 @@ class EasyFilePrivacyActivity : RecallActivity() {
                             onClick = SelectionToggleAction(
                                 1,
                                 isSelected,
-                                selectAll
-                            )
+                                selectAll as (Any?) -> Any?
+                            ) as () -> Unit
                         )
                 )
             }
@@ -239,14 +240,14 @@ class EasyFilePrivacyActivity : RecallActivity() {
                             ImageItemTitle(entry.date,
                                 entry.isSelected,
                                 selectAll = remember(this@EasyFilePrivacyActivity, index) {
-                                    GroupSelectionSetter(this@EasyFilePrivacyActivity, index)
+                                    GroupSelectionSetter(this@EasyFilePrivacyActivity, index) as (Boolean) -> Unit
                                 })
                             FlowRow(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 5.dp)
                                     .padding(bottom = 16.dp),
-                                content = FlowRowItemLambda(this@EasyFilePrivacyActivity, index, entry)
+                                content = { FlowRowItemLambda(this@EasyFilePrivacyActivity, index, entry)(this) }
                             )
                             line(height = 4.dp)
                         }
@@ -273,8 +274,8 @@ class EasyFilePrivacyActivity : RecallActivity() {
                 titleBarWithSelected(
                     titleRes = R.string.qo,
                     defaultSelected = viewState.isLoading,
-                    onIconClick = PrivacyActionCallback(this@EasyFilePrivacyActivity, 2),
-                    onToggle = PrivacyListLambda(this@EasyFilePrivacyActivity, 1)
+                    onIconClick = AdSessionImpl(this@EasyFilePrivacyActivity, 2) as () -> Unit,
+                    onToggle = PrivacyListLambda(this@EasyFilePrivacyActivity, 1) as (Boolean) -> Unit
                 )
                 Row(
                     modifier = Modifier
@@ -304,7 +305,7 @@ class EasyFilePrivacyActivity : RecallActivity() {
                     modifier = Modifier.padding(horizontal = 4.dp),
                     enabled = showDelete,
                     titleRes = R.string.qp,
-                    click = PrivacyActionCallback(this@EasyFilePrivacyActivity, 3)
+                    click = AdSessionImpl(this@EasyFilePrivacyActivity, 3) as () -> Unit
                 )
             }
         }
@@ -336,8 +337,8 @@ class EasyFilePrivacyActivity : RecallActivity() {
         }
         // The UI is installed before the scan starts, so the screen can draw while the images
         // load.
-        setContent(content = PrivacyContentLambda(this, 1))
-        viewState.scanImages()
+        setContent { PrivacyContentLambda(this, 1).invoke(currentComposer, 0) }
+        ImageScanTask(viewState).run()
         (AnalyticsTracker.getInstance()).track(
             EventNames.PAGE_VIEW,
             mapOf(EventParams.PAGE to "Privacy")

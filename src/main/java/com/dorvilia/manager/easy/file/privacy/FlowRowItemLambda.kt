@@ -1,8 +1,10 @@
 package com.dorvilia.manager.easy.file.privacy
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalLayoutApi::class)
 class FlowRowItemLambda(
     private val activity: EasyFilePrivacyActivity,
     private val index: Int,
@@ -14,9 +16,9 @@ class FlowRowItemLambda(
         activity.viewState.items[index].mediaList.forEachIndexed { imgIdx2, it ->
             activity.ImageItem(
                 index, imgIdx2,
-                mediaItem = it.media,
-                selected = it.isSelected,
-                onToggleSelect = { groupIdx, itemIdx ->
+                item = it.media,
+                isSelected = it.isSelected,
+                onClick = { itemIdx ->
                     val idx = itemIdx
                     item.let { group ->
                         val updated = group.mediaList.toMutableList()
@@ -24,7 +26,7 @@ class FlowRowItemLambda(
                         updated[idx] = media.copy(isSelected = !media.isSelected)
                         // Only assigning a new group triggers recomposition; flipping a field in
                         // place would go unseen.
-                        activity.viewState.items[groupIdx] = group.copy(mediaList = updated)
+                        activity.viewState.items[index] = group.copy(mediaList = updated)
                     }
                 }
             )

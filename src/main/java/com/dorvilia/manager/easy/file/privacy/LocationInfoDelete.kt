@@ -1,17 +1,16 @@
 package com.dorvilia.manager.easy.file.privacy
 
 import android.app.Activity
-import com.facebook.appevents.ml.pnGXwbq1uk7FbAYafcdC7BYy
-import com.dorvilia.manager.easy.file.LocationInfoFile
+import com.dorvilia.manager.easy.file.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LocationInfoDelete(private val deleteList: List<LocationInfoFile>, private val activity: Activity) {
+class LocationInfoDelete(private val deleteList: List<MediaItem>, private val activity: Activity) {
     suspend fun run(){
         // One try wraps the whole loop, so the first failure skips the remaining paths, but the
         // finish step still runs.
         try {
-            deleteList.forEach { pnGXwbq1uk7FbAYafcdC7BYy.oEGHha9jYW6C(activity, it.path) }
+            deleteList.forEach { GpsExifTags.removeGps(activity, it.path) }
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -52,7 +52,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                         ComposerKt.traceEventStart(24594911, intValue, -1, "com.dorvilia.manager.easy.file.privacy.EasyFilePrivacyActivity.onCreate.<anonymous>.<anonymous> (EasyFilePrivacyActivity.kt:85)");
                     }
                     this.activity.PrivacyMain(composer, 0);
-                    AdRevenueReporter.StandaloneAdLoadingView(this.activity.viewState.isEmpty, 0, composer, 0);
+                    AdRevenueReporter.StandaloneAdLoadingView(this.activity.viewState.isEmpty, 0, composer, 0, 2);
                     // Every startReplaceGroup must be closed by its endReplaceGroup before the
                     // next sibling group, or the slot table goes out of step.
                     composer.startReplaceGroup(657631311);
@@ -72,7 +72,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     boolean changed = composer.changed(this.activity);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changed || rememberedValue2 == companion.getEmpty()) {
-                        rememberedValue2 = new ActionCallbacks.ActionDispatcher(16, mutableState, this.activity);
+                        rememberedValue2 = new app.action.ActionDispatcher(16, mutableState, this.activity);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     ValueSupplier valueSupplier = (ValueSupplier) rememberedValue2;
@@ -115,7 +115,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     composer.startReplaceGroup(657650615);
                     Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == companion.getEmpty()) {
-                        rememberedValue4 = new RecomposeUpdaters.MeterLabelLambda(10, mutableState2);
+                        rememberedValue4 = new app.home.MeterLabelLambda(10, mutableState2);
                         composer.updateRememberedValue(rememberedValue4);
                     }
                     ValueSupplier valueSupplier2 = (ValueSupplier) rememberedValue4;

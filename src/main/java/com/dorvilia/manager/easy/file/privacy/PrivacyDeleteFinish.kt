@@ -2,7 +2,7 @@ package com.dorvilia.manager.easy.file.privacy
 
 import com.dorvilia.manager.easy.App
 import android.app.Activity
-import com.facebook.share.internal.o5SiGjQWxnDqoOtyB98XzC
+import com.dorvilia.manager.easy.garbage.complete.openCompletePage
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.DeleteResult
 import com.dorvilia.manager.easy.file.common.FileManageUtils
@@ -15,7 +15,7 @@ class PrivacyDeleteFinish(private val deleteResult: DeleteResult, private val ac
         val title = App.instance.getString(R.string.qt)
         // The activity is finished only after this call has been handed it, so the call receives
         // an activity that is still open.
-        o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(activity, FileManageUtils.toFunctionEnum(fileType), summary, title, false, 48)
+        openCompletePage(activity, FileManageUtils.fileTypeToFunctionEnum(fileType), summary, title)
         activity.finish()
     }
 }

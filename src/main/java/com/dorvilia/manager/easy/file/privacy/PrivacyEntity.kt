@@ -6,6 +6,6 @@ import com.dorvilia.manager.easy.file.MediaItem
  * Wraps one MediaItem with a selection flag that starts true.
  */
 data class PrivacyEntity(
-    val media: MediaItem,
-    var isSelected: Boolean = true // selected by default
+    @JvmField val media: MediaItem,
+    @JvmField var isSelected: Boolean = true // selected by default
 )

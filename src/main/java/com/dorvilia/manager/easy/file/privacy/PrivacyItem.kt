@@ -4,7 +4,7 @@ package com.dorvilia.manager.easy.file.privacy
  * Groups media under one date string; the group starts selected.
  */
 data class PrivacyItem(
-    val mediaList: List<PrivacyEntity>,
+    @JvmField val mediaList: List<PrivacyEntity>,
     val date: String,
-    var isSelected: Boolean = true // selected by default
+    @JvmField var isSelected: Boolean = true // selected by default
 )

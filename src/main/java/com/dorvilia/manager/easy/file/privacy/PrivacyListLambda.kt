@@ -2,6 +2,8 @@ package com.dorvilia.manager.easy.file.privacy
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 // selector 0 builds the privacy list content; any other value toggles the selection of all items
 class PrivacyListLambda(val activity: EasyFilePrivacyActivity, val selector: Int) :
@@ -14,7 +16,7 @@ class PrivacyListLambda(val activity: EasyFilePrivacyActivity, val selector: Int
           PrivacyItemComposables.viewComposable(item, activity)
         }
         // Added after all rows, so this content always appears last.
-        p1.item(content = PrivacyComposables.contentLambda)
+        p1.item(content = PrivacyComposables.contentLambda as @Composable LazyItemScope.() -> Unit)
       }
       else -> {
         val checked = p1 as Boolean

@@ -5,13 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
 class PrivacyViewModel : ViewModel() {
-    val isLoading = mutableStateOf(true)
+    @JvmField val isLoading = mutableStateOf(true)
     /**
      * Recomposes only when an element is added, removed or replaced.
      */
-    val items = mutableStateListOf<PrivacyItem>()
-    val isSelectMode = mutableStateOf(false)
-    val isDeleting = mutableStateOf(false)
-    val isScanning = mutableStateOf(false)
-    val isEmpty = mutableStateOf(false)
+    @JvmField val items = mutableStateListOf<PrivacyItem>()
+    @JvmField val isSelectMode = mutableStateOf(false)
+    @JvmField val isDeleting = mutableStateOf(false)
+    @JvmField val isScanning = mutableStateOf(false)
+    @JvmField val isEmpty = mutableStateOf(false)
 }

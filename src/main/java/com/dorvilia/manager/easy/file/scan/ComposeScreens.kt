@@ -18,9 +18,9 @@ import com.dorvilia.manager.easy.file.privacy.PrivacyEntity
 import com.dorvilia.manager.easy.file.privacy.PrivacyItem
 import com.dorvilia.manager.easy.file.similar.SimilarEntity
 import com.dorvilia.manager.easy.file.similar.SimilarGroup
-import imagesimilarity.ImageHash
+import app.image.PerceptualHash
 import imagesimilarity.ImageInfo
-import imagesimilarity.MediaDirs
+import app.image.StoragePaths
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -65,20 +65,20 @@ class ComposeScreens(
                     )
                 }
                 val filteredItems =
-                    viewModel.filterLargeFiles(tempItems).toMutableList()
+                    FileScanViewModel.filterLargeFiles(tempItems).toMutableList()
 
                 FileManageUtils.setCurrentFileType(
                     fileType,
                     filteredItems
                 )
-                viewModel.delayThen(
-                    AdRewardCallback(
+                viewModel.sleepFixedTime(
+                    FileScanCallback(
                         0,
                         activity,
                         fileType,
                         viewModel,
                         flag
-                    )
+                    ) as () -> Unit
                 )
             }
 
@@ -95,7 +95,7 @@ class ComposeScreens(
                     )
                 }
                 val filteredItems =
-                    viewModel.filterLargeFiles(tempItems)
+                    FileScanViewModel.filterLargeFiles(tempItems)
                 //分组
                 val groupByMap = mutableMapOf<String, ArrayList<MediaItem>>()
                 // Files whose hash cannot be computed are left out of every group.
@@ -128,14 +128,14 @@ class ComposeScreens(
                 if (result.isNotEmpty()) {
                     FileManageUtils.setCurrentFileType(fileType, result.toMutableList())
                 }
-                viewModel.delayThen(
-                    AdRewardCallback(
+                viewModel.sleepFixedTime(
+                    FileScanCallback(
                         1,
                         activity,
                         fileType,
                         viewModel,
                         flag
-                    )
+                    ) as () -> Unit
                 )
             }
 
@@ -152,7 +152,7 @@ class ComposeScreens(
                     )
                 }
                 val filteredItems =
-                    viewModel.filterLargeFiles(tempItems)
+                    FileScanViewModel.filterLargeFiles(tempItems)
                 // Sorting by date before groupBy keeps the months, and the items within each
                 // month, in ascending order.
                 val gpsImageList = filteredItems.filter {
@@ -172,14 +172,14 @@ class ComposeScreens(
                 val result = mutableListOf<PrivacyItem>()
                 result.addAll(groupList)
                 FileManageUtils.setCurrentFileType(fileType, result.toMutableList())
-                viewModel.delayThen(
-                    AdRewardCallback(
+                viewModel.sleepFixedTime(
+                    FileScanCallback(
                         2,
                         activity,
                         fileType,
                         viewModel,
                         flag
-                    )
+                    ) as () -> Unit
                 )
             }
 
@@ -195,7 +195,7 @@ class ComposeScreens(
                         fileType
                     )
                 }
-                val filteredItems = viewModel.filterLargeFiles(oriList)
+                val filteredItems = FileScanViewModel.filterLargeFiles(oriList)
                 App.instance
                 val filesInfo = matchSimilarImages(filteredItems.toMutableList())
                 val simList = filesInfo.map { entry ->
@@ -208,21 +208,21 @@ class ComposeScreens(
                             Uri.parse(item.path),
                             item.time,
                             FileType.Similar
-                        ), index == 0)
+                        ), isBest = index == 0)
                     }
-                    SimilarGroup(list)
+                    SimilarGroup(ArrayList(list))
                 }
                 val result = mutableListOf<SimilarGroup>()
                 result.addAll(simList)
                 FileManageUtils.setCurrentFileType(fileType, result.toMutableList())
-                viewModel.delayThen(
-                    AdRewardCallback(
+                viewModel.sleepFixedTime(
+                    FileScanCallback(
                         3,
                         activity,
                         fileType,
                         viewModel,
                         flag
-                    )
+                    ) as () -> Unit
                 )
             }
         }
@@ -260,7 +260,7 @@ class ComposeScreens(
         // Any EXIF read failure counts as no GPS data.
         try {
             val exif = ExifInterface(imagePath)
-            for (tag in GpsExifTags.tags) {
+            for (tag in GpsExifTags.gpsTagNames) {
                 val attribute = exif.getAttribute(tag)
                 hasGps = attribute != null && attribute.length > 0
                 println(" ImageMsgUtils $tag value  $attribute")
@@ -307,9 +307,9 @@ class ComposeScreens(
                 e.printStackTrace()
                 null
             }
-            info.redHash = ImageHash.channelHash(thumbnail, 0)
-            info.greenHash = ImageHash.channelHash(thumbnail, 1)
-            info.blueHash = ImageHash.channelHash(thumbnail, 2)
+            info.redHash = PerceptualHash.computeHash(thumbnail, 0)
+            info.greenHash = PerceptualHash.computeHash(thumbnail, 1)
+            info.blueHash = PerceptualHash.computeHash(thumbnail, 2)
             thumbnail?.recycle()
 
             var matched = false
@@ -329,9 +329,9 @@ class ComposeScreens(
                     if (info.redHash == -1L || info.greenHash == -1L || info.blueHash == -1L) {
                         continue
                     }
-                    val redDistance = ImageHash.distance(other.redHash, info.redHash)
-                    val greenDistance = ImageHash.distance(other.greenHash, info.greenHash)
-                    val blueDistance = ImageHash.distance(other.blueHash, info.blueHash)
+                    val redDistance = PerceptualHash.hammingDistance(other.redHash, info.redHash)
+                    val greenDistance = PerceptualHash.hammingDistance(other.greenHash, info.greenHash)
+                    val blueDistance = PerceptualHash.hammingDistance(other.blueHash, info.blueHash)
                     // Channel distances weighted like luminance
                     if (blueDistance * 114 + (greenDistance * 587 + redDistance * 299) < threshold * 1000.0) {
                         info.groupKey = key
@@ -359,8 +359,8 @@ class ComposeScreens(
         val file = File(path)
         return try {
             val filePath = file.path.lowercase(Locale.getDefault())
-            filePath.startsWith(MediaDirs.primaryDir.path.lowercase(Locale.getDefault())) ||
-                filePath.startsWith(MediaDirs.secondaryDir.path.lowercase(Locale.getDefault()))
+            filePath.startsWith(StoragePaths.dcimDir.path.lowercase(Locale.getDefault())) ||
+                filePath.startsWith(StoragePaths.picturesDir.path.lowercase(Locale.getDefault()))
         } catch (e: Exception) {
             false
         }

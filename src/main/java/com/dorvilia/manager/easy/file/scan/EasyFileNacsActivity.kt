@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,12 +58,12 @@ class EasyFileNacsActivity : RecallActivity() {
     var functionEnum: FunctionEnum = FunctionEnum.MANAGE_IMAGES
 
     @Composable
-    fun ScanMain() {
+    fun ScanContent() {
         // Previews get a fixed Download type instead of reading the activity intent.
         val currentType = if (LocalInspectionMode.current) {
             remember { FileType.Download }
         } else {
-            remember { FileManageUtils.fromIntent(this.intent) }
+            remember { FileManageUtils.fileTypeFromIntent(this.intent) }
         }
 
         Column(
@@ -138,7 +139,7 @@ class EasyFileNacsActivity : RecallActivity() {
     fun loadFileType() {
         // This reads the intent again rather than the fileType field, which this local name
         // shadows.
-        val fileType = FileManageUtils.fromIntent(this.intent)
+        val fileType = FileManageUtils.fileTypeFromIntent(this.intent) ?: return
         val isRecall = isRecall
         viewModel.loadFileType(fileType, this, isRecall)
     }
@@ -157,7 +158,7 @@ class EasyFileNacsActivity : RecallActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -178,20 +179,20 @@ class EasyFileNacsActivity : RecallActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fileType = FileManageUtils.fromIntent(this.intent)
+        fileType = FileManageUtils.fileTypeFromIntent(this.intent)
         // The else branch also catches a null type, so any unlisted or missing type falls back to
         // MANAGE_DOCUMENTS.
         functionEnum = when (fileType) {
             FileType.Image -> FunctionEnum.MANAGE_IMAGES
             FileType.Video -> FunctionEnum.MANAGE_VIDEOS
             FileType.Audio -> FunctionEnum.MANAGE_AUDIOS
-            FileType.Document -> FunctionEnum.MANAGE_DOCUMENTS
+            FileType.Doc -> FunctionEnum.MANAGE_DOCUMENTS
             FileType.Apk -> FunctionEnum.MANAGE_APKS
-            FileType.PhotoVault -> FunctionEnum.MANAGE_PHOTO_PRIVACY
+            FileType.Privacy -> FunctionEnum.MANAGE_PHOTO_PRIVACY
             FileType.Duplicate -> FunctionEnum.MANAGE_DUPLICATE
             FileType.Large -> FunctionEnum.MANAGE_LARGE
             FileType.Download -> FunctionEnum.MANAGE_DOWNLOADED_FILES
-            FileType.SimilarImage -> FunctionEnum.MANAGE_SIMILAR_PHOTOS
+            FileType.Similar -> FunctionEnum.MANAGE_SIMILAR_PHOTOS
             else -> FunctionEnum.MANAGE_DOCUMENTS
         }
         if (window != null) {
@@ -204,7 +205,7 @@ class EasyFileNacsActivity : RecallActivity() {
         }
         setContent {
             AppTheme {
-                ScanMain()
+                NacsContentLambda(this, 1).invoke(currentComposer, 0)
             }
         }
         // Set before any loading: the dialog shows exactly when permission is missing, and files

@@ -51,16 +51,16 @@ public final class FileScanCallback implements ComposeCallbacks.ValueSupplier {
                     // Each gets the same four values plus null.
                     switch (n) {
                         case 0:
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$1$onScanFinish$1$1(viewModel, activity, fileType, showResult, null));
+                            LoadFileTypeScanFinish1Kt.loadFileTypeScanFinish1(viewModel, activity, fileType, showResult);
                             break;
                         case 1:
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$2$onScanFinish$2$1(viewModel, activity, fileType, showResult, null));
+                            LoadFileTypeScanFinish2Kt.loadFileTypeScanFinish2(viewModel, activity, fileType, showResult);
                             break;
                         case 2:
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$3$onScanFinish$3$1(viewModel, activity, fileType, showResult, null));
+                            LoadFileTypeScanFinish3Kt.loadFileTypeScanFinish3(viewModel, activity, fileType, showResult);
                             break;
                         case 3:
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileScanViewModel$loadFileType$1$4$onScanFinish$2$1(viewModel, activity, fileType, showResult, null));
+                            LoadFileTypeScanFinish4Kt.loadFileTypeScanFinish4(viewModel, activity, fileType, showResult);
                             break;
                     }
                     return obj;

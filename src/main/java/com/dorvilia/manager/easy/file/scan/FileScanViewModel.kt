@@ -55,8 +55,8 @@ class FileScanViewModel : ViewModel() {
         if (!recallPending) {
             if (isRecall) {
                 val adKey = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, false, false, true)
-                adReady.value = SwiftAdsControl.isAdReady(adKey)
-                SwiftAdsControl.showAd(activity, adKey, { adReady.value = false }, {
+                adReady.value = SwiftAdsControl.canShowAd(adKey)
+                SwiftAdsControl.showActivityAds(activity, adKey, { adReady.value = false }, {
                     openResultActivity(activity, fileType, isRecall)
                 })
             } else {
@@ -69,8 +69,8 @@ class FileScanViewModel : ViewModel() {
         // Skipped while adReady is true, and then onClosed is never invoked.
         if (!adReady.value) {
             val adKey = functionEnum.getFunctionLabel(false, false, true, false, false, false)
-            adReady.value = SwiftAdsControl.isAdReady(adKey)
-            SwiftAdsControl.showAd(activity, adKey, { adReady.value = false }, {
+            adReady.value = SwiftAdsControl.canShowAd(adKey)
+            SwiftAdsControl.showActivityAds(activity, adKey, { adReady.value = false }, {
                 sleepFixedTime(onClosed)
             })
         }
@@ -127,7 +127,7 @@ class FileScanViewModel : ViewModel() {
     }
 
     companion object {
-        fun filterLargeFiles(items: ArrayList<MediaItem>): ArrayList<MediaItem> {
+        fun filterLargeFiles(items: List<MediaItem>): ArrayList<MediaItem> {
             val largeFiles = ArrayList<MediaItem>()
             for (item in items) {
                 // The check is strictly greater than 1024: 1024 is dropped and 1025 is kept. Empty

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dorvilia.manager.easy.ads.AdRevenueReporter;
-import com.dorvilia.manager.easy.dialog.AppLockPrefs;
+import com.dorvilia.manager.easy.dialog.ExitFunctionDialogKt;
 import com.dorvilia.manager.easy.file.common.NoRippleIndication;
 import com.dorvilia.manager.easy.util.FunctionEnum;
 
@@ -69,8 +69,8 @@ public final class NacsContentLambda implements Function2 {
                     composer.endReplaceGroup();
                     // navigating is read before the dialog is emitted, so a change to isNavigating
                     // recomposes this body.
-                    AppLockPrefs.ExitFunctionDialog(functionEnum, navigating, onConfirm, onDismiss, composer, 0);
-                    AdRevenueReporter.StandaloneAdLoadingView(viewModel.adReady, 0, composer, 0);
+                    ExitFunctionDialogKt.ExitFunctionDialog(functionEnum, navigating, onConfirm, onDismiss, composer, 0);
+                    AdRevenueReporter.StandaloneAdLoadingView(viewModel.adReady, 0, composer, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -25,7 +25,6 @@ class ScanActionTask(
                 viewModel.resumeTask(activity, fileType, activity.isRecall) }
             1 -> activity.onBackPressed()
             2 -> if (Build.VERSION.SDK_INT >= 30) {
-                ManageStorageHelper.ManageStorageCallback.loadFragmentAds()
                 PermissionChecker.requestManageStorage(activity)
             } else {
                 if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -43,6 +43,12 @@ import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.file.RecallActivity
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.NoRippleIndication
+import com.dorvilia.manager.easy.ads.AdRevenueReporter
+import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
+import com.dorvilia.manager.easy.file.common.FileType
+import com.dorvilia.manager.easy.file.dialog.DeleteDialog
+import com.dorvilia.manager.easy.file.dialog.ScanEmptyDialog
 import com.dorvilia.manager.easy.ui.common.blueButton
 import com.dorvilia.manager.easy.ui.common.line
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
@@ -128,8 +134,8 @@ class EasyFileSimilarActivity : RecallActivity() {
                 )
             }
             LazyColumn(modifier = Modifier.weight(1f)) {
-                items(similarGroupBeanList) { group ->
-                    SimilarGroupItem(group, similarViewModel)
+                items(similarGroupBeanList.size) { index ->
+                    SimilarItemContent(similarGroupBeanList, similarViewModel, similarGroupBeanList)(this, index)
                 }
             }
             // This reserves space so the last rows are not hidden under the blue button laid over
@@ -200,25 +206,64 @@ class EasyFileSimilarActivity : RecallActivity() {
         }
 
         // Every clickable below this uses NoRippleIndication instead of the default ripple.
-        CompositionLocalProvider(LocalIndication provides NoRippleIndication) {
+        CompositionLocalProvider(LocalIndication provides NoRippleIndication.INSTANCE) {
             SimilarMain()
+            AdRevenueReporter.StandaloneAdLoadingView(similarViewModel.isScanDone)
+            ScanEmptyDialog(similarViewModel.isSelectionMode.value,
+                ScanResultAction(similarViewModel.isSelectionMode, this, similarViewModel) as () -> Unit)
+            DeleteDialog(similarViewModel.isAllSelected.value,
+                similarViewModel.similarGroups.sumOf { group -> group.entityList.count { it.isSelected } }, FileType.Similar,
+                { similarViewModel.isAllSelected.value = false }, ScanResultAction(similarViewModel, this, similarViewModel.isAllSelected) as () -> Unit)
+            ExitFunctionDialog(FunctionEnum.MANAGE_SIMILAR_PHOTOS, similarViewModel.isDeleting.value,
+                DismissAction(similarViewModel, this, 1) as () -> Unit, SimilarScanAction(similarViewModel, 3) as () -> Unit)
         }
     }
 
+    // Each group's selection, best photos left out, follows the title bar toggle
+    private fun selectAllAction(vm: SimilarViewModel, selected: Boolean) =
+        vm.similarGroups.toList().forEachIndexed { index, group ->
+            if (group.isSelected != selected) ToggleSelectionAction(index, 6, vm, group).invoke()
+        }
+
+    private fun deleteAction(vm: SimilarViewModel) { SimilarScanAction(vm, 1).invoke() }
+
+    private fun loadSimilarScan(isPreview: Boolean, vm: SimilarViewModel, activity: EasyFileSimilarActivity) =
+        SimilarPhotoScaffoldEffect(isPreview, vm, activity)
+
+    private fun backPressAction(vm: SimilarViewModel) { SimilarScanAction(vm, 0).invoke() }
+
+    fun closeScanResult() = showAdAndFinish()
+
     companion object {
+        @JvmField
+        val INITIAL_FLAG = 0
+
+        @JvmField
+        val requestInterstitialAd = 0
+
+        @JvmStatic
+        fun confirmDelete(activity: EasyFileSimilarActivity, vm: SimilarViewModel) = startScan(activity, vm)
+
+        @JvmStatic
+        fun navigateToResult(activity: EasyFileSimilarActivity, vm: SimilarViewModel) = startScan(activity, vm)
+
+        private fun scanAction(vm: SimilarViewModel) = SimilarScanAction(vm, 2).invoke()
+
+        private fun dismissAction(vm: SimilarViewModel, activity: EasyFileSimilarActivity) =
+            DismissAction(vm, activity, 0).invoke()
 
         fun startScan(activity : EasyFileSimilarActivity, similarViewModel: SimilarViewModel) {
-            val functionLabel: String = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(isInterstitial = true)
+            val functionLabel: String = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, true)
             // This is set before showActivityAds is called, so it holds whether an ad is available
             // for this label, not whether one was shown.
             similarViewModel.isScanDone.value = SwiftAdsControl.canShowAd(functionLabel)
             // A dismissed ad leads to scanAction. A failed ad leads to dismissAction instead, so
             // the scan starts only on the dismiss path.
             SwiftAdsControl.showActivityAds(
-                activity = activity,
-                location = functionLabel,
-                onAdDismissed = { scanAction(similarViewModel) },
-                onAdFail = { dismissAction(similarViewModel, activity) },
+                activity,
+                functionLabel,
+                { scanAction(similarViewModel) },
+                { dismissAction(similarViewModel, activity) },
             )
         }
     }

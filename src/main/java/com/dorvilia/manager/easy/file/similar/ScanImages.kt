@@ -2,7 +2,7 @@ package com.dorvilia.manager.easy.file.similar
 
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 
-suspend fun FileSimilarViewModel.scanImages() {
+suspend fun SimilarViewModel.scanImages() {
     val temp = mutableListOf<SimilarGroup>()
     // Only SimilarGroup entries from the shared selection are kept.
     FileManageUtils.selectedItems.forEach {

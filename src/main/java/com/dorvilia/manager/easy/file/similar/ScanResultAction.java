@@ -55,7 +55,7 @@ public final class ScanResultAction implements Function0 {
                     mediaList.add(entity.media);
                 }
                 ArrayList selectedItems = FileManageUtils.selectedItems;
-                FileManageUtils.openFileManage(similarActivity, FileType.Similar, mediaList, similarActivity.requestAppOpenAd);
+                FileManageUtils.openFileManage(similarActivity, FileType.Similar, mediaList, similarActivity.isRecall);
                 dialogState.setValue(Boolean.FALSE);
             }
         }

@@ -6,7 +6,7 @@ import com.dorvilia.manager.easy.file.MediaItem
  * isSelected is a plain var, so Compose does not observe changes to it.
  */
 data class SimilarEntity(
-    val media: MediaItem,
-    var isSelected: Boolean = false,
-    val isBest: Boolean,
+    @JvmField val media: MediaItem,
+    @JvmField var isSelected: Boolean = false,
+    @JvmField val isBest: Boolean,
 )

@@ -7,10 +7,10 @@ public final class SimilarGroup {
      * equals and hashCode both read the mutable isSelected, so toggling it while the group sits in
      * a hash set or map breaks lookups.
      */
-    public final ArrayList entityList;
+    public final ArrayList<SimilarEntity> entityList;
     public boolean isSelected;
 
-    public SimilarGroup(ArrayList entityList) {
+    public SimilarGroup(ArrayList<SimilarEntity> entityList) {
         this.entityList = entityList;
     }
 

@@ -11,6 +11,6 @@ class SimilarGroupItemsBuilder(private val groups: SnapshotStateList<SimilarGrou
     override fun invoke(it: Any?) {
         // Read at call time, so groupIndex must still be in range.
         val infoList = groups[groupIndex].entityList
-        (it as LazyListScope).apply { itemsIndexed(infoList) { index, _ -> ItemContent(infoList, groupIndex, groups, viewModel)(index) } }
+        (it as LazyListScope).apply { itemsIndexed(infoList) { index, _ -> SimilarItemContent(infoList, groupIndex, groups, viewModel)(index) } }
     }
 }

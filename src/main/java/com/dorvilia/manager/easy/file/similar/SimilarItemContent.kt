@@ -23,22 +23,41 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.file.common.clickableItem
+import com.dorvilia.manager.easy.file.common.clickable
 import coil.compose.AsyncImage
 import app.ui.theme.AppColors.ColorBlack35
 import app.ui.theme.AppColors.ColorWhite
 import app.ui.theme.AppColors.ColorWhiteHalf
 import app.ui.theme.AppFonts.MediumFontFamily as MediaFontFamily
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyRow
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
+import com.dorvilia.manager.easy.file.audio.ToggleSelectionAction
+import com.dorvilia.manager.easy.ui.common.line
 
 class SimilarItemContent(
     private val items: List<SimilarEntity>,
     private val index: Int,
-    private val similarList: SnapshotStateList<Pair<Int, List<SimilarEntity>>>,
+    private val similarList: SnapshotStateList<SimilarGroup>,
     private val vm: SimilarViewModel
 ) {
+    private var groups: List<SimilarGroup> = similarList
+
+    /**
+     * The card of one group in the list: its header with the group toggle, then its thumbnails.
+     */
+    constructor(items: List<SimilarGroup>, vm: SimilarViewModel, similarList: SnapshotStateList<SimilarGroup>) :
+        this(emptyList(), 0, similarList, vm) {
+        groups = items
+    }
+
     @Composable
-    fun LazyItemScope.invoke(
+    operator fun invoke(
         itemIndex: Int
     ) {
         val item = items[itemIndex]
@@ -52,7 +71,7 @@ class SimilarItemContent(
                 if (group != null) {
                     // The element is replaced with a new pair, and that replacement is what the
                     // snapshot list observes.
-                    similarList[index] = group.first to group.second.map { it.copy(isSelected = !it.isSelected) }
+                    similarList[index] = SimilarGroup(ArrayList(group.entityList.map { it.copy(isSelected = !it.isSelected) }))
                 }
             }
         }
@@ -60,11 +79,11 @@ class SimilarItemContent(
             modifier = Modifier
                 .padding(start = if (itemIndex == 0) 0.dp else 4.dp)
                 .size(124.dp)
-                .clickableItem(onClick = onGroupClick),
+                .clickable(onClick = onGroupClick),
             contentAlignment = Alignment.TopStart
         ) {
             AsyncImage(
-                item.media.contentUri,
+                item.media.uri,
                 "",
                 Modifier
                     .fillMaxSize(),
@@ -111,11 +130,77 @@ class SimilarItemContent(
                             {
                                 // Keyed on item too, so a changed item yields a new lambda passing
                                 // the current value.
-                                vm.toggleSelected(index, itemIndex, item)
+                                ItemSelectionToggler(vm, index, itemIndex, item).invoke()
                             }
                         }
                     )
             )
+        }
+    }
+
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
+        // Throws if index is outside items, so the caller's item count must match this list.
+        val item = groups[index]
+        Column(Modifier.fillMaxWidth()) {
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The header count is the number of entities in this group.
+                Text(
+                    stringResource(R.string.s6, item.entityList.size),
+                    color = AppColors.ColorBrand,
+                    fontSize = 14.sp,
+                    fontFamily = AppFonts.MediumFontFamily
+                )
+
+                Row(
+                    Modifier,
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The label and the icon below both switch on item.isSelected, so they always
+                    // show the same state.
+                    Text(
+                        text = stringResource(if (item.isSelected) R.string.`in` else R.string.ik),
+                        color = AppColors.ColorBrand,
+                        fontSize = 14.sp,
+                        fontFamily = AppFonts.RegularFontFamily
+                    )
+
+                    // Only this 16dp icon toggles the group's selection; the label and the rest of
+                    // the header are not clickable.
+                    Image(
+                        painter = painterResource(if (item.isSelected) R.drawable.la else R.drawable.l9),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .padding(start = 6.dp)
+                            .size(16.dp)
+                            .clickable(onClick = ToggleSelectionAction(index, 6, vm, item) as () -> Unit)
+                    )
+                }
+
+            }
+            // This leaves a 16dp gap above the divider and insets the thumbnails 16dp on each
+            // side.
+            LazyRow(
+                Modifier
+                    .padding(bottom = 16.dp)
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+            ) {
+                // Thumbnails come from similarList at the same index, not from items.
+                SimilarGroupItemsBuilder(similarList, index, vm)(this)
+            }
+            // Closes each group with a divider.
+            line()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 fun SimilarPhotoScaffoldEffect(
     isInEditMode: Boolean,
-    vm: FileSimilarViewModel,
+    vm: SimilarViewModel,
     activity: EasyFileSimilarActivity,
 ) {
     // The scan and the asset check run only outside edit mode.

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.dorvilia.manager.easy.ads.AdsCallback
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.file.dialog.PermissionDialog
 import com.dorvilia.manager.easy.ui.common.composedClickable
@@ -33,11 +32,11 @@ class ActivityContentLambda(
             // Reading the state value here makes this block recompose when permission changes. The
             // dialog shows whenever permission is not granted.
             val showPermissionDialog = !activity.viewModel.permissionGranted.value
-            val onPermissionDismiss = remember { AdsCallback(12) }
+            val onPermissionDismiss = remember { {} }
             // Keyed on activity so the same callback objects survive recompositions and are
             // rebuilt only for a new activity instance.
-            val onPermissionConfirm = remember(activity) { GarbageAllActions(activity, 3) }
-            val onPermissionCancel = remember(activity) { GarbageAllActions(activity, 4) }
+            val onPermissionConfirm = remember(activity) { GarbageAllActions(activity, 3) } as () -> Unit
+            val onPermissionCancel = remember(activity) { GarbageAllActions(activity, 4) } as () -> Unit
             PermissionDialog(
                 showPermissionDialog,
                 onPermissionDismiss,
@@ -46,8 +45,8 @@ class ActivityContentLambda(
             )
             val functionEnum = activity.viewModel.functionEnum.value
             val backPressed = activity.viewModel.backPressed.value
-            val onExitConfirm = remember(activity) { GarbageAllActions(activity, 5) }
-            val onExitCancel = remember(activity) { GarbageAllActions(activity, 6) }
+            val onExitConfirm = remember(activity) { GarbageAllActions(activity, 5) } as () -> Unit
+            val onExitCancel = remember(activity) { GarbageAllActions(activity, 6) } as () -> Unit
             ExitFunctionDialog(
                 functionEnum,
                 backPressed,

@@ -13,7 +13,11 @@ import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.util.FunctionEnum
 
 class EasyGiudaActivity : ComponentActivity() {
-    val viewModel by lazy { GcViewModel() }
+    companion object {
+        const val stabilityFlag = 0
+    }
+
+    val viewModel by lazy { GarbageAllActions(this, 0)() as GiudaViewModel }
 
     fun showAd(
         act: Activity,
@@ -23,16 +27,16 @@ class EasyGiudaActivity : ComponentActivity() {
         onResultInvoked: () -> Unit,
     ) {
         val pageFrom = functionEnum.getFunctionLabel(
-            isScanClean = isScanClean,
-            isAlarm = isAlarm
+            isScanClean,
+            isAlarm
         )
         val simpleName = functionEnum.toString()
         // While an ad may be shown, back presses are ignored
         viewModel.isResultShown.value =
             SwiftAdsControl.canShowAd(pageFrom)
-        SwiftAdsControl.showActivityAds(act, pageFrom, action = {
+        SwiftAdsControl.showActivityAds(act, pageFrom, onShown = {
             viewModel.isResultShown.value = false
-        }, onAdError = {
+        }, onSkip = {
             viewModel.isResultShown.value = false
             onResultInvoked()
         })
@@ -63,11 +67,11 @@ class EasyGiudaActivity : ComponentActivity() {
         viewModel.isRecall = intent?.getBooleanExtra("key_is_recall", false) ?: false
         viewModel.isRecommend = intent?.getBooleanExtra("key_is_recommend", false) ?: false
         viewModel.startScan(this)
-        setContent { MainGc() }
+        setContent { ActivityContentLambda(this)() }
 
 
         viewModel.resultLiveData.observe(this) {
-            finish()
+            if (it) finish()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.garbage.all;
 
-import AdManager.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import android.os.Build;
 
@@ -52,7 +52,7 @@ public final class GarbageAllActions implements Function0 {
             case 2:
                 {
                     int i = EasyGiudaActivity.stabilityFlag;
-                    easyGiudaActivity.getViewModel().isResultShown.setValue(Boolean.FALSE);
+                    easyGiudaActivity.getViewModel().isResultShown().setValue(Boolean.FALSE);
                     return unit;
                 }
             case 3:
@@ -60,9 +60,9 @@ public final class GarbageAllActions implements Function0 {
                     int i = EasyGiudaActivity.stabilityFlag;
                     // The ad launch happens only when isRecall is set. The activity finishes in
                     // either case, after any launch.
-                    if (easyGiudaActivity.getViewModel().isRecall) {
+                    if (easyGiudaActivity.getViewModel().isRecall()) {
                         float f = EasyMainActivity.NavBarHeight;
-                        ActivityNavigator.launchAd(easyGiudaActivity, 0, 6, false);
+                        ActivityNavigator.INSTANCE.navigateTo(easyGiudaActivity);
                     }
                     easyGiudaActivity.finish();
                     return unit;
@@ -81,11 +81,11 @@ public final class GarbageAllActions implements Function0 {
             case 5:
                 {
                     int i = EasyGiudaActivity.stabilityFlag;
-                    easyGiudaActivity.getViewModel().isBusy.setValue(Boolean.FALSE);
-                    easyGiudaActivity.getViewModel().showDialog.setValue(Boolean.TRUE);
+                    easyGiudaActivity.getViewModel().isBusy().setValue(Boolean.FALSE);
+                    easyGiudaActivity.getViewModel().getShowDialog().setValue(Boolean.TRUE);
                     // Clears the busy flag and shows the dialog before the ad. Variant 7 runs
                     // afterwards, which may launch an ad and then finishes the activity.
-                    EasyGiudaActivity.showAd(easyGiudaActivity, easyGiudaActivity, (FunctionEnum) easyGiudaActivity.getViewModel().functionEnum.getValue(), true, false, new GarbageAllActions(easyGiudaActivity, 7), 8);
+                    easyGiudaActivity.showAd(easyGiudaActivity, (FunctionEnum) easyGiudaActivity.getViewModel().getFunctionEnum().getValue(), true, false, new GarbageAllActions(easyGiudaActivity, 7));
                     return unit;
                 }
             case 6:
@@ -97,9 +97,9 @@ public final class GarbageAllActions implements Function0 {
             default:
                 {
                     int i = EasyGiudaActivity.stabilityFlag;
-                    if (easyGiudaActivity.getViewModel().isRecall) {
+                    if (easyGiudaActivity.getViewModel().isRecall()) {
                         float f = EasyMainActivity.NavBarHeight;
-                        ActivityNavigator.launchAd(easyGiudaActivity, 0, 6, false);
+                        ActivityNavigator.INSTANCE.navigateTo(easyGiudaActivity);
                     }
                     easyGiudaActivity.finish();
                     return unit;

@@ -28,6 +28,7 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
         viewModel.junkFiles.clear()
         viewModel.cacheFiles.clear()
         viewModel.apkFiles.clear()
+        viewModel.residualFiles.clear()
         // One shared icon for every item except APKs; the `!!` throws if it cannot be loaded.
         val drawable = ContextCompat.getDrawable(App.instance, R.drawable.lt)!!
 
@@ -166,13 +167,12 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
             return
         }
         // When totalSize is zero the permission request replaces the result screen.
-        if (viewModel.totalSize.value == 0L) {
+        if (viewModel.isAllSelected.value == 0L) {
             viewModel.launchPermissionRequest(context)
             return
         }
 
         viewModel.isBusy.value = false
-        viewModel.resultLiveData.postValue(true)
 
     }
 }

@@ -12,18 +12,18 @@ class ScanResultListener(
     @JvmField val activity: Activity?
 ) : TimeoutCallback {
 
-    override fun onScanFinish(files: List<ScanFile>) {
+    override fun onResult(files: List<ScanFile>) {
         // Results are handled on the IO dispatcher inside viewModelScope, so this work is
         // cancelled when the view model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            scanFinishTask(files, viewModel, activity)
+            OnScanFinishAction(viewModel, activity!!, files).run()
         }
     }
 
-    override fun onEmitOne(file: ScanFile?) {
+    override fun onError(file: ScanFile?) {
         println("onEmitOne: ${file?.path}")
         // A null file sets the name to the text "null".
-        viewModel.name.value = "${file?.path}"
+        viewModel.statusMessage.value = "${file?.path}"
     }
 
     override fun onCancel() {

@@ -1,7 +1,8 @@
 package com.dorvilia.manager.easy.garbage.all
 
 import com.dorvilia.manager.easy.App
-import filter.TypeFilter
+import scanfilter.TypeFilter
+import android.content.SharedPreferences
 import android.app.Activity
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,7 @@ class StartScanAction(
 
         // Scans again only after 10 minutes (600,000 ms) since the stored time; a missing key
         // reads as 0, so the first run always scans.
-        if (System.currentTimeMillis() - GiudaViewModel.preferencesLazy.value.getLong(AppConfig.lastScanTimeKey.value, 0) > 10 * 60 * 1000
+        if (System.currentTimeMillis() - (GiudaViewModel.preferencesLazy.value as SharedPreferences).getLong(AppConfig.lastScanTimeKey.value as String, 0) > 10 * 60 * 1000
         ) {
             // 扫描路径
             val paths = mutableListOf<String>()
@@ -36,7 +37,7 @@ class StartScanAction(
             val typeFilter = TypeFilter(256L)
             val junkScanner = JunkScanner(appContext, scanResultListener,typeFilter, false)
             val fileScanner = FileScanner(appContext, junkScanner)
-            fileScanner.startScan(paths, junkScanner)
+            fileScanner.startScan(ArrayList<Any>(paths), junkScanner)
         } else {
             // No scan runs here; launched in viewModelScope so it ends with the view model.
             viewModel.viewModelScope.launch {

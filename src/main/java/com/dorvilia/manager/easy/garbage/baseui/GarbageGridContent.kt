@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvilia.manager.easy.garbage.GarbageGroup
-import app.serial.MultiLambda
+import androidx.compose.foundation.lazy.grid.items
 
 class GarbageGridContent(
     val garbageState: GarbageGroup
@@ -24,7 +24,7 @@ class GarbageGridContent(
             columns = GridCells.Fixed(4),
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 30.dp),
-            content = remember(garbageState) { MultiLambda(garbageState, 15) }
+            content = { items(garbageState.fileItems.size, null, null, ItemsIndexedContentType(garbageState.fileItems), ItemsIndexedItem(garbageState.fileItems)) }
         )
     }
 }

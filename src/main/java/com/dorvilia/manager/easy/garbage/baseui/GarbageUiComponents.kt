@@ -34,7 +34,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickable
 import com.dorvilia.manager.easy.garbage.FileItem
-import com.dorvilia.manager.easy.garbage.GroupItem
+import com.dorvilia.manager.easy.garbage.GarbageGroup as GroupItem
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.dorvilia.manager.easy.garbage.GcBaseViewModel
 import com.dorvilia.manager.easy.ui.common.blueButton
 import app.action.ActionDispatcher
@@ -59,7 +60,7 @@ fun ResultDisplayBottom(modifier: Modifier, viewModel: GcBaseViewModel) {
         Modifier.background(AppColors.ColorWhite),
         viewModel.selectedBytes.value != 0L,
         text = stringResource(R.string.r9, viewModel.canClean.value),
-        click = remember(viewModel, context) { ActionDispatcher(21, viewModel, context) }
+        click = remember(viewModel, context) { ActionDispatcher(21, viewModel, context) } as () -> Unit
     )
 }
 
@@ -111,7 +112,7 @@ fun GarbageGroup(group: GroupItem, viewModel: GcBaseViewModel) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
-            .roundedBackground(8, backgroundColor = Color(0xFFF3F4F5))
+            .background(Color(0xFFF3F4F5), RoundedCornerShape(8.dp))
             .padding(start = 12.dp, end = 16.dp)
     ) {
         Row(
@@ -127,7 +128,7 @@ fun GarbageGroup(group: GroupItem, viewModel: GcBaseViewModel) {
                 contentScale = ContentScale.FillBounds,
                 modifier = Modifier
                     .size(16.dp)
-                    .clickable(remember(viewModel, group) { ToggleItemAction(viewModel, group, 0) })
+                    .clickable(remember(viewModel, group) { ToggleItemAction(viewModel, group, 0) } as () -> Unit)
             )
             // weight(1f) gives the name all width left after the size text and the selection icon,
             // so a long name is cut off with an ellipsis rather than pushing them out.
@@ -154,7 +155,7 @@ fun GarbageGroup(group: GroupItem, viewModel: GcBaseViewModel) {
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 10.dp)
-                    .clickable(remember(viewModel, group) { ToggleItemAction(viewModel, group, 1) })
+                    .clickable(remember(viewModel, group) { ToggleItemAction(viewModel, group, 1) } as () -> Unit)
             )
         }
         // The grid is composed only while the group is expanded, and it animates in and out as

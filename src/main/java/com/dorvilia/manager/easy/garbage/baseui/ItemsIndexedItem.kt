@@ -16,7 +16,7 @@ class ItemsIndexedItem(
         // A null element or one that is not a FileItem throws ClassCastException here, during
         // composition.
         val item = items[index] as FileItem
-        GarbageUiComponents.GarbageItem(
+        GarbageItem(
             item
         )
     }

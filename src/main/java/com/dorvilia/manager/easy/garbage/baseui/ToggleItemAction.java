@@ -14,10 +14,10 @@ import kotlin.Unit;
 public final class ToggleItemAction implements ValueSupplier {
 
     public final int mode;
-    public final com.dorvilia.manager.easy.garbage.AdSessionImpl itemList;
+    public final com.dorvilia.manager.easy.garbage.GcBaseViewModel itemList;
     public final GarbageGroup item;
 
-    public ToggleItemAction(com.dorvilia.manager.easy.garbage.AdSessionImpl itemList, GarbageGroup item, int mode) {
+    public ToggleItemAction(com.dorvilia.manager.easy.garbage.GcBaseViewModel itemList, GarbageGroup item, int mode) {
         this.mode = mode;
         this.itemList = itemList;
         this.item = item;
@@ -31,8 +31,8 @@ public final class ToggleItemAction implements ValueSupplier {
                 GarbageGroup item = this.item;
                 // The original item stays in the field so that indexOf can still find it in the
                 // list.
-                GarbageGroup newItem = GarbageGroup.copy$default(item, false, !item.isExpanded, 31);
-                SnapshotStateList<GarbageGroup> itemlist = this.itemList.init;
+                GarbageGroup newItem = item.copy(item.name, item.size, item.formatSize, item.selected, item.fileItems, !item.isExpanded);
+                SnapshotStateList<GarbageGroup> itemlist = this.itemList.groups;
                 // The item is replaced through set() so the snapshot list records a change.
                 // indexOf matches by equals and replaces the first match. If the item is missing,
                 // indexOf returns -1 and set throws.
@@ -43,8 +43,8 @@ public final class ToggleItemAction implements ValueSupplier {
                 // Toggle the selected state and replace the item in the list
                 GarbageGroup item = this.item;
                 // As in case 0, a copy is written back instead of changing the stored element.
-                GarbageGroup newItem = GarbageGroup.copy$default(item, !item.selected, false, 55);
-                SnapshotStateList<GarbageGroup> itemList = this.itemList.init;
+                GarbageGroup newItem = item.copy(item.name, item.size, item.formatSize, !item.selected, item.fileItems, item.isExpanded);
+                SnapshotStateList<GarbageGroup> itemList = this.itemList.groups;
                 itemList.set(itemList.indexOf(item), newItem);
                 return Unit.INSTANCE;
             }

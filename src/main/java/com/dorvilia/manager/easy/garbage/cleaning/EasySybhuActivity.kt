@@ -8,7 +8,9 @@ import app.ui.theme.AppFonts
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.facebook.share.internal.wlNjYFN4gk8
+import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
+import android.content.Context
+import android.content.Intent
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.BannerAdView
 import com.dorvilia.manager.easy.ads.getMainFunctionLabel
@@ -98,7 +100,7 @@ class EasySybhuActivity : FragmentActivity() {
                     this@EasySybhuActivity,
                     supportFragmentManager,
                     modifier = Modifier.fillMaxWidth(),
-                    eventPrefix = getMainFunctionLabel(selectedFunction, false)
+                    scene = selectedFunction.getMainFunctionLabel(false)
                 )
             }
         }
@@ -133,7 +135,7 @@ class EasySybhuActivity : FragmentActivity() {
             // lifecycleScope cancels this wait when the activity is destroyed, so leaving early
             // (back or the nav button) skips the hand-off and the finish() below.
             delay(2500)
-            wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(
+            EasyBacddActivity.start(
                 this@EasySybhuActivity,
                 selectedFunction,
                 intent.getStringExtra("key_complete_title") ?: "",
@@ -189,5 +191,16 @@ class EasySybhuActivity : FragmentActivity() {
                 ) ?: false)
             )
         )
+    }
+
+    companion object {
+        // Plays the cleaning animation of a function, then opens its result page with the two texts
+        fun start(context: Context, fe: FunctionEnum, title: String, subTitle: String, isRecall: Boolean = false, isRecommend: Boolean = false) {
+            context.startActivity(
+                Intent(context, EasySybhuActivity::class.java).putExtra("function_id_key", fe.id)
+                    .putExtra("key_complete_title", title).putExtra("key_complete_sub_title", subTitle)
+                    .putExtra("key_is_recall", isRecall).putExtra("key_is_recommend", isRecommend)
+            )
+        }
     }
 }

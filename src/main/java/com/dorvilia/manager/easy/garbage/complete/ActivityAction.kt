@@ -21,31 +21,28 @@ class ActivityAction(private val activity: EasyBacddActivity, private val caseIn
                         false
                     ) == true
                 ) {
-                    ActivityNavigator.launchMainActivity(
-                        activity,
-                        0,
-                        6,
-                        false
+                    ActivityNavigator.navigateTo(
+                        activity
                     )
                 }
                 activity.extraText = "back"
                 activity.finish()
             }
 
-            2 -> activity.startFunction(
-                context = activity,
-                function = activity.getViewModel().selectedFunction.value,
-                isScanning = true,
-                startScanning = ActivityAction(activity, 4)
+            2 -> activity.preDoFun(
+                activity,
+                activity.getViewModel().selectedFunction.value,
+                true,
+                onAction = ActivityAction(activity, 4) as () -> Unit
             )
 
             // Ignored while a scan is running.
             3 -> if (!activity.getViewModel().isScanning.value) {
-                activity.startFunction(
-                    context = activity,
-                    function = activity.getViewModel().selectedFunction.value,
-                    isShowDialog = true,
-                    startScanning = ActivityAction(activity, 5)
+                activity.preDoFun(
+                    activity,
+                    activity.getViewModel().selectedFunction.value,
+                    isRecommend = true,
+                    onAction = ActivityAction(activity, 5) as () -> Unit
                 )
             }
 
@@ -56,11 +53,8 @@ class ActivityAction(private val activity: EasyBacddActivity, private val caseIn
                         false
                     ) == true
                 ) {
-                    ActivityNavigator.launchMainActivity(
-                        activity,
-                        0,
-                        6,
-                        false
+                    ActivityNavigator.navigateTo(
+                        activity
                     )
                 }
                 // Same as case 1 except the reason recorded in extraText.

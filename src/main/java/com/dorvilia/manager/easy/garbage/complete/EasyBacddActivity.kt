@@ -23,23 +23,27 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.garbage.complete.header.ResultHeader
-import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageComposable
+import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPage as CleanResultPageComposable
+import com.dorvilia.manager.easy.dialog.getFunctionLabel
+import android.content.Context
+import android.content.Intent
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.dorvilia.manager.easy.util.GoogleDriveConfig
 
 /**
  * 清理完成页
  */
 class EasyBacddActivity : ComponentActivity() {
-    private val viewModelLazy = lazy(ActivityAction(this, 0))
+    private val viewModelLazy = lazy { ActivityAction(this, 0)() as GarbageCleanViewModel }
     private val viewModel by viewModelLazy
 
 
     /**
      * 记录原始参数：追踪用
      */
-    private var extraText = ""
+    var extraText = ""
+
+    fun getViewModel() = viewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +83,7 @@ class EasyBacddActivity : ComponentActivity() {
         // 上报事件
         AnalyticsTracker.getInstance().track(
             AppConfig.completePageShow, mapOf(
-                StringConstants.paramFunction to com.google.firebase.PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(viewModel.selectedFunction.value),
+                StringConstants.paramFunction to getFunctionLabel(viewModel.selectedFunction.value),
                 StringConstants.paramIsRecommend to (intent?.getBooleanExtra("key_is_recommend", false) ?: false),
                 StringConstants.paramIsRecall to (intent?.getBooleanExtra("key_is_recall", false) ?: false)
             )
@@ -87,9 +91,9 @@ class EasyBacddActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun Scaffold() {
+    fun Scaffold() {
         val context = LocalContext.current
-        val vm: CompleteViewModel = viewModel()
+        val vm: GarbageCleanViewModel = viewModel()
         // Keyed on Unit, so the random pick is made once per composition and recomposition does
         // not reshuffle it.
         LaunchedEffect(Unit) {
@@ -102,7 +106,7 @@ class EasyBacddActivity : ComponentActivity() {
                 try {
                     // Throws NameNotFoundException when the package is not installed, so the
                     // WhatsApp entry is added only when the app is present.
-                    packageManager.getPackageInfo(GoogleDriveConfig.whatsAppPackageName.value, 0)
+                    packageManager.getPackageInfo(AppConfig.PKG_NAME_WHATS_APP, 0)
                     originList.add(FunctionEnum.CLEANER_WHATSAPP to R.drawable.nr) // 清理ws
                 } catch (e: PackageManager.NameNotFoundException) {
                     // 未安装时不推荐
@@ -138,7 +142,7 @@ class EasyBacddActivity : ComponentActivity() {
         ) {
             CleanResultPageComposable(
                 { finish() },
-                { function -> preDoFun(this@EasyBacddActivity, function) { finish() } },
+                { function -> preDoFun(this@EasyBacddActivity, function, onAction = ActionDispatcher(23, this@EasyBacddActivity, function) as () -> Unit) },
                 { onBackPressed() },
             )
         }
@@ -148,7 +152,7 @@ class EasyBacddActivity : ComponentActivity() {
         super.onDestroy()
         AnalyticsTracker.getInstance().track(
             AppConfig.completePageClose, mapOf(
-                StringConstants.paramFunction to com.google.firebase.PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(viewModel.selectedFunction.value),
+                StringConstants.paramFunction to getFunctionLabel(viewModel.selectedFunction.value),
                 StringConstants.paramIsRecommend to (intent?.getBooleanExtra("key_is_recommend", false) ?: false),
                 StringConstants.paramIsRecall to (intent?.getBooleanExtra("key_is_recall", false) ?: false),
                 StringConstants.paramExtra to extraText
@@ -156,7 +160,7 @@ class EasyBacddActivity : ComponentActivity() {
         )
     }
 
-    private fun preDoFun(
+    fun preDoFun(
         activity: Activity,
         functionEnum: FunctionEnum,
         showAd: Boolean = false,
@@ -165,9 +169,9 @@ class EasyBacddActivity : ComponentActivity() {
         onAction: () -> Unit
     ) {
         val adTag = functionEnum.getFunctionLabel(
-            multiFileGroupFunction = isSub,
+            isReturn = isSub,
             isRecall = showAd,
-            isRecommend = isRecommend
+            isRecom = isRecommend
         )
         functionEnum.toString()
         // Set before the ad request, so onBackPressed sees the flag while the ad is pending.
@@ -175,8 +179,8 @@ class EasyBacddActivity : ComponentActivity() {
         SwiftAdsControl.showActivityAds(
             activity,
             adTag,
-            ActivityAction(this, 6),
-            ActionDispatcher(22, this, onAction)
+            ActivityAction(this, 6) as () -> Unit,
+            ActionDispatcher(22, this, onAction) as () -> Unit
         )
     }
 
@@ -186,6 +190,20 @@ class EasyBacddActivity : ComponentActivity() {
         if (viewModel.isScanning.value) return
         val function = viewModel.selectedFunction.value
         // Back passes showAd as true, which reaches getFunctionLabel as isRecall.
-        preDoFun(this, function, true, onAction = ActivityAction(this, 1))
+        preDoFun(this, function, true, onAction = ActivityAction(this, 1) as () -> Unit)
+    }
+
+    companion object {
+        const val stabilityFlag = 0
+
+        // Opens the result page of a function with its two texts
+        fun start(context: Context, fe: FunctionEnum, title: String, subTitle: String, needAnimation: Boolean, isRecall: Boolean, isRecommend: Boolean) {
+            context.startActivity(
+                Intent(context, EasyBacddActivity::class.java).putExtra("function_id_key", fe.id)
+                    .putExtra("key_complete_title", title).putExtra("key_complete_sub_title", subTitle)
+                    .putExtra("key_complete_need_animation", needAnimation)
+                    .putExtra("key_is_recall", isRecall).putExtra("key_is_recommend", isRecommend)
+            )
+        }
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
@@ -32,7 +32,7 @@ import com.dorvilia.manager.easy.ui.common.titleBarWithLine
 import com.dorvilia.manager.easy.ui.common.composedClickable
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.launch
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import notificationaccess.isNtfServiceEnabled
 import app.ui.theme.AppColors.ColorTransparent
 
@@ -42,7 +42,11 @@ import app.ui.theme.AppColors.ColorTransparent
  */
 class EasyNtfActivity : ComponentActivity() {
 
-    val viewModel: NtfViewModel by lazy { ViewModelProvider(this)[NtfViewModel::class.java] }
+    val viewModel: NotificationViewModel by lazy { ViewModelProvider(this)[NotificationViewModel::class.java] }
+
+    companion object {
+        const val stableVersion = 0
+    }
 
     /**
      * Shows the interstitial ad for [functionEnum]; the loading state stays visible until the ad is closed.
@@ -54,11 +58,11 @@ class EasyNtfActivity : ComponentActivity() {
         fromRecall: Boolean = false,
         onAdClosed: () -> Unit
     ) {
-        val placement = functionEnum.getFunctionLabel(fromResult = fromResult, fromRecall = fromRecall)
-        viewModel.isCleaning.value = SwiftAdsControl.shouldShowLoading(placement)
+        val placement = functionEnum.getFunctionLabel(fromResult, fromRecall)
+        viewModel.isCleaning.value = SwiftAdsControl.canShowAd(placement)
         // Both callbacks clear the loading flag, so the overlay never stays up after the ad flow
         // ends; only the second also runs onAdClosed.
-        SwiftAdsControl.showInterstitial(activity, placement, { viewModel.isCleaning.value = false }) {
+        SwiftAdsControl.showActivityAds(activity, placement, { viewModel.isCleaning.value = false }) {
             viewModel.isCleaning.value = false
             onAdClosed()
         }
@@ -92,10 +96,10 @@ class EasyNtfActivity : ComponentActivity() {
                 )
             }
             ExitFunctionDialog(
-                funEnum = FunctionEnum.REMOVE_NOTIFICATION_MSG,
-                isSelectAllNtf = viewModel.isSelectAll.value,
-                selectAllCallback = { viewModel.isSelectAll.value = false },
-                permissionCheckAction = { finish() }
+                FunctionEnum.REMOVE_NOTIFICATION_MSG,
+                viewModel.isSelectAll.value,
+                onDismiss = NtfActionCallback(this@EasyNtfActivity, 0) as () -> Unit,
+                onConfirm = { finish() }
             )
             // Last child, so the ad loading overlay covers everything else while isCleaning is
             // true.
@@ -115,14 +119,14 @@ class EasyNtfActivity : ComponentActivity() {
                 true
         }
         // Missing intent or extra both fall back to false.
-        viewModel.isRecall = intent?.getBooleanExtra("key_is_recall", false) ?: false
-        viewModel.isRecommendGo = intent?.getBooleanExtra("key_is_recommend", false) ?: false
+        viewModel.recallHandled = intent?.getBooleanExtra("key_is_recall", false) ?: false
+        viewModel.scanPending = intent?.getBooleanExtra("key_is_recommend", false) ?: false
         setContent {
             Scaffold()
         }
         val lm = viewModel
         lm.viewModelScope.launch {
-            lm.startUserCountAnim()
+            lm.startUserCountAnimCoroutine()
         }
         lm.loadNotifications()
         // Scanning needs notification access; without it, the scan waits until onResume sees
@@ -134,10 +138,11 @@ class EasyNtfActivity : ComponentActivity() {
         viewModel.scanDone.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
                 if (value) {
-                    RecallCheckAction(this@EasyNtfActivity).handleRecall()
+                    RecallCheckAction(this@EasyNtfActivity).invoke(value)
                 }
             }
         })
+        viewModel.isGuidePage.observe(this) { if (!it) viewModel.startScan(this) }
     }
 
     @Deprecated("Deprecated in Java")
@@ -145,8 +150,8 @@ class EasyNtfActivity : ComponentActivity() {
         // Back leaves directly only from the guide page; a recall launch first queues the pending
         // permission request.
         if (viewModel.isLoading.value) {
-            if (viewModel.isRecall) {
-                ActivityNavigator.launchPendingPermissionRequest(this, 0, 6, false)
+            if (viewModel.recallHandled) {
+                ActivityNavigator.navigateTo(this)
             }
             super.onBackPressed()
         } else {
@@ -167,7 +172,7 @@ class EasyNtfActivity : ComponentActivity() {
         if (!isAllowMem && isAllow) {
             lm.loadNotifications()
             lm.viewModelScope.launch {
-                lm.onActivityResume(this@EasyNtfActivity)
+                lm.onActivityResumeCoroutine(this@EasyNtfActivity)
             }
             // count it
             FunctionUsageStore.incrementUsageCount(FunctionEnum.REMOVE_NOTIFICATION_MSG)

@@ -36,7 +36,7 @@ public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
                 // The task is resumed only when everything was selected. The flag is cleared on
                 // the next line either way.
                 if ((Boolean) viewModel.isSelectAll.getValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NtfViewModel$resumeTask$1(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResumeTaskCoroutineKt.resumeTaskCoroutine(viewModel, continuation));
                 }
                 viewModel.isSelectAll.setValue(Boolean.FALSE);
                 break;
@@ -50,7 +50,7 @@ public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
                 easyNtfActivity.getViewModel().isSelectAll.setValue(Boolean.FALSE);
                 // The callback passed here has id 5, so confirming the dialog runs case 5, which
                 // finishes this activity.
-                EasyNtfActivity.showFunctionDialog$default(easyNtfActivity, easyNtfActivity, FunctionEnum.REMOVE_NOTIFICATION_MSG, true, false, new NtfActionCallback(easyNtfActivity, 5), 8);
+                easyNtfActivity.showFunctionAd(easyNtfActivity, FunctionEnum.REMOVE_NOTIFICATION_MSG, true, false, new NtfActionCallback(easyNtfActivity, 5));
                 break;
             case 3:
                 int stableVersion4 = EasyNtfActivity.stableVersion;
@@ -67,7 +67,7 @@ public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
                 // Otherwise the activity just closes.
                 if (activity.getViewModel().recallHandled) {
                     float f = EasyMainActivity.NavBarHeight;
-                    ActivityNavigator.startMainActivity(activity, 0, 6, false);
+                    ActivityNavigator.INSTANCE.navigateTo(activity);
                 }
                 activity.finish();
                 break;

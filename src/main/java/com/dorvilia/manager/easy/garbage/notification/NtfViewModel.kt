@@ -18,25 +18,32 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.flow.MutableStateFlow
+import notificationaccess.isNtfServiceEnabled
 import kotlinx.coroutines.launch
 
-class NtfViewModel : ViewModel() {
+class NotificationViewModel : ViewModel() {
     val scanDone = MutableLiveData(false)
 
     val isLoading = mutableStateOf(true)
 
+    @JvmField
     var recallHandled = false
 
-    var scanHandled = false
+    var scanPending = false
 
+    @JvmField
     val isEmptyState = mutableStateOf(false)
 
+    @JvmField
     val isCleaning = mutableStateOf(false)
 
     val isDeleting = mutableStateOf(false)
 
+    @JvmField
     val isSelectAll = mutableStateOf(false)
+
+    // Set to false by the guide page's buttons
+    val isGuidePage = MutableLiveData(true)
 
     /**
      * Drawn once per ViewModel instance, from 120000 to 130000 inclusive.
@@ -61,12 +68,13 @@ class NtfViewModel : ViewModel() {
     fun startScan(activity: ComponentActivity) {
         viewModelScope.launch {
             // Runs in viewModelScope, so the scan is cancelled when this ViewModel is cleared.
-            NtfViewModelStartScan(this@NtfViewModel,activity)
+            startScanCoroutine(activity)
         }
 
     }
 
-    val stateFlow by lazy { MutableStateFlow(listOf<NtfMessage>()) }
+    // Whether listener access was on at the last check
+    val stateFlow = lazy { mutableStateOf(isNtfServiceEnabled(App.instance)) }
 
     fun loadNotifications() {
         println("loadNtfList: ${EasyNtfService.instance == null} ")
@@ -78,10 +86,10 @@ class NtfViewModel : ViewModel() {
                     // Keeps only notifications the user could dismiss.
                     !it.isOngoing && it.isClearable && it.notification != null
                 }
-                .AjNu6MzKmfqNz8xjqheYc()
+                .toList()
                 .filter {
                     // Hides this app's own notifications.
-                    it.packageName != App.instance.context.packageName
+                    it.packageName != App.instance.packageName
                 }
                 .map {
                     val time = it.postTime
@@ -106,15 +114,15 @@ class NtfViewModel : ViewModel() {
                             ""
                         }
                     } else {
-                        App.instance.context.getString(R.string.fa,ntfDay.toString())
+                        App.instance.getString(R.string.fa,ntfDay.toString())
                     }
 
                     // A package that can no longer be resolved gets an empty app label, and the
                     // entry is still kept.
                     val app = try {
-                        val packageManager = App.instance.context.packageManager
+                        val packageManager = App.instance.packageManager
                         val appInfo = packageManager.getPackageInfo(it.packageName, 0)
-                        packageManager.getApplicationLabel(appInfo.applicationInfo) as String
+                        packageManager.getApplicationLabel(appInfo.applicationInfo!!).toString()
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                         ""

@@ -22,7 +22,7 @@ suspend fun NotificationViewModel.onActivityResumeCoroutine(activity: ComponentA
             return
         }
 
-        com.facebook.share.internal.wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(
+        com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.start(
             activity,
             FunctionEnum.REMOVE_NOTIFICATION_MSG,
             activity.getString(com.dorvilia.manager.easy.R.string.bj),

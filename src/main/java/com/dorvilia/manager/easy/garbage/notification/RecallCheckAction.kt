@@ -9,11 +9,11 @@ class RecallCheckAction(val activity: EasyNtfActivity):
             // Only a launch flagged "key_is_recall" opens the removal dialog; a null intent or
             // absent extra falls through to the empty state.
             if (activity.intent?.getBooleanExtra("key_is_recall", false) == true) {
-                activity.showFunctionDialog(
+                activity.showFunctionAd(
                     activity,
                     FunctionEnum.REMOVE_NOTIFICATION_MSG,
-                    showPop = true,
-                    callback = NtfActionCallback(activity, 4)
+                    true,
+                    onAdClosed = NtfActionCallback(activity, 4) as () -> Unit
                 )
             } else {
                 activity.viewModel.isEmptyState.value = true

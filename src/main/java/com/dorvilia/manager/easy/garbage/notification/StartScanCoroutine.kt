@@ -30,7 +30,7 @@ suspend fun NotificationViewModel.startScanCoroutine(activity: ComponentActivity
         AnalyticsTracker.getInstance().track(
             StringConstants.scanEvent,
             mapOf<String, Any>(
-                AnalyticsKeys.configPush to com.google.firebase.PflFVJIVWdDycUi.GRDh34qwizseAQyoDaeXbt(FunctionEnum.REMOVE_NOTIFICATION_MSG),
+                AnalyticsKeys.configPush to com.dorvilia.manager.easy.dialog.getFunctionLabel(FunctionEnum.REMOVE_NOTIFICATION_MSG),
                 AnalyticsKeys.fromRecall to scanPending,
                 AnalyticsKeys.usedPushNotification to recallHandled
             )
@@ -41,7 +41,7 @@ suspend fun NotificationViewModel.startScanCoroutine(activity: ComponentActivity
         if (notificationItems.value.isEmpty()) {
             // Check if activity is still valid before showing report dialog
             if (!activity.isDestroyed) {
-                com.facebook.share.internal.wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(
+                com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.start(
                     activity,
                     FunctionEnum.REMOVE_NOTIFICATION_MSG,
                     activity.getString(com.dorvilia.manager.easy.R.string.bj),

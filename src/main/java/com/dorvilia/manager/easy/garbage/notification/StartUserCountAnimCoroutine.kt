@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.garbage.notification
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlinx.coroutines.delay
 
 suspend fun NotificationViewModel.startUserCountAnimCoroutine() {

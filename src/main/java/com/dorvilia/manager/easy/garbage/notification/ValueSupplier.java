@@ -3,12 +3,10 @@ package com.dorvilia.manager.easy.garbage.notification;
 import com.dorvilia.manager.easy.App;
 
 import app.codec.CryptoUtils;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Initializer for the lazies built with it; the kind picks the value: preferences (1, 4, 8, 9, 10),
- * a coroutine scope (3) or a decoded string (any other kind).
+ * the temperature-unit menu (3) or a decoded string (any other kind).
  */
 public final class ValueSupplier implements ComposeCallbacks.ValueSupplier {
     public final int kind;
@@ -26,8 +24,13 @@ public final class ValueSupplier implements ComposeCallbacks.ValueSupplier {
             case 9:
             case 10:
                 return App.instance.getSharedPreferences(CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), ""), 0);
-            case 3:
-                return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+            case 3: {
+                // The temperature units of the Me page, the one in use marked ("is_c", °C by default)
+                boolean isC = ((android.content.SharedPreferences) new ValueSupplier(4).invoke()).getBoolean("is_c", true);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateListOf(
+                        new kotlin.Pair<>(com.dorvilia.manager.easy.R.string.sr, isC),
+                        new kotlin.Pair<>(com.dorvilia.manager.easy.R.string.ss, !isC));
+            }
             default:
                 return CryptoUtils.decryptAes(CryptoUtils.deriveKey(1750061087, ""), "");
         }

@@ -14,19 +14,19 @@ import codeless.PermissionChecker
 import com.file.scanner.sdk.ScannerSdk
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdPlacementProvider
 import com.dorvilia.manager.easy.dialog.DirectoryPermissionDialog
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.file.dialog.PermissionDialog
-import com.dorvilia.manager.easy.garbage.tiktok.ui.TusxtUi
-import support.FeatureSupport
+import com.dorvilia.manager.easy.garbage.tiktok.ui.TusxtUiUi as TusxtUi
 
 class EasyTusxtActivity : ComponentActivity() {
 
     val viewModel: TiktokCleanViewModel by lazy {
-        TiktokCleanViewModel(
-            context = this@EasyTusxtActivity
-        )
+        TusxtActionCallback(this, 0)() as TiktokCleanViewModel
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 
     /**
@@ -57,14 +57,14 @@ class EasyTusxtActivity : ComponentActivity() {
                 TusxtUi()
 
                 PermissionDialog(
-                    isOpen = this@EasyTusxtActivity.viewModel.hasPermission.value.not(),
-                    nativeId = remember { { AdPlacementProvider.getInstance().feelOptimize } },
-                    onRequestPermission = remember {
+                    visible = this@EasyTusxtActivity.viewModel.permissionGranted.value.not(),
+                    onDismissRequest = remember {
                         {
 
                         }
                     },
-                    onGrantUsageAccess = remember {
+                    onCloseClick = remember { TusxtActionCallback(this@EasyTusxtActivity, 1) } as () -> Unit,
+                    onConfirm = remember {
                         {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PermissionChecker.requestManageStorage(
                                 App.instance
@@ -74,9 +74,9 @@ class EasyTusxtActivity : ComponentActivity() {
                 )
 
                 ExitFunctionDialog(
-                    functionEnum = this@EasyTusxtActivity.viewModel.functionEnum.value,
-                    backPressed = this@EasyTusxtActivity.viewModel.backPressed.value,
-                    onExit = remember {
+                    type = this@EasyTusxtActivity.viewModel.functionEnum.value,
+                    visible = this@EasyTusxtActivity.viewModel.backPressed.value,
+                    onConfirm = remember {
                         {
                             finish()
                         }
@@ -92,13 +92,7 @@ class EasyTusxtActivity : ComponentActivity() {
 
                 DirectoryPermissionDialog(
                     this@EasyTusxtActivity.viewModel.isLoading.value,
-                    remember {
-                        {
-                            val dataDir = DirectoryManager.getDataDir(App.instance)
-                            requestDirectoryAccess(dataDir)
-                        }
-
-                    })
+                    remember { TusxtActionCallback(this@EasyTusxtActivity, 5) } as () -> Unit)
             }
         }
 
@@ -109,16 +103,16 @@ class EasyTusxtActivity : ComponentActivity() {
 
         // This is re-read on every resume, so returning from the settings screen updates the
         // permission dialog.
-        viewModel.hasPermission.value = PermissionChecker.isGranted(this@EasyTusxtActivity)
+        viewModel.permissionGranted.value = PermissionChecker.isGranted(this@EasyTusxtActivity)
 
-        if (viewModel.hasPermission.value) {
-            if (viewModel.hasResult.value.not() && FeatureSupport.isSupported()) {
+        if (viewModel.permissionGranted.value) {
+            if (viewModel.hasResult.value.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android R onward, if ScannerSdk reports access to Android/data, isLoading
                 // is set and no scan starts here; in every other permitted case a scan starts.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val rootPath = ScannerSdk.rootPath
+                    val rootPath = ScannerSdk.externalStoragePath
                     val path = "$rootPath/Android/data"
-                    if (ScannerSdk.hasAccess(App.instance, path)) {
+                    if (ScannerSdk.isPermissionMissing(App.instance, path)) {
                         viewModel.isLoading.value = true
                     } else {
                         viewModel.isLoading.value = false

@@ -20,7 +20,7 @@ class ScanResultListener(
     private val activity: Activity
 ) : TimeoutCallback {
 
-    override fun onScanFinish(files: List<ScanFile>) {
+    override fun onResult(files: List<ScanFile>) {
         viewModel.viewModelScope.launch {
             println("video size ${files.size}")
             // Clearing first keeps a repeated scan from listing the same files twice.
@@ -39,40 +39,40 @@ class ScanResultListener(
                         viewModel.scannedItems.add(
                             FileItem(
                                 name = "${item.name}",
-                                icon = drawable,
+                                drawable = drawable,
                                 size = item.size,
-                                formattedSize = value,
+                                formatSize = value,
                                 path = "${item.path}",
-                                isSelected = true
+                                selected = true
                             )
                         )
                     }
                 }
                 // The list is rebuilt on every group pass, so one group remains. Its total covers
                 // all videos so far, e.g. 3 MB plus 5 MB gives one 8 MB group.
-                viewModel.cleanGroups.clear()
+                viewModel.groups.clear()
                 val totalSize = viewModel.scannedItems.sumOf { it.size }
                 val formatSize = SystemInfoUtil.formatSize(totalSize)
-                viewModel.cleanGroups.add(
+                viewModel.groups.add(
                     GarbageGroup(
-                        title = App.instance.getString(R.string.hz),
+                        name = App.instance.getString(R.string.hz),
                         size = totalSize,
-                        formattedSize = "${formatSize.first}${formatSize.second}",
-                        isExpanded = true,
-                        files = viewModel.scannedItems,
-                        hasWarning = false
+                        formatSize = "${formatSize.first}${formatSize.second}",
+                        selected = true,
+                        fileItems = viewModel.scannedItems,
+                        isExpanded = false
                     )
                 )
             }
 
             var total = 0L
-            viewModel.cleanGroups.forEach { group ->
+            viewModel.groups.forEach { group ->
                 total += group.size
             }
             // With nothing to clean, this makes the same call as the permission request and then
             // closes the screen. The code below still runs.
             if (total == 0L) {
-                com.facebook.share.internal.wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(
+                com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.start(
                     activity,
                     FunctionEnum.CLEANER_TIKTOK,
                     activity.getString(R.string.pl),

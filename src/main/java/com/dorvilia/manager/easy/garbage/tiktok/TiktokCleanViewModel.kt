@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.scan.collector.ScanResultCollector
 import com.file.scanner.sdk.FileScanner
-import com.file.scanner.sdk.ScanFilter
+import androidx.documentfile.provider.DocumentFile
 import com.file.scanner.sdk.ScannerSdk
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
@@ -15,7 +15,7 @@ import com.dorvilia.manager.easy.garbage.FileItem
 import com.dorvilia.manager.easy.util.AppConfig
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.launch
-import scope.ScanScope
+import scanfilter.TypeFilter
 
 class TiktokCleanViewModel : GcBaseViewModel() {
     init {
@@ -36,18 +36,16 @@ class TiktokCleanViewModel : GcBaseViewModel() {
             lastScanTime.value = System.currentTimeMillis()
             isBusy.value = true
 
-            val filters = mutableListOf<ScanFilter>()
-            ScannerSdk.defaultFilter
-            // Each path is added both as a path filter and as a name filter.
-            filters.add(ScannerSdk.pathFilter(AppConfig.tiktokPath1))
-            filters.add(ScannerSdk.nameFilter(AppConfig.tiktokPath1))
-            filters.add(ScannerSdk.pathFilter(AppConfig.tiktokPath2))
-            filters.add(ScannerSdk.nameFilter(AppConfig.tiktokPath2))
+            // Each TikTok folder is walked as a file path, or through its granted document tree.
+            val filters = arrayListOf<Any>()
+            for (path in listOf(AppConfig.tiktokPath1, AppConfig.tiktokPath2)) {
+                filters.add(if (ScannerSdk.getPathType(App.instance, path) == 1 && !ScannerSdk.isPermissionMissing(App.instance, path)) DocumentFile.fromTreeUri(App.instance, ScannerSdk.toTreeUri(path))!! else path)
+            }
             println("file startScan3")
 
             // Scan type 8: the video files listed by ScanResultListener
             val timeoutToken = ScanResultCollector(
-                App.instance, ScanResultListener(this@TiktokCleanViewModel, activity), ScanScope.ByType(
+                App.instance, ScanResultListener(this@TiktokCleanViewModel, activity), TypeFilter(
                     8L), false
             )
 
@@ -58,7 +56,7 @@ class TiktokCleanViewModel : GcBaseViewModel() {
     }
 
     override fun launchPermissionRequest(context: Activity) {
-        com.facebook.share.internal.wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(
+        com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.start(
             context,
             FunctionEnum.CLEANER_TIKTOK,
             context.getString(R.string.pl),
@@ -81,5 +79,11 @@ class TiktokCleanViewModel : GcBaseViewModel() {
     }
 
     val isLoading = mutableStateOf(false)
+
+    // Flips one video's selection; the group's file list is this same list
+    fun updateSelected(item: FileItem, selected: Boolean) {
+        val index = scannedItems.indexOf(item)
+        if (index >= 0) scannedItems[index] = item.copy(selected = !selected)
+    }
     val hasResult = mutableStateOf(false)
 }

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import codeless.SimilarViewModel;
+import codeless.PermissionChecker;
 
 import kotlin.Unit;
 
-import utils.JsonListUtils;
+import CryptoHelper.JsonListUtils;
 
 /**
  * Runs one action per actionId. Case 0 returns the view model, and every other case returns Unit.
@@ -32,12 +32,12 @@ public final class TusxtActionCallback implements ComposeCallbacks.ValueSupplier
                 activity.finish();
                 break;
             case 2:
-                SimilarViewModel.start(activity);
+                PermissionChecker.requestManageStorage(activity);
                 break;
             case 3:
                 int i2 = EasyTusxtActivity.INITIAL_STATE;
                 // Unlike case 1, this path clears showExitDialog before finishing.
-                activity.getViewModel().showExitDialog.setValue(Boolean.FALSE);
+                activity.getViewModel().getBackPressed().setValue(Boolean.FALSE);
                 activity.finish();
                 break;
             case 4:
@@ -48,7 +48,7 @@ public final class TusxtActionCallback implements ComposeCallbacks.ValueSupplier
                 int i4 = EasyTusxtActivity.INITIAL_STATE;
                 // hasResult is set on every API level, but the intent is started only on API 26
                 // and above. Older devices get just the flag.
-                activity.getViewModel().hasResult.setValue(Boolean.TRUE);
+                activity.getViewModel().getHasResult().setValue(Boolean.TRUE);
                 if (Build.VERSION.SDK_INT >= 26) {
                     activity.startActivity(JsonListUtils.buildIntent());
                     break;

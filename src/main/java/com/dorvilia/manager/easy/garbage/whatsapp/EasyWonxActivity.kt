@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.garbage.whatsapp
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,11 @@ import com.dorvilia.manager.easy.util.FunctionEnum
 
 class EasyWonxActivity : ComponentActivity() {
     // 使用by lazy延迟初始化，不在Activity初始化时就创建ViewModel
-    val viewModel: WhatsappViewModel by lazy { WhatsappViewModel(application) }
+    val viewModel: WhatsappViewModel by lazy { WhatsAppActivityAction(this, 0)() as WhatsappViewModel }
+
+    companion object {
+        const val initialFlag = 0
+    }
 
     /**
      * Shows the placement's ad when allowed, and passes onContinue to it as onCallback.
@@ -31,9 +36,8 @@ class EasyWonxActivity : ComponentActivity() {
         isRecall: Boolean = false,
         onContinue: () -> Unit
     ) {
-        val functionKey = getFunctionLabel(
-            functionEnum,
-            isRecommend = isRecommend,
+        val functionKey = functionEnum.getFunctionLabel(
+            isRecom = isRecommend,
             isRecall = isRecall
         )
         functionEnum.toString()
@@ -47,12 +51,12 @@ class EasyWonxActivity : ComponentActivity() {
 
         // 广告展示后的回调
         SwiftAdsControl.showActivityAds(
-            activity = context,
-            placementKey = functionKey,
-            onContinue = {
+            context,
+            functionKey,
+            onShown = {
                 viewModel.isResultShown.value = false
             },
-            onCallback = onContinue,
+            onSkip = onContinue,
         )
     }
 
@@ -71,7 +75,7 @@ class EasyWonxActivity : ComponentActivity() {
      */
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.checkManageStorage(this)
+            result.data?.data?.let { contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION) }
         }
 
 
@@ -97,9 +101,8 @@ class EasyWonxActivity : ComponentActivity() {
         viewModel.startScan(this@EasyWonxActivity)
         setContent {
             WhatsappScreenContent(
-                this,
-                viewModel,
-            )
+                this
+            )()
         }
 
         viewModel.resultLiveData.observe(this, Observer { resultInfo ->
@@ -118,8 +121,8 @@ class EasyWonxActivity : ComponentActivity() {
             // On Android 11+, if Android/data is readable, scanning is only flagged and no new
             // scan starts; otherwise the flag is cleared and the scan restarts.
             if (!viewModel.showDialog2.value && PermissionChecker.isGranted(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val rootPath = ScannerSdk.rootPath
-                val canAccess = ScannerSdk.canAccessPath(App.instance, "$rootPath/Android/data")
+                val rootPath = ScannerSdk.externalStoragePath
+                val canAccess = ScannerSdk.isPermissionMissing(App.instance, "$rootPath/Android/data")
                 if (canAccess) {
                     viewModel.isScanning.value = true
                     return

@@ -14,13 +14,10 @@ class ScanResultListener(
     val viewModel: WonxViewModel,
     val activity: Activity
 ) : TimeoutCallback {
-    override fun onScanFinish(files: List<ScanFile>) {
+    override fun onResult(files: List<ScanFile>) {
         // Results are handed over to the view model off the main thread
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            // Clearing first means the list holds only the latest scan, so repeated scans never
-            // duplicate entries.
-            viewModel.foundFiles.clear()
-            viewModel.foundFiles.addAll(files)
+            viewModel.onScanFinish(activity, files)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.garbage.whatsapp;
 
-import AdManager.ActivityNavigator;
+import navigation.ActivityNavigator;
 import ComposeCallbacks.ValueSupplier;
 import CryptoHelper.JsonListUtils;
 
@@ -53,18 +53,18 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             }
             case 2: {
                 int flag = EasyWonxActivity.initialFlag;
-                activity.getViewModel().isResultShown.setValue(Boolean.FALSE);
+                activity.getViewModel().isResultShown().setValue(Boolean.FALSE);
                 return unit;
             }
             case 3: {
                 int flag = EasyWonxActivity.initialFlag;
 
                 float NavBarHeight = EasyMainActivity.NavBarHeight;
-                if (activity.getViewModel().isRecall) {
+                if (activity.getViewModel().isRecall()) {
 
                     // The main activity is opened only when isRecall is set. This activity
                     // finishes either way.
-                    ActivityNavigator.startMainActivity(activity, 0, 6, false);
+                    ActivityNavigator.INSTANCE.navigateTo(activity);
 
                 }
                 activity.finish();
@@ -86,12 +86,12 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             case 5: {
                 int flag = EasyWonxActivity.initialFlag;
                 EasyWonxActivity easyWonxActivity = this.activity;
-                easyWonxActivity.getViewModel().backPressed.setValue(Boolean.FALSE);
-                easyWonxActivity.getViewModel().showDialog.setValue(Boolean.TRUE);
+                easyWonxActivity.getViewModel().getBackPressed().setValue(Boolean.FALSE);
+                easyWonxActivity.getViewModel().getShowDialog().setValue(Boolean.TRUE);
                 // backPressed and showDialog are set before launching. The callback passed on uses
                 // index 8, which takes the default branch: finish, after opening the main activity
                 // if isRecall is set.
-                EasyWonxActivity.launchFunction(easyWonxActivity, easyWonxActivity, (FunctionEnum) easyWonxActivity.getViewModel().functionEnum.getValue(), true, false, new WhatsAppActivityAction(easyWonxActivity, 8), 8);
+                easyWonxActivity.launchFunction(easyWonxActivity, (FunctionEnum) easyWonxActivity.getViewModel().getFunctionEnum().getValue(), true, false, new WhatsAppActivityAction(easyWonxActivity, 8));
                 return unit;
             }
             case 6: {
@@ -101,14 +101,14 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             }
             case 7: {
                 int flag = EasyWonxActivity.initialFlag;
-                activity.getViewModel().showDialog2.setValue(Boolean.TRUE);
+                activity.getViewModel().getShowDialog2().setValue(Boolean.TRUE);
 
                 // Below API 26 only showDialog2 is set and no intent is launched.
                 if (Build.VERSION.SDK_INT >= 26) {
 
                     ForegroundTracker.markForeground();
-                    Intent intent = JsonListUtils.requestRewardInterstitialAd();
-                    activity.resultLauncher.launch(intent);
+                    Intent intent = JsonListUtils.buildIntent();
+                    activity.getResultLauncher().launch(intent);
 
                 }
                 return unit;
@@ -116,9 +116,9 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             default: {
                 int flag = EasyWonxActivity.initialFlag;
                 float NavBarHeight = EasyMainActivity.NavBarHeight;
-                if (activity.getViewModel().isRecall) {
+                if (activity.getViewModel().isRecall()) {
 
-                    ActivityNavigator.startMainActivity(activity, 0, 6, false);
+                    ActivityNavigator.INSTANCE.navigateTo(activity);
 
                 }
                 activity.finish();

@@ -2,18 +2,19 @@ package com.dorvilia.manager.easy.garbage.whatsapp
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView
 import com.dorvilia.manager.easy.dialog.DirectoryPermissionDialog
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
-import com.dorvilia.manager.easy.file.dialog.WhatsappPermissionDialog
+import com.dorvilia.manager.easy.file.dialog.PermissionDialog
 
-import ui.Screen
+import cylevan.Screen
 
-class WhatsappScreenContent(val activity: EasyWonxActivity): Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class WhatsappScreenContent(val activity: EasyWonxActivity) {
+    @Composable
+    operator fun invoke() {
         // Box stacks its children, so each dialog and the ad view draws over Screen() in the order
         // given.
         Box(modifier = Modifier.fillMaxSize()) {
@@ -23,23 +24,23 @@ class WhatsappScreenContent(val activity: EasyWonxActivity): Function2<Composer,
 
             // Shown only while storage permission is not granted; it disappears as soon as
             // permissionGranted turns true.
-            WhatsappPermissionDialog(
-                shouldShowDialog = !viewModel.permissionGranted.value,
-                onOpenDirectory = {},
-                onStartScan = { activity.viewModel.startScan(activity) },
-                onOpenDirectory2 = { activity.viewModel.launchPermissionRequest(activity) }
+            PermissionDialog(
+                visible = !viewModel.permissionGranted.value,
+                onDismissRequest = {},
+                onCloseClick = WhatsAppActivityAction(activity, 3) as () -> Unit,
+                onConfirm = WhatsAppActivityAction(activity, 4) as () -> Unit
             )
 
             ExitFunctionDialog(
-                function = viewModel.functionEnum.value,
-                hasAccessPermission = viewModel.backPressed.value,
-                onExit = { activity.finish() },
-                onReset = { activity.viewModel.backPressed.value = false }
+                type = viewModel.functionEnum.value,
+                visible = viewModel.backPressed.value,
+                onConfirm = WhatsAppActivityAction(activity, 5) as () -> Unit,
+                onDismiss = WhatsAppActivityAction(activity, 6) as () -> Unit
             )
 
             DirectoryPermissionDialog(
-                isScanning = viewModel.isScanning.value,
-                onRequestPermission = { activity.viewModel.launchPermissionRequest(activity) }
+                viewModel.isScanning.value,
+                WhatsAppActivityAction(activity, 7) as () -> Unit
             )
 
             StandaloneAdLoadingView(viewModel.isResultShown, 0)

@@ -13,25 +13,27 @@ import com.dorvilia.manager.easy.garbage.GcBaseViewModel
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
 import com.dorvilia.manager.easy.util.AppConfig
 import com.dorvilia.manager.easy.util.FunctionEnum
-import com.file.scanner.sdk.ScanFile
-import com.file.scanner.sdk.scanImages
+import com.dorvilia.manager.easy.garbage.FileItem
 
 import kotlinx.coroutines.launch
 
-class WonxViewModel : GcBaseViewModel() {
+typealias WonxViewModel = WhatsappViewModel
+
+class WhatsappViewModel : GcBaseViewModel() {
     companion object {
         // Preferences that keep the time of the last run
-        private val preferences by lazy(ValueSupplier(1))
+        val preferences by lazy(ValueSupplier(1))
     }
-    val foundFiles = mutableStateListOf<ScanFile>()
+    val foundFile = mutableStateListOf<FileItem>()
 
-    val selectedFiles = mutableStateListOf<ScanFile>()
+    val selectFile = mutableStateListOf<FileItem>()
 
-    val totalSize = mutableStateOf(0L)
+    val scanStartTime = mutableStateOf(0L)
 
     val isScanning = mutableStateOf(false)
 
-    val showDialog = mutableStateOf(false)
+    // Set once the folder access was asked for
+    val showDialog2 = mutableStateOf(false)
 
     /**
      * The base view model's shared dialogs read this to know which feature is active.
@@ -45,14 +47,14 @@ class WonxViewModel : GcBaseViewModel() {
         // nothing.
         if (permissionGranted.value && !isBusy.value && !hasPendingTask.value) {
             viewModelScope.launch {
-                scanImages(activity, ScanResultListener(this@WonxViewModel, activity))
+                startScanTask(activity)
             }
         }
     }
 
     override fun launchPermissionRequest(context: Activity) {
-        com.facebook.share.internal.wlNjYFN4gk8.obiS05XENa02vTWP1EHbU(context, FunctionEnum.CLEANER_WHATSAPP,context.getString(R.string.pr),context.getString(
-            R.string.pm), false, loadActivityAds, isRecommendingPremium)
+        com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.start(context, FunctionEnum.CLEANER_WHATSAPP,context.getString(R.string.pr),context.getString(
+            R.string.pm), false, isRecall, isRecommend)
         // The calling activity is finished right after the request is handed off.
         context.finish()
     }
@@ -60,7 +62,7 @@ class WonxViewModel : GcBaseViewModel() {
     override fun checkPermission() {
 
         (preferences as SharedPreferences).edit { 
-            putLong(AppConfig.lastWhatsappScanKey.value, System.currentTimeMillis())
+            putLong(AppConfig.lastWhatsappScanKey.value as String, System.currentTimeMillis())
 
         }
         

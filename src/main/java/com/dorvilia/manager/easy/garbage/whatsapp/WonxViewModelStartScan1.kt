@@ -10,8 +10,10 @@ import com.dorvilia.manager.easy.util.AppConfig
 import events.EventParams
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import kotlinx.coroutines.launch
-import options.ScanOptions
-import scan.ScanCallbackBridge
+import scanfilter.TypeFilter
+import app.scan.collector.ScanResultCollector
+import android.content.SharedPreferences
+import com.dorvilia.manager.easy.dialog.getFunctionLabel
 import app.analytics.AnalyticsTracker
 
 /**
@@ -19,29 +21,29 @@ import app.analytics.AnalyticsTracker
  * add an extra wait.
  */
 fun WonxViewModel.startScanTask(context: Activity) {
-    totalSize.value = System.currentTimeMillis()
-    isScanning.value = true
-    AnalyticsTracker.getInstance().logEvent(
+    scanStartTime.value = System.currentTimeMillis()
+    isBusy.value = true
+    AnalyticsTracker.getInstance().track(
         StringConstants.SCAN_START,
         mapOf(
-            EventParams.FUNCTION to EasyBacddActivity.getFunctionName(functionType.value),
-            EventParams.SOURCE to sourceFlag,
-            EventParams.ENTRY to entryFlag
+            EventParams.FUNCTION to getFunctionLabel(functionEnum.value),
+            EventParams.SOURCE to isRecommend,
+            EventParams.ENTRY to isRecall
         )
     )
     // A missing key reads as 0, so a first run is always older than ten minutes and starts a real
     // scan.
-    val lastScanTime = prefs.getLong(AppConfig.scanTimeKey, 0L)
+    val lastScanTime = (WonxViewModel.preferences as SharedPreferences).getLong(AppConfig.lastWhatsappScanKey.value as String, 0L)
     // scan again only when the last scan is more than ten minutes old
     if (System.currentTimeMillis() - lastScanTime > 600000L) {
-        val application = App.app
-        val path = AppConfig.path
-        val callback = WonxScanCallback(this, context)
-        val targets = arrayListOf(ScannerSdk.primaryTarget(path), ScannerSdk.secondaryTarget(path))
-        val options = ScanOptions(-1L)
-        val scanCallbackBridge = ScanCallbackBridge(application, callback, options, false)
+        val application = App.instance
+        val path = ScannerSdk.getMediaPath(AppConfig.PKG_NAME_WHATS_APP)
+        val callback = ScanResultListener(this, context)
+        val targets = arrayListOf<Any>(path)
+        val options = TypeFilter(-1L)
+        val scanCallbackBridge = ScanResultCollector(application, callback, options, false)
         val fileScanner = FileScanner(application, scanCallbackBridge)
-        fileScanner.fileScanner(targets, scanCallbackBridge)
+        fileScanner.startScan(targets, scanCallbackBridge)
         // Returning here keeps the delayed startFullScan path below for recent scans only.
         return
     }

@@ -2,7 +2,7 @@ package com.dorvilia.manager.easy.garbage.whatsapp
 
 import android.app.Activity
 import androidx.core.content.ContextCompat
-import com.file.scanner.sdk.GarbageScanItem
+import com.file.scanner.sdk.ScanGroup as GarbageScanItem
 import com.file.scanner.sdk.ScanFile
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
@@ -24,14 +24,14 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
     vm.selectFile.clear()
 
     // Throws if the drawable cannot be loaded.
-    val icon = ContextCompat.getDrawable(App.app, R.drawable.lt)!!
+    val icon = ContextCompat.getDrawable(App.instance, R.drawable.lt)!!
 
     scanFiles.forEach {
         // A null entry falls to else, fails the GarbageScanItem check, and is skipped.
         when (it?.type) {
             2L -> {
                 if (it is GarbageScanItem) {
-                    it.fileItems.forEach {
+                    it.items.forEach {
                         val sizeInfo = SystemInfoUtil.formatSize(it.size)
                         val item = FileItem(
                             it.name, icon, it.size,
@@ -47,7 +47,7 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
             }
             8L -> {
                 if (it is GarbageScanItem) {
-                    it.fileItems.forEach {
+                    it.items.forEach {
                         val sizeInfo = SystemInfoUtil.formatSize(it.size)
                         val item = FileItem(
                             it.name, icon, it.size,
@@ -62,7 +62,7 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
             }
             else -> {
                 if (it is GarbageScanItem) {
-                    it.fileItems.forEach {
+                    it.items.forEach {
                         val sizeInfo = SystemInfoUtil.formatSize(it.size)
                         val item = FileItem(
                             it.name, icon, it.size,
@@ -81,7 +81,7 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
     }
 
     // After this, items holds exactly two groups: foundFile first, then selectFile.
-    vm.items.clear()
+    vm.groups.clear()
 
     // Sums raw byte sizes before formatting. For example, three files of 1024 give 3072.
     var size1 = 0L
@@ -89,7 +89,7 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
         size1 += it.size
     }
     val info = SystemInfoUtil.formatSize(size1)
-    vm.items.add(GarbageGroup(App.app.getString(R.string.nr), size1,
+    vm.groups.add(GarbageGroup(App.instance.getString(R.string.nr), size1,
         "${info.first}${info.second}", true, vm.foundFile, false))
 
     var size2 = 0L
@@ -97,25 +97,24 @@ suspend fun WonxViewModel.onScanFinish(context: Activity, scanFiles: List<ScanFi
         size2 += it.size
     }
     val info2 = SystemInfoUtil.formatSize(size2)
-    vm.items.add(
-        GarbageGroup(App.app.getString(R.string.nw), size2,
+    vm.groups.add(
+        GarbageGroup(App.instance.getString(R.string.nw), size2,
         "${info2.first}${info2.second}", true, vm.selectFile, false))
-    vm.isTypeLoading.value = true
     // a scan that finished very quickly still waits a moment before moving on
-    if (System.currentTimeMillis() - vm.totalSize.value < 2000L) {
+    if (System.currentTimeMillis() - vm.scanStartTime.value < 2000L) {
         // A scan that ends 500 ms after starting has been shown for about 2000 ms by the time this
         // returns.
         delay(1500L)
     }
-    if (vm.isCancelled.value == false
-        && vm.playSound.value == false
+    if (vm.backPressed.value == false
+        && vm.showDialog.value == false
     ) {
         // When totalSize1 is 0, a full scan runs instead of reporting completion.
-        if (vm.totalSize1.value == 0L)
-           vm.startFullScan(context)
+        if (vm.isAllSelected.value == 0L)
+           vm.launchPermissionRequest(context)
         else {
-            vm.isScanning.value = false
-            vm.scanCompleted.postValue(true)
+            vm.isBusy.value = false
+            vm.resultLiveData.postValue(true)
         }
     }
 }

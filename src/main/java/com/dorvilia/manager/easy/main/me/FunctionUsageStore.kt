@@ -4,13 +4,14 @@ import android.content.SharedPreferences
 import com.dorvilia.manager.easy.garbage.notification.ValueSupplier
 import com.dorvilia.manager.easy.util.AppConfig
 import com.dorvilia.manager.easy.util.FunctionEnum
-import ranges.RangeUtils
 import java.util.concurrent.TimeUnit
 
 object FunctionUsageStore {
     val preferencesLazy = lazy(ValueSupplier(4))
 
     fun getPreferences(): SharedPreferences = preferencesLazy.value as SharedPreferences
+
+    fun init(): SharedPreferences = getPreferences()
 
     fun initInstallTime() {
         val preferences = getPreferences()
@@ -43,6 +44,6 @@ object FunctionUsageStore {
         // A missing install time defaults to now, giving 0 days, which the clamp raises to 1. Abs
         // turns a clock set backward into a positive gap. For example, 36 hours gives 1 day.
         val l = getPreferences().getLong(AppConfig.installTimeKey, System.currentTimeMillis())
-        return RangeUtils.clamp(TimeUnit.MILLISECONDS.toDays(Math.abs(System.currentTimeMillis() - l)), 1L).toString().toInt()
+        return TimeUnit.MILLISECONDS.toDays(Math.abs(System.currentTimeMillis() - l)).coerceAtLeast(1L).toString().toInt()
     }
 }

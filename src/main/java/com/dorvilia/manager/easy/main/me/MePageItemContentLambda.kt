@@ -9,16 +9,16 @@ import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.main.SettingType
 
 class MePageItemContentLambda(
-    private val items: List<@JvmSuppressWildcards Pair<SettingType, Boolean>>,
+    private val items: List<@JvmSuppressWildcards Pair<SettingType, Int>>,
     private val showEduSetting: MutableState<Boolean>,
-    private val settingList: SnapshotStateList<Pair<SettingType, Boolean>>,
+    private val settingList: SnapshotStateList<Pair<SettingType, Int>>,
     private val viewModel: MainViewModel,
     private val showPopup: MutableState<Boolean>,
     private val popOffset: MutableState<IntOffset>,
     private val showFgsSetting: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope, index: Int) {
+    operator fun invoke(it: LazyItemScope, index: Int) {
         it.apply {
             val item = items[index]
             // EUDataPreferences and NotificationToolBar rows are emitted only while their flag

@@ -30,11 +30,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.garbage.ui.ActivityCallback2
-import app.lambda.DispatchLambda
+import com.dorvilia.manager.easy.util.AdSessionImpl
 import app.ui.theme.AppTheme
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.applock.AppListContentBuilder
+import com.dorvilia.manager.easy.file.audio.ActivityContentLambda
 import com.dorvilia.manager.easy.file.common.clickableScaled
 import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.main.SettingType
@@ -82,19 +81,7 @@ fun settingItem(
             .fillMaxWidth()
             .height(52.dp)
             .clickableScaled(
-                onClick = {
-                    when (list[i].first) {
-                        SettingType.Rate -> viewModel.showRateDialog()
-                        SettingType.TemperatureUnit -> {
-                            popupVisible.value = true
-                        }
-                        // Tapping the notification bar row does nothing here.
-                        SettingType.NotificationBar -> {}
-                        SettingType.Privacy -> {
-                            toPrivacy(viewModel, context)
-                        }
-                    }
-                }
+                onClick = ActivityContentLambda(list[i], popupVisible, viewModel, context)
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -121,7 +108,7 @@ fun settingItem(
                 if (list[i].first == SettingType.TemperatureUnit) {
                     // remember keeps the view model's state object, and reading intValue below
                     // recomposes the label when the unit changes.
-                    val idState = remember { viewModel.titleResId }
+                    val idState = remember { viewModel.pageTitleResId }
                     Text(
                         text = stringResource(id = idState.intValue),
                         modifier = Modifier
@@ -158,6 +145,7 @@ fun settingItem(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun mePage() {
     val viewModel: MainViewModel = viewModel()
@@ -194,8 +182,8 @@ fun mePage() {
                 .align(Alignment.CenterHorizontally)
                 .combinedClickable(
                     enabled = operationAllowed.value,
-                    onLongClick = remember(context) { ActivityCallback2(context, 2) },
-                    onClick = remember(context) { ActivityCallback2(context, 3) }
+                    onLongClick = { AdSessionImpl.showTestDialog(context) },
+                    onClick = {}
                 )
         )
         Text(
@@ -211,15 +199,9 @@ fun mePage() {
             modifier = Modifier
                 .padding(start = 20.dp, top = 20.dp, end = 16.dp)
                 .fillMaxSize(),
-            content = remember(viewModel) {
-                AppListContentBuilder(
-                    list,
-                    showNotificationSetting,
-                    viewModel,
-                    popupVisible,
-                    popupOffset,
-                    showRate
-                )
+            content = {
+                val itemContent = MePageItemContentLambda(list, showNotificationSetting, list, viewModel, popupVisible, popupOffset, showRate)
+                items(list.size) { itemContent(this, it) }
             }
         )
 
@@ -228,6 +210,10 @@ fun mePage() {
         viewModel,
         popupVisible,
         popupOffset.value,
-        remember(viewModel) { DispatchLambda(10, viewModel, popupVisible) }
+        { id: Int ->
+            // Zero picks no unit; the popup closes either way
+            if (id != 0) viewModel.pageTitleResId.intValue = id
+            popupVisible.value = false
+        }
     )
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.dorvilia.manager.easy.file.download.FileDownloadListContent
 import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.ui.common.pxToDp
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -49,14 +48,16 @@ fun MePopupContent(
         ) {
             // This is read once with no keys, so later changes to menuItems are not shown while
             // the popup stays composed.
-            val list = remember { viewModel.menuItems.value }
+            val list = remember { viewModel.coroutineScope.value }
             // The list builder is rebuilt only when viewModel or listContent changes, not when the
             // list does.
             @Suppress("UNCHECKED_CAST")
-            val content = remember(viewModel, listContent) {
-                FileDownloadListContent(list, viewModel, listContent, 1) as (LazyListScope) -> Unit
+            val itemContent = remember(viewModel, listContent) {
+                PopupItemContentLambda(list, viewModel, listContent as (Int) -> Unit)
             }
-            LazyColumn(modifier = Modifier.fillMaxWidth(), content = content)
+            LazyColumn(modifier = Modifier.fillMaxWidth()) {
+                items(list.size) { itemContent(this, it) }
+            }
         }
     }
 }

@@ -27,10 +27,10 @@ import app.ui.theme.AppFonts
 class PopupItemContentLambda(
     private val items: List<@JvmSuppressWildcards Pair<Int, Boolean>>,
     private val viewModel: MainViewModel,
-    private val onDismissRequest: (Boolean) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onDismissRequest: (Int) -> Unit,
+) {
     @Composable
-    override fun invoke(it: LazyItemScope, index: Int) {
+    operator fun invoke(it: LazyItemScope, index: Int) {
         it.apply {
             val item = items[index]
             // item.second drives three cues together: this background tint, the text color, and
@@ -47,12 +47,14 @@ class PopupItemContentLambda(
                     .background(bgColor)
                     .padding(horizontal = 16.dp)
                     .clickableScaled {
-                        // The click hands this block to viewModel.dispatch. Inside it, the popup
-                        // is dismissed with false before editAutoRun receives item.first.
-                        viewModel.dispatch { 
-                            onDismissRequest.invoke(false)
-                            settingManager.repo.editAutoRun(item.first)
-                        }
+                        // The unit picked is kept ("is_c": °C or not) and marked in the menu, then the
+                        // popup closes with it.
+                        FunctionUsageStore.init().edit().putBoolean("is_c", item.first == R.string.sr).apply()
+                        val units = viewModel.coroutineScope.value
+                        val updated = units.map { unit -> unit.copy(second = unit.first == item.first) }
+                        units.clear()
+                        units.addAll(updated)
+                        onDismissRequest.invoke(item.first)
                     },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically

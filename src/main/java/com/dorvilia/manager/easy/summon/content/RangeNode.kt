@@ -1,6 +1,6 @@
 package com.dorvilia.manager.easy.summon.content
 
-import textmodel.TextRange
+import androidx.compose.ui.text.TextRange
 
 class RangeNode(val range: TextRange, val data: List<*>, val source: String) {
     /**

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
  * Holds the content keys and the key-to-content registry. All members are static.
  */
 public abstract class SimilarGroup {
-    public static final LinkedHashMap contentsByKey;
+    public static final LinkedHashMap<String, SummonContentType> contentsByKey;
     public static final String gcKey;
     public static final String flowKey;
     public static final String networkScanKey;

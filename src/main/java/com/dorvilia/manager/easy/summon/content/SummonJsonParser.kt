@@ -1,5 +1,6 @@
 package com.dorvilia.manager.easy.summon.content
 
+import com.dorvilia.manager.easy.summon.SummonConstantsC
 import com.dorvilia.manager.easy.summon.SummonStrings
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -45,6 +46,7 @@ object SummonJsonParser {
     @JvmField val KEY_FLAGS = SummonStrings.KEY_FLAGS.value as String
     @JvmField val KEY_ORDER = SummonStrings.KEY_ORDER.value as String
     @JvmField val KEY_LOCALE = SummonStrings.KEY_LOCALE.value as String
+    @JvmField val LEVELS_KEY = SummonConstantsC.constant1.value as String
 
     // Reads the integer array stored under KEY_VALUES in the entity's JSON filter.
     @JvmStatic
@@ -149,12 +151,13 @@ object SummonJsonParser {
             val extra = itemObj.optString(KEY_EXTRA)
             val note = itemObj.optString(KEY_NOTE)
 
+            // The values go to the entity's fields in the order they are read
             items.add(
                 SummonRemoteEntity(
-                    title = title, subTitle = subTitle, imageUrl = imageUrl,
-                    iconUrl = iconUrl, content = content, link = link,
-                    category = category, author = author, entries = entriesArray,
-                    extra = extra, note = note
+                    title, subTitle, imageUrl,
+                    iconUrl, content, link,
+                    category, author, entriesArray,
+                    extra, note
                 )
             )
         }

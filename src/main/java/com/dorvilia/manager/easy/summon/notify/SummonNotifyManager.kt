@@ -10,14 +10,13 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
-import prefs.AppLockPrefs
-import ads.loadActivityAds
+import app.constants.TriggerEvent as AppLockPrefs
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants
 import constants.BundleKeys
-import receiver.NotifyActionReceiver
+import receivers.MultiEventReceiver as NotifyActionReceiver
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.summon.ProviderHolder
-import com.dorvilia.manager.easy.summon.content.ComposeNode
+import com.dorvilia.manager.easy.summon.content.SummonEntity as ComposeNode
 import com.dorvilia.manager.easy.summon.content.SummonMarker
 import com.dorvilia.manager.easy.summon.content.TreeSummonDataPicker
 import com.dorvilia.manager.easy.summon.notify.sender.HeadsUpLooper
@@ -50,10 +49,10 @@ class SummonNotifyManager(
                 BundleKeys.contentId to uc.contentId,
                 BundleKeys.language to uc.language,
                 BundleKeys.source to StringConstants.notifySource,
-                BundleKeys.priority to x.priority,
+                BundleKeys.priority to x.trigger,
                 BundleKeys.action to uc.action,
             ).also {
-                val extra = x.loadActivityAds()
+                val extra = x.triggerExtras
                 // Extra keys are copied last, so any with the same name replace the fixed fields
                 // above.
                 if (!extra.isEmpty) {
@@ -99,7 +98,7 @@ class SummonNotifyManager(
     val immediateSender = HeadsUpLooper(app, false)
     val delayedSender   = HeadsUpLooper(app, true)
 
-    suspend fun sendImmediatelyNotification(uc: ComposeNode, xrz: SummonMarker, x: AppLockPrefs) {
+    suspend fun sendImmediatelyNotification(uc: ComposeNode, xrz: TreeSummonDataPicker, x: AppLockPrefs) {
         delayedSender.enqueueImmediately(uc, this, xrz, x)
     }
 
@@ -107,7 +106,7 @@ class SummonNotifyManager(
         immediateSender.enqueue(uc, this, v, x)
     }
 
-    fun createPendingIntent(
+    fun buildButtonIntent(
         i: Int,
         data: ComposeNode,
         event: AppLockPrefs

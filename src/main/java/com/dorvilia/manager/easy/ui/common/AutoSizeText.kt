@@ -82,12 +82,12 @@ fun AutoSizeText(
             // Rebuilt when the text changes, because resId and isVisible are recreated for each
             // text, or when any size or callback argument changes.
             TextAutoSizer(
-                baseSize = baseSize,
-                mergedSize = mergedSize,
-                mergedHeight = mergedHeight,
+                minFontSize = baseSize,
+                maxFontSize = mergedSize,
+                maxLineHeight = mergedHeight,
                 onTextLayout = onTextLayout,
-                resId = resId,
-                isVisible = isVisible
+                internalMetrics = resId,
+                readyNow = isVisible
             )
         },
         style = style

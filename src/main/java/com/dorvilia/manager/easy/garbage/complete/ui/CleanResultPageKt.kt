@@ -44,13 +44,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.TextUnit
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.ads.AdSlots
-import com.dorvilia.manager.easy.ads.NativeAdView
-import com.dorvilia.manager.easy.ads.StandaloneAdLoadingView
-import com.dorvilia.manager.easy.ads.rememberNativeAd
-import com.dorvilia.manager.easy.file.common.withClickAction
+import com.dorvilia.manager.easy.ads.AppLockViewModel as AdSlots
+import com.dorvilia.manager.easy.ads.NativeExpressView as NativeAdView
+import com.dorvilia.manager.easy.ads.AdRevenueReporter.Companion.StandaloneAdLoadingView
+import com.dorvilia.manager.easy.ads.rememberExpressAds as rememberNativeAd
+import com.dorvilia.manager.easy.file.common.clickable as withClickAction
 import com.dorvilia.manager.easy.garbage.complete.GarbageCleanViewModel
 import com.dorvilia.manager.easy.ui.common.AutoSizeText
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
@@ -136,9 +137,7 @@ fun CompleteChangeoverPage(transition: Transition<CleanAnimationStep>, onFinishe
     BoxWithConstraints(Modifier.fillMaxSize()) {
         // Keyed on the current step, so onFinished runs once when this page first composes, and
         // again each time the transition settles on a new step while this page is still shown.
-        LaunchedEffect(transitionIO.value.currentState) {
-            onFinished()
-        }
+        CompleteChangeoverContent(onFinished, transitionIO)(this)
     }
 }
 
@@ -146,15 +145,17 @@ fun CompleteChangeoverPage(transition: Transition<CleanAnimationStep>, onFinishe
 fun CleanResultPage(onFinished: () -> Unit, onItemClick: (FunctionEnum) -> Unit, onBack: () -> Unit) {
     val vm: GarbageCleanViewModel = viewModel()
     // 1. 维护核心动画状态变量
-    var animateState by remember { mutableStateOf(CleanAnimationStep.STEP_NULL) }
+    val animateStateHolder = remember { mutableStateOf(CleanAnimationStep.STEP_NULL) }
+    var animateState by animateStateHolder
+    val lottieFinished = remember { mutableStateOf(false) }
     // 2. 创建 Transition 状态监听对象
     val transitionState = updateTransition(animateState, "animate_state")
     // Holds the state object itself, so reading its value in the effect key below still tracks
     // changes.
     val isScanningState = remember { vm.isVisible }
     // 当 isScanningState 的值发生改变时执行
-    LaunchedEffect(isScanningState.value) {
-        animateState = CleanAnimationStep.STEP_NULL
+    LaunchedEffect(isScanningState.value, lottieFinished.value) {
+        cleanResultAnimation(vm, animateStateHolder, lottieFinished)
     }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         val context = LocalContext.current
@@ -178,13 +179,13 @@ fun CleanResultPage(onFinished: () -> Unit, onItemClick: (FunctionEnum) -> Unit,
                 if (animateState.value >= CleanAnimationStep.STEP_2.value) {
                     CleanCompletePage(transitionState, onItemClick)
                 } else {
-                    CompleteChangeoverPage(transitionState, onFinished)
+                    CompleteChangeoverPage(transitionState) { lottieFinished.value = true }
                 }
             }
         }
 
         // 广告层，作为 Column 的兄弟图层置于父 Box 内
-        StandaloneAdLoadingView(vm.adState, 0)
+        StandaloneAdLoadingView(vm.isScanning, 0)
     }
 }
 
@@ -270,15 +271,13 @@ fun DefaultHeader(transition: Transition<CleanAnimationStep>) {
             null,
             null,
             AppFonts.BoldFontFamily,
-            0L,
+            TextUnit.Unspecified,
             null,
             TextAlign.Center,
             44.sp,
             false,
             1,
-            0,
-            null,
-            null
+            1
         )
 
         // Shares the title's alpha and offset, so both lines move as one.

@@ -95,8 +95,8 @@ class CompleteChangeoverContent(
         // Keyed on the composition value, so the effect restarts once the composition changes from
         // null to loaded; runChangeover receives the State itself.
         LaunchedEffect(composition.value) {
-            runChangeover(
-                onFinished = onFinished, composition = composition
+            completeChangeoverAnimation(
+                composition, onFinished
             )
         }
 

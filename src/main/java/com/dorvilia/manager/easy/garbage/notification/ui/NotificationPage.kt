@@ -40,6 +40,7 @@ import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.notification.NotificationViewModel
 import com.dorvilia.manager.easy.garbage.notification.NtfMessage
 import com.dorvilia.manager.easy.ui.common.blueButton
+import app.action.ActionDispatcher
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import app.ui.theme.AppFonts.BoldFontFamily
 import app.ui.theme.AppColors.ColorBlackStrong
@@ -99,7 +100,7 @@ fun NtfDisplayPage() {
             contentAlignment = Alignment.TopStart
         ) {
             blueButton(titleRes = R.string.e0) {
-                lm.onAction(lm, context)
+                ActionDispatcher(26, lm, context).invoke()
             }
         }
     }

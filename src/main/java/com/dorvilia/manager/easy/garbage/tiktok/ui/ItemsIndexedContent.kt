@@ -10,6 +10,6 @@ private class ItemsIndexedContent(val items: List<Any>) {
     fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
         // Every item must be a FileItem, or this cast throws ClassCastException.
-        VideoItem(modifier = Modifier, file = item as FileItem)
+        VideoItem(modifier = Modifier, item = item as FileItem)
     }
 }

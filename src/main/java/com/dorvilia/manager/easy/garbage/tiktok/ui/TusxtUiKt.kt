@@ -48,6 +48,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.FileItem
+import app.action.ActionDispatcher
 import com.dorvilia.manager.easy.garbage.tiktok.TiktokCleanViewModel
 import com.dorvilia.manager.easy.ui.common.blueButton
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
@@ -81,10 +82,10 @@ fun TusxtUiUi() {
     ))), contentAlignment = Alignment.TopStart) {
         // The animation is keyed only on the scanning flag. Once scanning is false, switching
         // between the empty and grid views follows the list without an animation of its own.
-        AnimatedContent(targetState = viewModel.isScanning.value, label = "") { scanning ->
+        AnimatedContent(targetState = viewModel.isBusy.value, label = "") { scanning ->
             when {
                 scanning -> ScanIng()
-                viewModel.videoList.value.isEmpty() -> Empty()
+                viewModel.scannedItems.isEmpty() -> Empty()
                 else -> Display()
             }
         }
@@ -106,28 +107,28 @@ fun Display() {
             // The icon's bottom edge is aligned with the text baseline
             Image(painter = painterResource(id = R.drawable.o5), contentDescription = null, modifier = Modifier.alignBy { it.measuredHeight })
 
-            val cleanSize = viewModel.sizeNumber.value
+            val cleanSize = viewModel.totalSize.value
 
             Text(cleanSize, modifier = Modifier.padding(start = 18.dp).alignByBaseline(), color = AppColors.ColorBlackStrong, fontSize = 60.sp, fontFamily = AppFonts.BoldFontFamily)
-            Text(viewModel.sizeUnit.value, modifier = Modifier.alignByBaseline(), color = AppColors.ColorBlackStrong, fontSize = 24.sp, fontFamily = AppFonts.BoldFontFamily)
+            Text(viewModel.selectedCount.value, modifier = Modifier.alignByBaseline(), color = AppColors.ColorBlackStrong, fontSize = 24.sp, fontFamily = AppFonts.BoldFontFamily)
         }
 
         // weight(1f) gives the grid all the height left between the size row and the button.
         Box(Modifier.fillMaxWidth().weight(1f).padding(top = 32.dp).background(AppColors.ColorPanel), contentAlignment = Alignment.TopStart) {
             LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(5.dp), horizontalArrangement = Arrangement.spacedBy(2.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                items(items = viewModel.videoList.value) { item ->
+                items(items = viewModel.scannedItems) { item ->
                     VideoItem(modifier = Modifier, item = item)
                 }
             }
         }
 
-        val label = stringResource(R.string.r9, viewModel.selectedSizeText.value)
+        val label = stringResource(R.string.r9, viewModel.canClean.value)
         // The button stays disabled until something with a non-zero size is selected.
-        val isEnable = (viewModel.selectedSize.value.toLong()) != 0L
+        val isEnable = (viewModel.selectedBytes.value.toLong()) != 0L
         val onClean = remember(viewModel, content) {
             object : () -> Unit {
                 override fun invoke() {
-                    viewModel.cleanSelected(content)
+                    ActionDispatcher(27, viewModel, content).invoke()
                 }
             }
         }

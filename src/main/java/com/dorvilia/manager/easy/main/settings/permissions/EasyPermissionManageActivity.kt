@@ -37,10 +37,10 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvilia.manager.easy.R
-import com.dorvilia.manager.easy.file.common.MediaComposables
+import com.dorvilia.manager.easy.file.common.clickable as clickableModifier
 import com.dorvilia.manager.easy.ui.common.*
-import navigation.ExternalLaunchTracker
-import permission.PermissionUtils
+import app.foreground.ForegroundTracker
+import codeless.PermissionChecker
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
@@ -58,7 +58,7 @@ class EasyPermissionManageActivity : ComponentActivity() {
         @Suppress("DEPRECATION")
         fun openAppDetailsSettings(context: Activity) {
             // The external launch is marked before the settings screen starts.
-            ExternalLaunchTracker.markExternalLaunch()
+            ForegroundTracker.markForeground()
             val packageName = context.packageName
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", packageName, null)
@@ -97,7 +97,7 @@ class EasyPermissionManageActivity : ComponentActivity() {
      */
     override fun onResume() {
         super.onResume()
-        manageStorageGranted.value = PermissionUtils.checkManageStorage(this)
+        manageStorageGranted.value = PermissionChecker.isGranted(this)
         val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         // On Android 10 (Q) and later the non-deprecated unsafeCheckOpNoThrow is used. Only
         // MODE_ALLOWED counts as granted, so MODE_DEFAULT or MODE_IGNORED shows the row as not
@@ -197,11 +197,10 @@ class EasyPermissionManageActivity : ComponentActivity() {
     @Composable
     fun PermissionItem(isGranted: Boolean, onClick: () -> Unit, @StringRes title: Int) {
         Box(
-            modifier = MediaComposables.clickableModifier(
-                Modifier
-                    .fillMaxWidth()
-                    .height(52.dp)
-            ) { onClick() },
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(52.dp)
+                .clickableModifier { onClick() },
             contentAlignment = Alignment.TopStart
         ) {
             Text(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
@@ -59,7 +60,7 @@ fun RateUsDialog(
 		// Keyed on Unit, so it fires once each time the dialog enters composition; hiding and
 		// showing it again fires it again.
 		LaunchedEffect(Unit) {
-			RateUsEvent.trackShow()
+			trackRateUsDialogShown()
 		}
 		// This reset runs on every composition of this function while visible, not once per
 		// showing, so recomposing here clears any chosen stars and typed feedback.
@@ -112,7 +113,7 @@ fun DialogContent(
 			modifier = Modifier
 				.offset(y = (-60).dp)
 				.fillMaxWidth()
-				.cornerBg(radius = 16f, color = AppColors.ColorWhite),
+				.background(AppColors.ColorWhite, androidx.compose.foundation.shape.RoundedCornerShape(16.dp)),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.CenterHorizontally,
 		) {
@@ -137,8 +138,8 @@ fun DialogContent(
 					.fillMaxWidth(),
 				horizontalArrangement = Arrangement.Center,
 			) {
-				items(stars) {
-					StarUnit(scope, it)
+				items(stars.size) {
+					StarItem(it, stars, scope, stars)
 				}
 			}
 
@@ -163,7 +164,7 @@ fun DialogContent(
 						.padding(horizontal = 24.dp)
 						.fillMaxWidth()
 						.height(84.dp)
-						.cornerBg(radius = 16f, color = Color(0xFFF6F8FF)),
+						.background(Color(0xFFF6F8FF), androidx.compose.foundation.shape.RoundedCornerShape(16.dp)),
 					placeholder = stringResource(id = R.string.ic),
 				)
 			}
@@ -171,10 +172,7 @@ fun DialogContent(
 			val context = LocalContext.current
 			// A new action is built only when the context or onClose changes.
 			val clickNext = remember(context, onClose) {
-				RateUsAction(
-					context = context,
-					onClose = onClose,
-				)
+				RateUsAction(context, onClose, 1)
 			}
 
 			// The button stays disabled until at least one star is selected.
@@ -224,7 +222,7 @@ fun CustomTextField(
 
 fun countSelectedStars(): Int {
 	// Returns 0 when the list is empty.
-	val list = starItems.filter { it.isSelected }
+	val list = starItems.filter { it.selectStatus }
 
 	return list.size
 }

@@ -43,7 +43,7 @@ fun LazyItemScope.StarItem(
                         // Selects every star up to and including the tapped one and clears the
                         // rest, e.g. tapping index 2 of 5 selects 0, 1 and 2.
                         starList.forEachIndexed { i, it ->
-                            starList[i] = it.copy(selectStatus = i <= index)
+                            starList[i] = StarEntity(it.index).apply { selectStatus = i <= index }
                         }
                     }
                 })

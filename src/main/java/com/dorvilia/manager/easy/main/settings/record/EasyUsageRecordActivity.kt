@@ -74,7 +74,7 @@ class EasyUsageRecordActivity : ComponentActivity() {
 
                 ) {
                 itemsIndexed(
-                    items = theme.records,
+                    items = theme.items,
                     key = { i, _ -> i },
                     contentType = { _, _ -> null },
                     itemContent = { i, itm ->

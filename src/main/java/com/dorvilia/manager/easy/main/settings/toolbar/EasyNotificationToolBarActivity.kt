@@ -38,7 +38,7 @@ import app.ui.theme.AppFonts
 /** Settings screen that switches the notification toolbar on or off. */
 class EasyNotificationToolBarActivity : ComponentActivity() {
     private val sharedPreferences by lazy { EasyNotificationUtils.sharedPreferences(this) }
-    private val isNotificationEnabled = mutableStateOf(value = false)
+    val isNotificationEnabled = mutableStateOf(value = false)
     private val isSwitchChecked = mutableStateOf(value = false)
 
 
@@ -60,10 +60,10 @@ class EasyNotificationToolBarActivity : ComponentActivity() {
 
         // The remote default applies only until the user has saved a choice under
         // notificationStateKey.
-        val defaultEnabled = RemoteConfigPages.getPage(key = RemoteConfigKeys.key_battery_page)
+        val defaultEnabled = RemoteConfigPages.getPage(RemoteConfigKeys.key_battery_page.value as String)
             .getBoolean(
-                RemoteConfigKeys.key_noti_show_battery,
-                defaultValue = true
+                RemoteConfigKeys.key_noti_show_battery.value as String,
+                true
             )
         // Mutable state, so the switch icon recomposes once the stored value is loaded.
         isNotificationEnabled.value = sharedPreferences.getBoolean(
@@ -73,7 +73,7 @@ class EasyNotificationToolBarActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun NotificationToolBarContent() {
+    fun NotificationToolBarContent() {
         // Both remembers wrap the activity's own state objects, so writes through the fields or
         // the locals reach the same values.
         val localIsNotificationEnabled = remember { isNotificationEnabled }
@@ -163,12 +163,12 @@ class EasyNotificationToolBarActivity : ComponentActivity() {
             // Shown while isSwitchChecked is true, and that is only set while the toolbar is
             // enabled.
             FgsCloseDialog(
-                showCloseDialog = isSwitchChecked.value,
-                onCloseDialog = {
+                visible = isSwitchChecked.value,
+                onDismissKeepRunning = {
                     isSwitchChecked.value = false
                 },
-                onCloseNotification = {
-                    isSwitchChecked.value = true
+                onConfirmClose = {
+                    isSwitchChecked.value = false
                     isNotificationEnabled.value = !isNotificationEnabled.value
                     sharedPreferences.edit().apply {
                         putBoolean(

@@ -24,20 +24,18 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
-import com.applovin.impl.wnCJ2t0kcM0QkCzh1AFOjuZ
-import com.facebook.internal.wlNjYFN4gk8
+import android.app.NotificationChannel
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.route.EasyRouteActivity
 import com.dorvilia.manager.easy.summon.RetryPolicy
 import com.dorvilia.manager.easy.summon.content.ContentKeys
-import com.dorvilia.manager.easy.summon.content.SummonContentKeys
+import com.dorvilia.manager.easy.summon.content.SimilarGroup as SummonContentKeys
 import com.dorvilia.manager.easy.summon.content.SummonEntity
-import com.dorvilia.manager.easy.summon.content.TriggerType
-import com.dorvilia.manager.easy.summon.notify.ShowTrackRunnable
+import com.dorvilia.manager.easy.summon.content.TreeSummonDataPicker as TriggerType
+import com.dorvilia.manager.easy.summon.notify.NotificationLookupTask as ShowTrackRunnable
 import com.dorvilia.manager.easy.summon.notify.SummonNotifyManager
-import com.dorvilia.manager.easy.util.DeviceUtils
-import com.google.android.gms.internal.ads.o5SiGjQWxnDqoOtyB98XzC
+import com.dorvilia.manager.easy.util.SystemInfoUtil as DeviceUtils
 import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants2
 import constants.StringConstantsMain
 import app.constants.TriggerEvent
@@ -60,7 +58,7 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
     val scope = CoroutineScope(Dispatchers.Main)
 
     init {
-        val screenReceiver = wlNjYFN4gk8(this, 3)
+        val screenReceiver = ScreenStateReceiver(this)
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_OFF)
             addAction(Intent.ACTION_SCREEN_ON)
@@ -176,15 +174,15 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
         val uc = ui.data
         val stat = ui.notifyManager
         val event = ui.event
-        val routeContext = stat.context
+        val routeContext = stat.app
         val intent = Intent(routeContext, EasyRouteActivity::class.java).apply {
             setPackage(routeContext.packageName)
             putExtra(SummonNotifyManager.bundleExtraKey, SummonNotifyManager.buildBundle(uc, event).apply {
                 putString(StringConstants2.KEY_ACTION, StringConstantsMain.ACTION_CLICK)
             })
             // 从注册中心查询 functionType
-            SummonContentKeys.load()
-            SummonContentKeys.contentMap[uc.type]?.let { putExtra("key_function_type", it.functionType) }
+            SummonContentKeys.initRegistry()
+            SummonContentKeys.contentsByKey[uc.type]?.let { putExtra("key_function_type", it.functionType) }
             putExtra("notifyId", notifyCount)
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
@@ -239,37 +237,17 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
                 setTextViewText(R.id.qj, uc.title)
                 setTextViewText(R.id.qd, uc.description)
                 setTextViewText(R.id.qh, uc.content)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    o5SiGjQWxnDqoOtyB98XzC.AvKAvGzCtwQtYr(this)
-                    o5SiGjQWxnDqoOtyB98XzC.xeQHpgVFoByHk(this)
-                    o5SiGjQWxnDqoOtyB98XzC.L7qC3yzCDYqnJe76BtCZJkzScY5C(this)
-                    o5SiGjQWxnDqoOtyB98XzC.lomziJNWuFRK(this)
-                    o5SiGjQWxnDqoOtyB98XzC.VH569BLh4xaMjCGlCL9MX(this)
-                    o5SiGjQWxnDqoOtyB98XzC.WiJhjhfZjHhK31DZhYhkhdnkZKlzj(this)
-                }
             }
             StringConstants.STYLE_DJ -> RemoteViews("com.dorvilia.manager.easy", R.layout.dj).apply {
                 setImageViewBitmap(R.id.i7, uc.icon.toBitmap())
                 setTextViewText(R.id.qj, uc.title)
                 setTextViewText(R.id.qh, uc.content)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    o5SiGjQWxnDqoOtyB98XzC.rwo2TrHyY25CNutzSjHQhu81(this)
-                    o5SiGjQWxnDqoOtyB98XzC.qgYNwysOoN9x4R(this)
-                    o5SiGjQWxnDqoOtyB98XzC.Jx14p6KJw8YqBT26ZJg3L7b1VAmEl(this)
-                    o5SiGjQWxnDqoOtyB98XzC.t4g2oLMzYr73NrZWdtoyx0J(this)
-                }
             }
             StringConstants.STYLE_DI -> RemoteViews("com.dorvilia.manager.easy", R.layout.di).apply {
                 setImageViewBitmap(R.id.i7, uc.icon.toBitmap())
                 setTextViewText(R.id.qj, uc.title)
                 setTextViewText(R.id.qd, uc.description)
                 setTextViewText(R.id.qh, uc.content)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    o5SiGjQWxnDqoOtyB98XzC.rwo2TrHyY25CNutzSjHQhu81(this)
-                    o5SiGjQWxnDqoOtyB98XzC.qgYNwysOoN9x4R(this)
-                    o5SiGjQWxnDqoOtyB98XzC.oEGHha9jYW6C(this)
-                    o5SiGjQWxnDqoOtyB98XzC.N16n17Li0SS9ie58pAhJA9Zp(this)
-                }
             }
             StringConstants.STYLE_DM -> RemoteViews("com.dorvilia.manager.easy", R.layout.dm).apply {
                 setImageViewBitmap(R.id.i7, uc.icon.toBitmap())
@@ -443,14 +421,14 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
                 return@run null
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                wnCJ2t0kcM0QkCzh1AFOjuZ.AvKAvGzCtwQtYr()
-                val channel = wnCJ2t0kcM0QkCzh1AFOjuZ.bGFhA0IcUfZVQe1()
-                wnCJ2t0kcM0QkCzh1AFOjuZ.obiS05XENa02vTWP1EHbU(
-                    channel,
+                // A high-importance channel for heads-up; sound and vibration are played by doNotify
+                val channel = NotificationChannel("_clean", "_clean", NotificationManager.IMPORTANCE_HIGH)
+                channel.setSound(
+                    null,
                     AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
                 )
-                wnCJ2t0kcM0QkCzh1AFOjuZ.WiJhjhfZjHhK31DZhYhkhdnkZKlzj(channel)
-                wnCJ2t0kcM0QkCzh1AFOjuZ.rwo2TrHyY25CNutzSjHQhu81(channel)
+                channel.enableVibration(false)
+                channel.enableLights(true)
                 notificationManagerCompat.createNotificationChannel(channel)
                 val notificationChannel = notificationManagerCompat.getNotificationChannel("_clean")
                 if (notificationChannel != null && notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
@@ -476,11 +454,17 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
         val triggerExtras = bundleOf()
         triggerExtras.putAll(event.triggerExtras)
         triggerExtras.putString(ContentKeys.KEY_CONTENT_ID, uc.id)
-        val enqueuedEvent = TriggerEvent(event.name, triggerExtras)
+        val enqueuedEvent = TriggerEvent(event.trigger, triggerExtras)
         loopInfoList += LoopInfo(maxNotifyTimes, notificationBuilder, uc, notifyManager, enqueuedEvent, triggerType)
         if (hasMessages(1)) {
             return
         }
         sendEmptyMessage(1)
+    }
+
+    // Like enqueue, but the queue goes out now instead of after a waiting interval
+    fun enqueueImmediately(uc: SummonEntity, notifyManager: SummonNotifyManager, triggerType: TriggerType, event: TriggerEvent) {
+        removeMessages(1)
+        enqueue(uc, notifyManager, triggerType, event)
     }
 }

@@ -1,8 +1,7 @@
 package com.dorvilia.manager.easy.summon.notify.sender
 
-import helper.ComposeNodeHelper
 import androidx.core.app.NotificationCompat
-import event.AppLockPrefs
+import app.constants.TriggerEvent as AppLockPrefs
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.summon.SummonAppConfig
 import com.dorvilia.manager.easy.summon.content.SummonEntity
@@ -11,17 +10,17 @@ import com.dorvilia.manager.easy.summon.content.TreeSummonDataPicker
 import com.dorvilia.manager.easy.summon.notify.SummonNotifyManager
 import java.util.Collections
 
-internal data class LoopInfo(
+data class LoopInfo(
     val notifyCountEveryTrigger: Int,
-    val builder: NotificationCompat.Builder,
+    val notificationBuilder: NotificationCompat.Builder,
     var data: SummonEntity,
-    val nManager: SummonNotifyManager,
+    val notifyManager: SummonNotifyManager,
     val event: AppLockPrefs,
-    val picker: SummonMarker,
+    val picker: TreeSummonDataPicker,
     val channelId: String = "_clean"
 ) {
     var triggerCount = 1
-    val seenDataKeys = Collections.synchronizedSet(mutableSetOf<String>())
+    val seenDataKeys = Collections.synchronizedSet(mutableSetOf<Int>())
     var lastNotifyCount = -1
 
     /**
@@ -32,8 +31,8 @@ internal data class LoopInfo(
 
     suspend fun updateDataInfo(app: App, srcId: Int, config: SummonAppConfig) {
         val shotOption = config.shotOption
-        val group = ComposeNodeHelper.requestInterstitialAd(srcId, "_clean_")
-        builder.setGroup(group)
+        val group = "_clean_$srcId"
+        notificationBuilder.setGroup(group)
         if (triggerCount == 1) {
             // First trigger only records the data it was created with
             dataKeys.add(data.dataKey)
@@ -43,11 +42,11 @@ internal data class LoopInfo(
             if (shotOption == SummonAppConfig.NO_SHOT_OPTION) return
             val listKey = arrayListOf<String>()
             // Each later trigger puts a fresh empty list under LIST_KEY in the shared bundle.
-            event.bundle.putStringArrayList(TreeSummonDataPicker.LIST_KEY, listKey)
+            event.triggerExtras.putStringArrayList(TreeSummonDataPicker.LIST_KEY, listKey)
             if (shotOption == SummonAppConfig.DATA_KEY_OPTION) {
-                event.bundle.putString(TreeSummonDataPicker.SINGLE_KEY, data.dataKey)
+                event.triggerExtras.putString(TreeSummonDataPicker.SINGLE_KEY, data.dataKey)
             }
-            val newData = picker.peek(app, event)
+            val newData = picker.resolveContent(app, event)
             // When the picker returns null, the current data is kept and its id and key are added
             // again, which the sets ignore.
             if (newData != null) data = newData

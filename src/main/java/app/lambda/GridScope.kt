@@ -1,0 +1,4 @@
+package app.lambda
+
+// The receiver of GridLayout's content
+object GridScope

@@ -1,0 +1,3 @@
+package app.scan.collector
+
+typealias ScanResultCollector = AdSessionImpl

@@ -1,0 +1,3 @@
+package com.file.scanner.sdk
+
+typealias ScanGroup = FileGroup

@@ -1,0 +1,4 @@
+package common
+
+/** A fixed count limit (AnalyticsManager.retryThreshold). */
+class IntThreshold(val value: Int)

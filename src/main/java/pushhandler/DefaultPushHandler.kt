@@ -1,0 +1,4 @@
+package pushhandler
+
+// The push handler App hands to PushTokenManager
+class DefaultPushHandler

@@ -1,0 +1,187 @@
+package com.dorvilia.manager.easy
+
+import android.Manifest
+import android.app.Activity
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dorvilia.manager.easy.config.RemoteConfigPages
+import com.dorvilia.manager.easy.main.EasyMainActivity
+import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity
+import com.dorvilia.manager.easy.main.settings.about.EasyPrivacyActivity
+import com.dorvilia.manager.easy.main.settings.record.EasyUsageRecordActivity
+import com.dorvilia.manager.easy.newuser.EasyNewUserActivity
+import com.dorvilia.manager.easy.newuser.NewUserViewModel
+import com.dorvilia.manager.easy.util.AppConfig
+import android.content.SharedPreferences
+import com.dorvilia.manager.easy.notification.EasyNotifySettingGuideActivity
+import com.dorvilia.manager.easy.route.EasyRouteActivity
+import com.dorvilia.manager.easy.splash.EasyFirstScreenActivity
+import com.dorvilia.manager.easy.util.FunctionEnum
+import install.InstallTime
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartAndMainTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    // Runs the clock for the given seconds and returns the next activity the app started, if any.
+    private fun run(seconds: Int): Intent? {
+        repeat(seconds * 4) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(activity: Activity) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = texts(activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("\"$text\" can't be tapped")
+    }
+
+    private fun auditOff() {
+        RemoteConfigPages.configApi.memoryCache = JSONObject("""{"audit":0}""")
+    }
+
+    @Test
+    fun coldStartSchedulesTheActiveReportAndKeepsTheFirstTimes() {
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.id }
+        assertTrue(219113 in jobs && 219114 in jobs)
+        assertTrue(app.getSharedPreferences("snowball_tracker", 0).contains("first_use_time"))
+        assertTrue(InstallTime.firstInstallTime > 0)
+    }
+
+    @Test
+    fun firstRunGoesFromSplashThroughTheScanToMain() {
+        open(EasyFirstScreenActivity::class.java)
+        val next = run(40)!!
+        assertEquals(EasyNewUserActivity::class.java.name, next.component!!.className)
+        val scan = open(EasyNewUserActivity::class.java, next)
+        run(7)
+        val rows = texts(scan).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(android.os.Build.MODEL in rows)
+        tap(scan, "Clean Up")
+        assertEquals(EasyMainActivity::class.java.name, run(2)!!.component!!.className)
+    }
+
+    @Test
+    fun laterRunGoesFromSplashStraightToMain() {
+        (NewUserViewModel.lazyInstance.value as SharedPreferences).edit()
+            .putBoolean(AppConfig.SPLASH_IS_NEW_USER_FLAG, false).commit()
+        open(EasyFirstScreenActivity::class.java)
+        assertEquals(EasyMainActivity::class.java.name, run(40)!!.component!!.className)
+    }
+
+    @Test
+    fun mainTabsFollowTheBarAndTheTabIndexExtra() {
+        auditOff()
+        val main = open(EasyMainActivity::class.java, Intent(app, EasyMainActivity::class.java).putExtra("tab_index", 2))
+        run(1)
+        assertEquals(2, main.getMainViewModel().pageIndex.intValue)
+        tap(main, "Tools")
+        run(1)
+        assertEquals(1, main.getMainViewModel().pageIndex.intValue)
+    }
+
+    @Test
+    fun tabBarIsHeldWhileAuditIsOn() {
+        val main = open(EasyMainActivity::class.java)
+        run(1)
+        tap(main, "Tools")
+        run(1)
+        assertEquals(0, main.getMainViewModel().pageIndex.intValue)
+    }
+
+    @Test
+    fun meRowsOpenTheirScreens() {
+        auditOff()
+        val main = open(EasyMainActivity::class.java, Intent(app, EasyMainActivity::class.java).putExtra("tab_index", 2))
+        run(1)
+        tap(main, "Activity Log")
+        assertEquals(EasyUsageRecordActivity::class.java.name, run(1)!!.component!!.className)
+        tap(main, "About Us")
+        val about = open(EasyAboutUsActivity::class.java, run(1)!!)
+        run(1)
+        tap(about, "Terms of Service")
+        val privacy = run(1)!!
+        assertEquals(EasyPrivacyActivity::class.java.name, privacy.component!!.className)
+        assertEquals(EasyPrivacyActivity.ACTION_PRIVACY_POLICY, privacy.action)
+    }
+
+    @Test
+    fun toolbarTapForTheToolboxOpensMainOnTheToolboxTab() {
+        val intent = Intent(app, EasyRouteActivity::class.java)
+            .putExtra("key_function_type", FunctionEnum.TOOL_BOX).putExtra("tab_index", 1)
+        open(EasyRouteActivity::class.java, intent)
+        val next = run(40)!!
+        assertEquals(EasyMainActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("tab_index", -1))
+    }
+
+    @Test
+    fun notificationDialogAsksOnceThenGuidesThroughTheSettings() {
+        auditOff()
+        val main = open(EasyMainActivity::class.java)
+        run(1)
+        tap(main, "Allow")
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
+        main.getMainViewModel().notifier!!.requestNotifyPermission(main)
+        run(1)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(EasyNotifySettingGuideActivity::class.java.name in started)
+    }
+
+    @Test
+    fun backShowsTheRateDialogFirstThenTheExitDialog() {
+        auditOff()
+        val main = open(EasyMainActivity::class.java)
+        run(1)
+        main.onBackPressed()
+        assertTrue(main.getMainViewModel().privacyOptionsStatus.value)
+        assertFalse(main.getMainViewModel().isLoading.value)
+        main.onBackPressed()
+        assertTrue(main.getMainViewModel().isLoading.value)
+    }
+
+    @Test
+    fun auditLevelIsOnWithoutServerConfigAndOffWhenTheConfigLacksIt() {
+        RemoteConfigPages.configApi.memoryCache = null
+        assertTrue(App.isAuditEnabled())
+        RemoteConfigPages.configApi.memoryCache = JSONObject("{}")
+        assertFalse(App.isAuditEnabled())
+    }
+}

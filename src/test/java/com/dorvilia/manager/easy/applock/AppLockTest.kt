@@ -1,0 +1,254 @@
+package com.dorvilia.manager.easy.applock
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import android.os.UserHandle
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.dorvilia.manager.easy.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppLockTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val prefs get() = AppLockPrefs.getPrefs(app)
+
+    // Lets the clock run, and the app's background work with it.
+    private fun run(millis: Long = 600) = repeat((millis / 100).toInt()) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { run() }
+
+    private fun started(): Intent? = run().let { shadowOf(app).nextStartedActivity }
+
+    // An app on the phone with a launcher activity, as LauncherApps lists it.
+    private fun install(pkg: String, label: String, flags: Int = 0) {
+        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.flags = flags; uid = 10000 + pkg.length }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info; nonLocalizedLabel = label }
+        val states = Class.forName("android.content.pm.IncrementalStatesInfo")
+        val internalType = Class.forName("android.content.pm.LauncherActivityInfoInternal")
+        val internal = internalType.getConstructor(ActivityInfo::class.java, states, UserHandle::class.java).newInstance(
+            activity, states.getConstructor(Boolean::class.javaPrimitiveType, Float::class.javaPrimitiveType, Long::class.javaPrimitiveType)
+                .newInstance(false, 1f, 0L), Process.myUserHandle())
+        val launcherInfo = LauncherActivityInfo::class.java.getDeclaredConstructor(Context::class.java, internalType)
+            .apply { isAccessible = true }.newInstance(app, internal)
+        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
+    }
+
+    private fun grantUsageAccess() = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+
+    // WhatsApp is locked with PIN 1234, and the app may watch the foreground and draw over it.
+    private fun lockWhatsApp() {
+        install("com.whatsapp", "WhatsApp")
+        prefs.edit().putString("a_l_psw", "1234").putBoolean("com.whatsapp_status", true).commit()
+        grantUsageAccess()
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    private fun resume(pkg: String): Intent? {
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        return started()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(it.let(view::getChildAt)) } else emptyList()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    // The screen's nodes in order, with those of a dialog it shows.
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        return (views(activity.window.decorView) + (dialog?.let { views(it) } ?: emptyList())).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
+
+    private fun click(node: SemanticsNode?) {
+        var n = node
+        while (n != null) {
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); run(); return }
+            n = n.parent
+        }
+        throw AssertionError("can't be tapped")
+    }
+
+    private fun tap(activity: Activity, text: String) = click(nodes(activity).first { it.text() == text })
+
+    // Taps the first tappable thing after the text: the switch of a row, the delete key after 0.
+    private fun tapAfter(activity: Activity, text: String) {
+        val all = nodes(activity)
+        click(all.drop(all.indexOfFirst { it.text() == text } + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    private fun type(activity: Activity, digits: String) = digits.forEach { tap(activity, it.toString()) }
+
+    private fun pinScreen(type: Int, vararg packages: String) = open(EasyAppLockPswActivity::class.java,
+        Intent(app, EasyAppLockPswActivity::class.java).putExtra("launch_type", type).putStringArrayListExtra("key_choose_package", arrayListOf(*packages)))
+
+    @Test
+    fun lockListAsksForUsageAccessAndSuggestsAppsToLock() {
+        install("com.whatsapp", "WhatsApp")
+        install("com.example.notes", "Notes")
+        val controller = Robolectric.buildActivity(EasyAppKcolActivity::class.java).setup()
+        val list = controller.get().also { run() }
+        assertTrue("Usage access needed" in texts(list))
+        tap(list, "Allow")
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        grantUsageAccess()
+        controller.pause().resume()
+        run()
+        assertFalse("Usage access needed" in texts(list))
+        tapAfter(list, "Notes")
+        tap(list, "Lock")
+        val pin = shadowOf(app).nextStartedActivity
+        assertEquals(1, pin.getIntExtra("launch_type", 0))
+        assertEquals(listOf("com.whatsapp", "com.example.notes"), pin.getStringArrayListExtra("key_choose_package"))
+    }
+
+    @Test
+    fun lockListAsksForTheOverlayAndLocksAndUnlocksAppsOneByOne() {
+        install("com.example.notes", "Notes")
+        lockWhatsApp()
+        ShadowSettings.setCanDrawOverlays(false)
+        val list = open(EasyAppKcolActivity::class.java)
+        tap(list, "Go to settings")
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).nextStartedActivity.action)
+        tapAfter(list, "Notes")
+        tapAfter(list, "WhatsApp")
+        assertTrue(AppLockPrefs.isAppLocked(app, "com.example.notes"))
+        assertFalse(AppLockPrefs.isAppLocked(app, "com.whatsapp"))
+    }
+
+    @Test
+    fun searchFindsAppsByNameAndHandsTheChangesBack() {
+        install("com.whatsapp", "WhatsApp")
+        install("com.example.notes", "Notes")
+        val search = open(EasyAppLockSearchActivity::class.java)
+        assertTrue("Notes" in texts(search))
+        nodes(search).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("whats"))
+        run()
+        assertFalse("Notes" in texts(search))
+        tapAfter(search, "WhatsApp")
+        assertTrue(AppLockPrefs.isAppLocked(app, "com.whatsapp"))
+        search.finish()
+        assertEquals(listOf("com.whatsapp"), shadowOf(search).resultIntent.getStringArrayListExtra("extra_change_package"))
+    }
+
+    @Test
+    fun pinIsSetAndConfirmedThenChangedWhileAWrongPinIsRefused() {
+        val set = pinScreen(1, "com.whatsapp")
+        type(set, "1234")
+        type(set, "1234")
+        assertEquals("1234", prefs.getString("a_l_psw", null))
+        assertTrue(AppLockPrefs.isAppLocked(app, "com.whatsapp") && set.isFinishing)
+        val change = pinScreen(2)
+        type(change, "0000")
+        assertTrue("PINs do not match, try again" in texts(change))
+        repeat(4) { tapAfter(change, "0") }
+        type(change, "1234")
+        type(change, "5678")
+        type(change, "5678")
+        assertEquals("5678", prefs.getString("a_l_psw", null))
+        assertTrue(change.isFinishing)
+    }
+
+    @Test
+    fun settingsKeepTheirSwitchesAndChangePinOpensThePinScreen() {
+        val settings = open(EasyAppLockSettingActivity::class.java)
+        tapAfter(settings, "Enable App Lock")
+        tapAfter(settings, "Do not ask again until the screen turns off")
+        assertFalse(prefs.getBoolean("key_enable", true))
+        assertTrue(prefs.getBoolean("key_stay_unlocked", false))
+        tap(settings, "Change PIN")
+        assertEquals(2, shadowOf(app).nextStartedActivity.getIntExtra("launch_type", 0))
+    }
+
+    @Test
+    fun lockedAppInFrontOpensThePinTheRightPinLetsItThroughAndScreenOffLocksAgain() {
+        lockWhatsApp()
+        val launch = resume("com.whatsapp")!!
+        assertEquals(EasyAppLockPswActivity::class.java.name, launch.component!!.className)
+        assertEquals("com.whatsapp", launch.getStringExtra("extra_pkg_name"))
+        val pin = open(EasyAppLockPswActivity::class.java, launch)
+        type(pin, "1234")
+        assertTrue(pin.isFinishing)
+        assertNull(resume("com.whatsapp"))
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        run()
+        assertEquals(EasyAppLockPswActivity::class.java.name, resume("com.whatsapp")?.component?.className)
+    }
+
+    @Test
+    fun staysUnlockedUntilTheScreenGoesOffWhenSetSo() {
+        lockWhatsApp()
+        install("com.example.notes", "Notes")
+        prefs.edit().putBoolean("com.example.notes_status", true).putBoolean("key_stay_unlocked", true).commit()
+        type(open(EasyAppLockPswActivity::class.java, resume("com.whatsapp")!!), "1234")
+        assertNull(resume("com.example.notes"))
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        run()
+        assertNull(resume("com.whatsapp"))
+        assertTrue(resume("com.example.notes") != null)
+    }
+
+    @Test
+    fun noPinWhileDisabledUnlockedAppsThatStopLockAgainAndNewAppsLockWithAutoLock() {
+        lockWhatsApp()
+        prefs.edit().putBoolean("key_enable", false).commit()
+        run()
+        assertNull(resume("com.whatsapp"))
+        prefs.edit().putBoolean("key_enable", true).commit()
+        type(open(EasyAppLockPswActivity::class.java, resume("com.whatsapp")!!), "1234")
+        install("com.whatsapp", "WhatsApp", ApplicationInfo.FLAG_STOPPED)
+        assertTrue(resume("com.whatsapp") != null)
+        val added = Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"))
+        app.sendBroadcast(added)
+        run()
+        assertFalse(AppLockPrefs.isAppLocked(app, "com.example.new"))
+        prefs.edit().putBoolean("key_turn_on_auto_lock", true).commit()
+        app.sendBroadcast(added)
+        run()
+        assertTrue(AppLockPrefs.isAppLocked(app, "com.example.new"))
+    }
+}

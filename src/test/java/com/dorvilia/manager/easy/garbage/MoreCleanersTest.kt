@@ -1,0 +1,194 @@
+package com.dorvilia.manager.easy.garbage
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Notification
+import android.app.usage.NetworkStats
+import android.app.usage.NetworkStatsManager
+import android.content.ComponentName
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import app.action.ActionDispatcher
+import com.dorvilia.manager.easy.flow.EasyFlowActivity
+import com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity
+import com.dorvilia.manager.easy.garbage.notification.EasyNtfActivity
+import com.dorvilia.manager.easy.garbage.notification.EasyNtfabcActivity
+import com.dorvilia.manager.easy.garbage.notification.service.EasyNtfService
+import com.dorvilia.manager.easy.garbage.tiktok.EasyTusxtActivity
+import com.dorvilia.manager.easy.garbage.tiktok.TusxtActionCallback
+import com.dorvilia.manager.easy.garbage.whatsapp.EasyWonxActivity
+import com.dorvilia.manager.easy.garbage.whatsapp.WhatsAppActivityAction
+import com.dorvilia.manager.easy.garbage.whatsapp.WhatsappViewModel
+import com.dorvilia.manager.easy.util.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MoreCleanersTest.Traffic::class, MoreCleanersTest.Stats::class])
+class MoreCleanersTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val root get() = Environment.getExternalStorageDirectory()
+
+    private fun file(path: String, size: Int) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
+
+    private fun install(name: String, uid: Int = 10000 + name.length) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = name
+        applicationInfo = ApplicationInfo().apply { packageName = name; this.uid = uid; nonLocalizedLabel = "App $name" }
+    })
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        fail("timed out")
+    }
+
+    @Before
+    fun phone() {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // No WhatsApp scan in the last ten minutes
+        (WhatsappViewModel.preferences as SharedPreferences).edit().remove(AppConfig.lastWhatsappScanKey.value as String).commit()
+    }
+
+    @Test
+    fun notificationCleanerListsOtherAppsNotificationsAndClearsThem() {
+        install("com.chat.app")
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, EasyNtfService::class.java).flattenToString())
+        val service = Robolectric.buildService(EasyNtfService::class.java).create().get().also { it.onListenerConnected() }
+        shadowOf(service).addActiveNotification("com.chat.app", 1, Notification.Builder(app, "c").setContentTitle("Hi").build())
+        shadowOf(service).addActiveNotification("com.chat.app", 2, Notification.Builder(app, "c").setOngoing(true).build())
+        shadowOf(service).addActiveNotification(app.packageName, 3, Notification.Builder(app, "c").build())
+        val activity = Robolectric.buildActivity(EasyNtfActivity::class.java).setup().get()
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        val vm = activity.viewModel
+        assertEquals(listOf("App com.chat.app"), vm.notificationItems.value.map { it.appName })
+        assertTrue(vm.isEmptyState.value)
+        ActionDispatcher(26, vm, activity).invoke()
+        assertTrue(service.activeNotifications.isEmpty())
+        assertEquals(EasySybhuActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutListenerAccessTheGuideLeadsToTheSetting() {
+        val activity = Robolectric.buildActivity(EasyNtfActivity::class.java).setup().get()
+        assertTrue(activity.viewModel.isLoading.value)
+        activity.viewModel.isGuidePage.value = false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertEquals(EasyNtfabcActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tiktokCleanerScansItsFoldersAndDeletesTheSelectedVideos() {
+        install(AppConfig.PKG_NAME_TIKTOK)
+        val kept = file("Android/media/${AppConfig.PKG_NAME_TIKTOK}/a.mp4", 70)
+        val cached = file("Android/data/${AppConfig.PKG_NAME_TIKTOK}/cache/b.mp4", 30)
+        file("Android/data/${AppConfig.PKG_NAME_TIKTOK}/cache/note.txt", 5)
+        val screen = Robolectric.buildActivity(EasyTusxtActivity::class.java).setup()
+        val vm = screen.get().viewModel
+        // Android 11+: the folder access is asked for first
+        assertTrue(vm.isLoading.value)
+        TusxtActionCallback(screen.get(), 5).invoke()
+        assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", shadowOf(app).nextStartedActivity.action)
+        screen.pause().resume()
+        waitFor { vm.scannedItems.size == 2 && !vm.isBusy.value }
+        assertEquals(100L, vm.isAllSelected.value)
+        vm.updateSelected(vm.scannedItems.first { it.path == kept.path }, true)
+        assertEquals(30L, vm.selectedBytes.value)
+        ActionDispatcher(27, vm, screen.get()).invoke()
+        waitFor { !cached.exists() }
+        assertTrue(kept.exists())
+    }
+
+    @Test
+    fun whatsappCleanerAsksForTheFolderThenScansItsMedia() {
+        install(AppConfig.PKG_NAME_WHATS_APP)
+        val media = "Android/media/${AppConfig.PKG_NAME_WHATS_APP}/WhatsApp/Media"
+        file("$media/WhatsApp Images/p.jpg", 60)
+        val cache = file("$media/.Statuses/cache/s.tmp", 20)
+        val screen = Robolectric.buildActivity(EasyWonxActivity::class.java).setup()
+        val vm = screen.get().viewModel
+        assertTrue(vm.isScanning.value)
+        WhatsAppActivityAction(screen.get(), 7).invoke()
+        screen.pause().resume()
+        waitFor { vm.groups.size == 2 && !vm.isBusy.value }
+        assertEquals(listOf(20L, 60L), vm.groups.map { it.size })
+        vm.groups[1] = vm.groups[1].copy(selected = false)
+        vm.cleanSelectedGarbage()
+        waitFor { !cache.exists() }
+        assertTrue(File(root, "$media/WhatsApp Images/p.jpg").exists())
+    }
+
+    @Test
+    fun dataUsageListsTodaysBytesPerAppSorted() {
+        install("com.small", 10001)
+        install("com.big", 10002)
+        Traffic.usage[ConnectivityManager.TYPE_MOBILE] = mapOf(10001 to 100L, 10002 to 900L)
+        Traffic.usage[ConnectivityManager.TYPE_WIFI] = mapOf(10001 to 5_000L)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val vm = Robolectric.buildActivity(EasyFlowActivity::class.java).setup().get().getFlowViewModel()
+        waitFor { vm.isScanFinished.value }
+        val mobile = vm.firstPage.value
+        assertEquals("1.0KB", mobile.title.value.text)
+        assertEquals(listOf("com.big", "com.small"), mobile.list.take(2).map { it.pkgName })
+        assertEquals(listOf("900 B", "100 B"), mobile.list.take(2).map { it.sizeFormat.text })
+        assertEquals("com.small" to "5.0 KB", vm.secondPage.value.list.first().let { it.pkgName to it.sizeFormat.text })
+    }
+
+    // Today's traffic of the phone, per network type: uid to bytes
+    @Implements(NetworkStatsManager::class)
+    class Traffic {
+        companion object {
+            val usage = mutableMapOf<Int, Map<Int, Long>>()
+        }
+
+        private fun bucket(uid: Int, bytes: Long) = NetworkStats.Bucket().also {
+            ReflectionHelpers.setField(it, "mUid", uid)
+            ReflectionHelpers.setField(it, "mRxBytes", bytes)
+        }
+
+        @Implementation
+        fun querySummaryForDevice(type: Int, subscriberId: String?, start: Long, end: Long) = bucket(-1, usage[type].orEmpty().values.sum())
+
+        @Implementation
+        fun querySummary(type: Int, subscriberId: String?, start: Long, end: Long): NetworkStats =
+            Shadow.newInstanceOf(NetworkStats::class.java).also { stats ->
+                Shadow.extract<Stats>(stats).buckets += usage[type].orEmpty().map { (uid, bytes) -> bucket(uid, bytes) }
+            }
+    }
+
+    @Implements(NetworkStats::class)
+    class Stats {
+        val buckets = ArrayDeque<NetworkStats.Bucket>()
+
+        @Implementation
+        fun hasNextBucket() = buckets.isNotEmpty()
+
+        @Implementation
+        fun getNextBucket(out: NetworkStats.Bucket): Boolean {
+            val next = buckets.removeFirst()
+            listOf("mUid", "mRxBytes", "mTxBytes").forEach { ReflectionHelpers.setField(out, it, ReflectionHelpers.getField<Any>(next, it)) }
+            return true
+        }
+    }
+}
