@@ -1,6 +1,6 @@
 // Lays out what the compilers and Robolectric read:
-// - target/build-src and build-test-src: src/main/java and src/test/java less the files that ../out-of-build.txt
-//   names (one source path a line);
+// - target/build-src, build-test-src and build-stubs: src/main/java, src/test/java and stubs less the files that
+//   ../out-of-build.txt names (one source path a line);
 // - R for the app and for each library package that uses its own R, and target/resources.ap_ (resources and
 //   assets), both from Debian's aapt;
 // - com/android/tools/test_config.properties, which tells Robolectric the manifest and the resource package.
@@ -23,8 +23,8 @@ def copySources = { String from, String to ->
 }
 copySources('src/main/java', 'build-src')
 copySources('src/test/java', 'build-test-src')
-def stubs = new File(top, 'stubs')
-if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
+copySources('stubs', 'build-stubs')
+project.addCompileSourceRoot(new File(target, 'build-stubs').path)
 
 def gen = new File(target, 'generated-sources/r')
 gen.deleteDir()

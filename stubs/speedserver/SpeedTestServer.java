@@ -22,6 +22,8 @@ public final class SpeedTestServer implements AutoCloseable {
     public final AtomicLong uploaded = new AtomicLong();
     /** Downloads that ended before their last byte (the client stopped). */
     public final AtomicLong abortedDownloads = new AtomicLong();
+    /** How long the last download took here, from its headers to its last byte, in ms. */
+    public volatile long downloadMillis;
     private final HttpServer server;
     private final long size;
     private final long rate;
@@ -67,6 +69,7 @@ public final class SpeedTestServer implements AutoCloseable {
                     if (wait > 0) Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
                 }
             }
+            downloadMillis = (System.nanoTime() - start) / 1_000_000;
         } catch (IOException | InterruptedException e) {
             abortedDownloads.incrementAndGet();
         } finally {

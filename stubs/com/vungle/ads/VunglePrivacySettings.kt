@@ -5,4 +5,8 @@ object VunglePrivacySettings {
     @JvmStatic
     fun setGDPRStatus(optIn: Boolean, consentMessageVersion: String?) {
     }
+
+    @JvmStatic
+    fun setCOPPAStatus(isUserCoppa: Boolean) {
+    }
 }

@@ -1,6 +1,6 @@
 package app.action
 
-import AdManager.ActivityNavigator
+import navigation.ActivityNavigator
 import ComposeCallbacks.OneArgFunction
 import ComposeCallbacks.ValueSupplier
 import app.analytics.AnalyticsTracker as AnalyticsLogger
@@ -128,7 +128,7 @@ class ActionDispatcher(
                 // may finish.
                 activity.hasPendingResult = true
                 (argument as BrifjkgViewModel).isResumed.value = false
-                ActivityNavigator.navigate(activity, 1, 4, false)
+                ActivityNavigator.openMain(activity, 1, false)
                 // An activity that is already finishing or destroyed is not finished again.
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     activity.finish()

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Placeable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.lambda.LayoutPosition
 import com.dorvilia.manager.easy.device.StateItem
 import com.dorvilia.manager.easy.file.DeleteResult
 import com.dorvilia.manager.easy.file.audio.AudioFilterState
@@ -214,7 +215,7 @@ class ActivityContentLambda
                 // kept.
                 if (id != 0) {
                     val mainViewModel: MainViewModel = captured1 as MainViewModel
-                    mainViewModel.titleResId.intValue = id
+                    mainViewModel.pageTitleResId.intValue = id
                 }
                 // The flag is cleared whether or not a title was applied.
                 captured2 as MutableState<Boolean>

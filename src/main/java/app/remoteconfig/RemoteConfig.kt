@@ -4,7 +4,6 @@ import app.constants.ConfigEntry
 import app.constants.TriggerConfig
 import app.constants.TriggerEvents
 import app.constants.TriggerFilter
-import util.AppContextProvider
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.summon.SummonAppConfig
 import com.dorvilia.manager.easy.summon.SummonConstantsExtended
@@ -149,7 +148,8 @@ object RemoteConfig {
             limit = 1,
             name = defName,
             backoff = defBackoff,
-            codes = AppContextProvider.getValue(0),
+            // The default list came from an obfuscated holder that this copy lacks.
+            codes = emptyList(),
             minCount = 100,
             maxCount = 0
         )
@@ -164,8 +164,7 @@ object RemoteConfig {
             val name = store.getString(KEY_NAME, defName)
             val backoff = store.getLong(KEY_BACKOFF, defBackoff)
 
-            // If the array is missing, codes ends up empty rather than taking the default list
-            // from AppContextProvider.
+            // If the array is missing, codes ends up empty rather than taking the defaults' list.
             val codes = mutableListOf<Int>()
             val codesArray = store.getJsonArray(KEY_CODES)
             if (codesArray != null) {

@@ -26,7 +26,8 @@ class HotSplashTest {
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
         shadowOf(app).clearNextStartedActivities()
         screen.pause().stop()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        // Longer in the background than the 30 s default interval.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(31))
         screen.start().resume()
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
         val splash = shadowOf(app).nextStartedActivity

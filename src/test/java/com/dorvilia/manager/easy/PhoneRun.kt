@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Environment
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWifiInfo
+import speedserver.SpeedTestServer
 import java.io.File
+import java.net.InetAddress
 import java.time.Duration
 
 /**
@@ -58,6 +62,13 @@ class PhoneRun {
         val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
         grants.forEach { AppOpsManager.permissionToOp(it)?.let { op -> appOps.setMode(op, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED) } }
         if ("android.permission.SYSTEM_ALERT_WINDOW" in grants) ShadowSettings.setCanDrawOverlays(true)
+
+        // The phone's Wi-Fi has a loopback address, so that a network scan probes only this machine, and the speed
+        // test's server is the stand-in on 127.0.0.1.
+        val wifi = ShadowWifiInfo.newInstance()
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"))
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
+        SpeedTestServer(0, 8L shl 20, 0).pointApp()
 
         repeat(prop("launches").toIntOrNull() ?: 1) {
             open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialogKt;
-import com.dorvilia.manager.easy.file.dialog.PermissionDialogKt;
+import com.dorvilia.manager.easy.file.dialog.DialogKt;
 import com.dorvilia.manager.easy.file.privacy.EasyFilePrivacyActivity;
 import com.dorvilia.manager.easy.util.FunctionEnum;
 
@@ -62,7 +62,7 @@ public final class ComposableSceneLambda implements AppLockCallbacks.ComposableF
             case 2:
                 composer = (Composer) composerObject;
                 flags = RecomposeScopeImplKt.updateChangedFlags(changedValue | 1);
-                PermissionDialogKt.PermissionDialog(z, (AppLockCallbacks.Callback0) function, (AppLockCallbacks.Callback0) receiverValue, (AppLockCallbacks.Callback0) argumentValue, composer, flags);
+                DialogKt.PermissionDialog(z, (AppLockCallbacks.Callback0) function, (AppLockCallbacks.Callback0) receiverValue, (AppLockCallbacks.Callback0) argumentValue, composer, flags);
                 break;
             default:
                 composer = (Composer) composerObject;

@@ -40,7 +40,7 @@ public final class ActivityActionLambda implements ComposeCallbacks.ValueSupplie
                 break;
             case 2:
                 int i3 = EasyApptfsagsActivity.initialTab;
-                Foreground.ForegroundTracker.markForeground();
+                app.foreground.ForegroundTracker.markForeground();
                 ((ManagedActivityResultLauncher) obj).launch(unit);
                 break;
             case 3:

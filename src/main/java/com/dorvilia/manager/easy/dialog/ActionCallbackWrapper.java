@@ -1,7 +1,5 @@
 package com.dorvilia.manager.easy.dialog;
 
-import com.dorvilia.manager.easy.main.settings.permissions.EasyPermissionManageActivity;
-
 import java.util.Map;
 
 import kotlin.Unit;
@@ -12,7 +10,7 @@ import kotlin.collections.MapsKt;
  * Wraps a callback; switchId selects the variant, some of which also track an analytics event.
  */
 public final class ActionCallbackWrapper
-implements ComposeLambdas.ComposableContent {
+implements Functions.ComposableContent, S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB {
     /**
      * switchId only decides whether an analytics event is tracked first. Only 1, 12 and 13 track
      * an event; every other value just invokes the callback.
@@ -31,7 +29,6 @@ implements ComposeLambdas.ComposableContent {
         // NullPointerException there.
         switch (this.switchId) {
             default: {
-                int n = EasyPermissionManageActivity.INITIAL_FLAG;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }

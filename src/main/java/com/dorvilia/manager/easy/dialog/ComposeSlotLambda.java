@@ -83,7 +83,7 @@ implements ComposeLambdas.ComposableFunction2 {
                     boolean activityChanged = $dirty.changed(this$0);
                     Object rememberedEmptyAction = $dirty.rememberedValue();
                     if (activityChanged || rememberedEmptyAction == companion.getEmpty()) {
-                        rememberedEmptyAction = new ActionCallbacks.ActionDispatcher(15, emptyState, this$0);
+                        rememberedEmptyAction = new app.action.ActionDispatcher(15, emptyState, this$0);
                         $dirty.updateRememberedValue(rememberedEmptyAction);
                     }
                     ComposeLambdas.ComposableContent onEmptyAction = (ComposeLambdas.ComposableContent)rememberedEmptyAction;
@@ -114,7 +114,7 @@ implements ComposeLambdas.ComposableFunction2 {
                     if (rememberedDismiss == companion.getEmpty()) {
                         // The dismiss callback depends only on refreshingState, which never
                         // changes within this group, so it is built once.
-                        rememberedDismiss = new RecomposeUpdaters.MeterLabelLambda(7, refreshingState);
+                        rememberedDismiss = new app.home.MeterLabelLambda(7, refreshingState);
                         $dirty.updateRememberedValue(rememberedDismiss);
                     }
                     ComposeLambdas.ComposableContent onDeleteDismiss = (ComposeLambdas.ComposableContent)rememberedDismiss;
@@ -185,7 +185,7 @@ implements ComposeLambdas.ComposableFunction2 {
                     boolean confirmChanged = $dirty.changed(onExitConfirm);
                     Object rememberedConfirm = $dirty.rememberedValue();
                     if (confirmChanged || rememberedConfirm == Composer.Companion.getEmpty()) {
-                        rememberedConfirm = new DigestFormatter.MultiLambda(onExitConfirm, 9);
+                        rememberedConfirm = new app.serial.MultiLambda(onExitConfirm, 9);
                         $dirty.updateRememberedValue(rememberedConfirm);
                     }
                     ComposeLambdas.OneArgFunction confirmCallback = (ComposeLambdas.OneArgFunction)rememberedConfirm;

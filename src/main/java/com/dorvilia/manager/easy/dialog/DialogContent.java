@@ -48,7 +48,7 @@ public final class DialogContent implements Functions.ComposableFunction2 {
                     // remembered yet, so recompositions reuse the same instance and FgsContent
                     // sees stable arguments.
                     if (changed || obj3 == Composer.Companion.getEmpty()) {
-                        obj3 = new CallbackAction(first, 9);
+                        obj3 = new ActionCallbackWrapper(first, 9);
                         composer.updateRememberedValue(obj3);
                     }
                     Functions.ComposableContent composableFunction0 = (Functions.ComposableContent) obj3;
@@ -58,7 +58,7 @@ public final class DialogContent implements Functions.ComposableFunction2 {
                     boolean changed2 = composer.changed(second);
                     Object obj4 = composer.rememberedValue();
                     if (changed2 || obj4 == Composer.Companion.getEmpty()) {
-                        obj4 = new CallbackAction(second, 10);
+                        obj4 = new ActionCallbackWrapper(second, 10);
                         composer.updateRememberedValue(obj4);
                     }
                     Functions.ComposableContent composableFunction02 = (Functions.ComposableContent) obj4;
@@ -107,7 +107,7 @@ public final class DialogContent implements Functions.ComposableFunction2 {
                     // Same remember pattern as the first dialog, with its own group keys and
                     // wrapper tags.
                     if (changed || obj3 == Composer.Companion.getEmpty()) {
-                        obj3 = new CallbackAction(first, 20);
+                        obj3 = new ActionCallbackWrapper(first, 20);
                         composer.updateRememberedValue(obj3);
                     }
                     Functions.ComposableContent composableFunction0 = (Functions.ComposableContent) obj3;
@@ -117,12 +117,12 @@ public final class DialogContent implements Functions.ComposableFunction2 {
                     boolean changed2 = composer.changed(second);
                     Object obj4 = composer.rememberedValue();
                     if (changed2 || obj4 == Composer.Companion.getEmpty()) {
-                        obj4 = new CallbackAction(second, 21);
+                        obj4 = new ActionCallbackWrapper(second, 21);
                         composer.updateRememberedValue(obj4);
                     }
                     Functions.ComposableContent composableFunction02 = (Functions.ComposableContent) obj4;
                     composer.endReplaceGroup();
-                    com.dorvilia.manager.easy.notification.NotificationPermissionDialogKt.notifyGuideContent(composableFunction0, composableFunction02, composer, 0);
+                    com.dorvilia.manager.easy.notification.NotificationPermissionDialogKt.NotifyGuideContent(composableFunction0, composableFunction02, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

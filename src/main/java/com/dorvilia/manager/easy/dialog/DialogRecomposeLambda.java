@@ -57,7 +57,6 @@ public final class DialogRecomposeLambda implements Functions.ComposableFunction
             // Case 1 expects first to be an EasyFlowActivity, second a FlowUiState and third a
             // MutableState.
             case 1: {
-                int flowMode = EasyFlowActivity.flowMode;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 com.dorvilia.manager.easy.flow.FlowUiState flowUiState = (com.dorvilia.manager.easy.flow.FlowUiState) obj4;
                 MutableState mutableState = (MutableState) obj5;
@@ -68,7 +67,7 @@ public final class DialogRecomposeLambda implements Functions.ComposableFunction
                 int flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 Functions.OneArgFunction oneArgFunction = (Functions.OneArgFunction) obj4;
                 Functions.ComposableContent composableContent = (Functions.ComposableContent) obj3;
-                com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKt.CompleteContent((Functions.ComposableContent) obj5,
+                com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKtKt.CleanResultPage((Functions.ComposableContent) obj5,
                         oneArgFunction, composableContent, composer, flags);
                 return unit;
             }
@@ -77,7 +76,7 @@ public final class DialogRecomposeLambda implements Functions.ComposableFunction
                 int flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 Pair pair = (Pair) obj5;
                 Functions.OneArgFunction oneArgFunction = (Functions.OneArgFunction) obj4;
-                com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKt.showFunctionItem((Modifier) obj3,
+                com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKtKt.FunctionItem((Modifier) obj3,
                         pair, oneArgFunction, composer, flags);
                 return unit;
             }

@@ -67,7 +67,7 @@ public final class DialogSwitchContent implements S9qtywqmATYOODGUza5JvBS.vid4lx
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB primary2 = primaryContent;
                 S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB secondary2 = (S9qtywqmATYOODGUza5JvBS.Lr4TN9oDlQg9xUGTB) secondaryContent;
-                NotificationPermissionDialogKt.notificationPermissionDialog(visible,
+                NotificationPermissionDialogKt.NotificationPermissionDialog(visible,
                          primary2, secondary2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

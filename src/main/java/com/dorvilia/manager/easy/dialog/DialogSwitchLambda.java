@@ -60,7 +60,7 @@ public final class DialogSwitchLambda implements ComposeLambdas.ComposableFuncti
                 Composer composer3 = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NotificationPermissionDialogKt.notifyGuideContent(this.firstContent, this.secondContent, composer3, updatedFlags3);
+                NotificationPermissionDialogKt.NotifyGuideContent(this.firstContent, this.secondContent, composer3, updatedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerObject;

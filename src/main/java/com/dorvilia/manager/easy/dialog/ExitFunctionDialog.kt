@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import com.dorvilia.manager.easy.util.FunctionEnum
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.sendEvent(
     event: String,
@@ -30,3 +31,7 @@ suspend fun CoroutineScope.sendEvent(
     }
     Analytics.getInstance().track(event, props)
 }
+
+// sendEvent launched in the scope, for Java callers
+fun launchSendEvent(scope: CoroutineScope, event: String, type: FunctionEnum, context: Context) =
+    scope.launch { sendEvent(event, type, context) }

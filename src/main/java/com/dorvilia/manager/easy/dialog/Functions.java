@@ -5,7 +5,7 @@ public final class Functions {
     private Functions() {
     }
 
-    public interface ComposableContent extends kotlin.jvm.functions.Function0 {
+    public interface ComposableContent extends ComposeLambdas.ComposableContent {
     }
 
     public interface OneArgFunction extends kotlin.jvm.functions.Function1 {

@@ -60,7 +60,6 @@ public final class NewUserDialogContent implements S9qtywqmATYOODGUza5JvBS.vid4l
             // EasyNewUserActivity, or the cast throws ClassCastException.
             default: {
                 flags.getClass();
-                int initialValue = EasyNewUserActivity.INITIAL_VALUE;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ((EasyNewUserActivity) target).ScanItemImage(visible, composer, updateChangedFlags);
                 return unit;

@@ -2,7 +2,6 @@ package com.dorvilia.manager.easy.dialog;
 
 import androidx.compose.runtime.MutableState;
 
-import com.dorvilia.manager.easy.main.EasyMainActivity;
 import com.dorvilia.manager.easy.util.FunctionEnum;
 
 import java.util.Map;
@@ -40,7 +39,6 @@ public final class QuitDialogAction implements Functions.ComposableContent {
             case 0: {
                 // Tracks the chosen function of the quit dialog, then hands it on.
                 FunctionEnum first = (FunctionEnum) ((Triple) mutableState.getValue()).getFirst();
-                float screenScale = EasyMainActivity.screenScale;
                 String eventName = FunctionEvents.Mapper.eventFor(first);
                 // Functions with no mapped event skip this event, but the quit-dialog function
                 // event below is always sent.

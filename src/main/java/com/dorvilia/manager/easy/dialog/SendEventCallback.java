@@ -42,8 +42,7 @@ implements ComposeLambdas.ComposableContent {
                 // On the confirm path, the event block is handed over before onDone runs, so the
                 // event is still submitted if onDone throws.
                 String target = StringConstants.EasyAnalyticsEvents.EXIT_FUNCTION_CONFIRM;
-                ExitFunctionDialogKt$sendEvent$1 block = new ExitFunctionDialogKt$sendEvent$1(target, this.function, this.context, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                ExitFunctionDialogKt.launchSendEvent(this.scope, target, this.function, this.context);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             }
@@ -52,8 +51,7 @@ implements ComposeLambdas.ComposableContent {
                 // submitted.
                 this.onDone.invoke();
                 String target = StringConstants.EasyAnalyticsEvents.EXIT_FUNCTION_DISMISS;
-                ExitFunctionDialogKt$sendEvent$1 block = new ExitFunctionDialogKt$sendEvent$1(target, this.function, this.context, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                ExitFunctionDialogKt.launchSendEvent(this.scope, target, this.function, this.context);
                 return Unit.INSTANCE;
             }
         }

@@ -11,6 +11,6 @@ data class MediaItem(
     val path: String,
     val size: Long,
     val uri: Uri,
-    val date: Long,
+    @JvmField val date: Long,
     val type: FileType
 )

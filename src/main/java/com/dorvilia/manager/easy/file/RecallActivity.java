@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import AdManager.ActivityNavigator;
 import callbacks.ResultCallback;
 
-import com.dorvilia.manager.easy.main.EasyMainActivity;
 
 /**
  * Base for screens that may be opened as a recall. Subclasses open child screens through

@@ -74,7 +74,7 @@ public final class GarbageSummary implements Function0 {
             default:
                 // Percentage, for example 250 / 1000 * 100 = 25.0. The division is floating-point,
                 // so a zero divisor gives Infinity or NaN rather than an exception.
-                return Double.valueOf((((Number) gcBaseViewModel.isAllSelected.getValue()).doubleValue() / ((StorageUseState) gcBaseViewModel.adController.getValue()).total.use) * 100);
+                return Double.valueOf((((Number) gcBaseViewModel.isAllSelected.getValue()).doubleValue() / ((StorageUseState) gcBaseViewModel.adController.getValue()).getTotal().getSize()) * 100);
         }
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -301,7 +302,7 @@ class EasyNtezdgsActivity : ComponentActivity() {
             }
             // These are cached holders, like isAnimating above. The button label and enabled state
             // follow their .value on each recomposition.
-            val isDiagnosing = remember { viewModel.isRunning }
+            val isDiagnosing = remember { mutableStateOf(false) }
             val buttonEnabled = remember { viewModel.buttonEnabled }
             val startDiagnostic: Int = if (!isDiagnosing.value) {
                 R.string.ox

@@ -6,7 +6,8 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
-import android.os.Environment
+import com.file.scanner.sdk.ScannerSdk
+import org.robolectric.shadows.ShadowEnvironment
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +20,7 @@ import com.dorvilia.manager.easy.garbage.all.GiudaViewModel
 import com.dorvilia.manager.easy.garbage.baseui.ToggleItemAction
 import com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
+import com.dorvilia.manager.easy.garbage.tiktok.TiktokCleanViewModel
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
 import com.dorvilia.manager.easy.util.AppConfig
 import org.junit.Assert.assertEquals
@@ -38,7 +40,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class JunkCleanerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val root get() = Environment.getExternalStorageDirectory()
+    private lateinit var root: File
 
     private fun file(path: String, size: Int) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
 
@@ -63,6 +65,9 @@ class JunkCleanerTest {
 
     @Before
     fun junk() {
+        // The phone's storage, at the path the scanner took when it started
+        root = File(ScannerSdk.externalStoragePath).apply { deleteRecursively(); mkdirs() }
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         // No scan in the last ten minutes (the app's start stores its install time in the same preferences)
         (GiudaViewModel.preferencesLazy.value as SharedPreferences).edit().remove(AppConfig.lastScanTimeKey.value as String).commit()
@@ -125,6 +130,23 @@ class JunkCleanerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(page.isFinishing)
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("Easy"))
+    }
+
+    @Test
+    fun onlySelectedFilesOfSelectedGroupsCountAndAreDeleted() {
+        val vm = TiktokCleanViewModel()
+        fun item(path: String, size: Int, selected: Boolean) = FileItem(path, null, size.toLong(), "", file(path, size).path, selected)
+        vm.scannedItems += listOf(item("v/a.mp4", 100, true), item("v/b.mp4", 50, false))
+        vm.groups += GarbageGroup("one", 150, "", true, vm.scannedItems)
+        vm.groups += GarbageGroup("two", 30, "", false, listOf(item("w/c.mp4", 30, true)))
+        assertEquals(180L, vm.isAllSelected.value)
+        assertEquals(100L, vm.selectedBytes.value)
+        vm.updateSelected(vm.scannedItems[1], false)
+        assertEquals(150L, vm.selectedBytes.value)
+        vm.cleanSelectedGarbage()
+        waitFor { vm.resultLiveData.value == true }
+        assertEquals(0, File(root, "v").list()!!.size)
+        assertTrue(File(root, "w/c.mp4").exists())
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.app.Notification
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
-import android.os.Environment
+import com.file.scanner.sdk.ScannerSdk
+import org.robolectric.shadows.ShadowEnvironment
 import android.os.Looper
 import android.provider.Settings
 import app.action.ActionDispatcher
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -48,7 +51,7 @@ import java.time.Duration
 @Config(shadows = [MoreCleanersTest.Traffic::class, MoreCleanersTest.Stats::class])
 class MoreCleanersTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val root get() = Environment.getExternalStorageDirectory()
+    private lateinit var root: File
 
     private fun file(path: String, size: Int) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
 
@@ -64,7 +67,11 @@ class MoreCleanersTest {
 
     @Before
     fun phone() {
+        // The phone's storage, at the path the scanner took when it started
+        root = File(ScannerSdk.externalStoragePath).apply { deleteRecursively(); mkdirs() }
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        EasyNtfService.instance = null
         // No WhatsApp scan in the last ten minutes
         (WhatsappViewModel.preferences as SharedPreferences).edit().remove(AppConfig.lastWhatsappScanKey.value as String).commit()
     }
@@ -146,7 +153,10 @@ class MoreCleanersTest {
         Traffic.usage[ConnectivityManager.TYPE_WIFI] = mapOf(10001 to 5_000L)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-        val vm = Robolectric.buildActivity(EasyFlowActivity::class.java).setup().get().getFlowViewModel()
+        val screen = Robolectric.buildActivity(EasyFlowActivity::class.java).create()
+        Shadow.extract<ShadowContextImpl>(screen.get().baseContext)
+            .setSystemService(Context.NETWORK_STATS_SERVICE, Shadow.newInstanceOf(NetworkStatsManager::class.java))
+        val vm = screen.start().resume().visible().get().getFlowViewModel()
         waitFor { vm.isScanFinished.value }
         val mobile = vm.firstPage.value
         assertEquals("1.0KB", mobile.title.value.text)

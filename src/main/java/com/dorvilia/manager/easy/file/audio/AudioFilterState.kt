@@ -6,11 +6,11 @@ import com.dorvilia.manager.easy.file.common.FileTabViewModel
 import com.dorvilia.manager.easy.file.common.SelectedItem
 
 class AudioFilterState : FileTabViewModel() {
-    val filterList = mutableStateListOf<SelectedItem>()
-    val selectAllState = mutableStateOf(false)
-    val showFilterMenu = mutableStateOf(false)
-    val isRefreshing = mutableStateOf(false)
-    val hasSelection = mutableStateOf(false)
+    @JvmField val filterList = mutableStateListOf<SelectedItem>()
+    @JvmField val selectAllState = mutableStateOf(false)
+    @JvmField val showFilterMenu = mutableStateOf(false)
+    @JvmField val isRefreshing = mutableStateOf(false)
+    @JvmField val hasSelection = mutableStateOf(false)
 
     /**
      * Replaces the whole list instead of merging, so entries missing from the new result

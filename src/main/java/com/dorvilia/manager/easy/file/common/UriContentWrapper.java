@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.dorvilia.manager.easy.garbage.tiktok.ui.TiktokUiKt;
+import com.dorvilia.manager.easy.garbage.tiktok.ui.TusxtUiKtKt;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class UriContentWrapper implements TwoArgFunction {
                 MediaComposables.VideoThumbnail(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                TiktokUiKt.VideoCoverImage(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                TusxtUiKtKt.VideoCoverImage(this.$uri, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

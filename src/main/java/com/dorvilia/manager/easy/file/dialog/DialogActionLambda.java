@@ -87,7 +87,7 @@ public final class DialogActionLambda implements SuspendFunction2 {
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 boolean granted2 = enabled;
                 ComposeCallbacks.ValueSupplier onOpenSetting = (ComposeCallbacks.ValueSupplier) onRemove;
-                ((EasyPermissionManageActivity) onDismiss).PermissionItem(granted2, onOpenSetting, composer3, index, updateChangedFlags3);
+                ((EasyPermissionManageActivity) onDismiss).PermissionItem(granted2, onOpenSetting, index, composer3, updateChangedFlags3);
                 return unit;
         }
     }

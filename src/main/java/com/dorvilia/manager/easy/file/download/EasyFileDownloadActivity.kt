@@ -314,6 +314,8 @@ class EasyFileDownloadActivity : RecallActivity() {
     }
 
     companion object {
+        @JvmField
+        val DEFAULT_STATE = 0
 
         @JvmStatic
         fun requestManageImages(activity: EasyFileDownloadActivity) {

@@ -23,6 +23,7 @@ import com.dorvilia.manager.easy.util.FunctionEnum;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.home.MeterLabelLambda;
 
@@ -183,7 +184,7 @@ public final class EasyFileDownloadContentLambda implements SuspendFunction2 {
                     // Supplies NoRippleIndication as LocalIndication to everything in variant 0.
                     // The inner body is remembered under key -951455195, so recompositions keep
                     // one lambda holder.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), ComposableLambdaKt.rememberComposableLambda(-951455195, true, new EasyFileDownloadContentLambda(easyFileDownloadActivity, fileType, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), (Function2) ComposableLambdaKt.rememberComposableLambda(-951455195, true, new EasyFileDownloadContentLambda(easyFileDownloadActivity, fileType, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

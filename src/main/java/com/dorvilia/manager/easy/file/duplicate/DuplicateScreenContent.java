@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -175,7 +176,7 @@ public final class DuplicateScreenContent implements SuspendFunction2 {
                     }
                     // Ripples are replaced with a no-op indication for everything composed inside.
                     // The lambda key equals the key traced in the index-0 body.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), ComposableLambdaKt.rememberComposableLambda(1722576642, true, new DuplicateScreenContent(this.activity, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), (Function2) ComposableLambdaKt.rememberComposableLambda(1722576642, true, new DuplicateScreenContent(this.activity, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

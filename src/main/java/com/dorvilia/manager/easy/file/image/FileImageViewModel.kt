@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 class FileImageViewModel : FileTabViewModel() {
 
-    val selectAll = mutableStateOf(false)
-    val items = mutableStateListOf<SelectedItem>()
-    val emptyState = mutableStateOf(false)
-    val selectionMode = mutableStateOf(false)
-    val isRefreshing = mutableStateOf(false)
+    @JvmField val selectAll = mutableStateOf(false)
+    @JvmField val items = mutableStateListOf<SelectedItem>()
+    @JvmField val emptyState = mutableStateOf(false)
+    @JvmField val selectionMode = mutableStateOf(false)
+    @JvmField val isRefreshing = mutableStateOf(false)
 
     fun loadImages() {
         viewModelScope.launch {

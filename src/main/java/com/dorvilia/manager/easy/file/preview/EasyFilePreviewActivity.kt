@@ -79,7 +79,7 @@ class EasyFilePreviewActivity : RecallActivity() {
     /**
      * It manages multiple media preview pages and the selection state of each items
      */
-    val previewState = PreviewViewModel()
+    @JvmField val previewState = PreviewViewModel()
 
     @Composable
     fun FooterView() {

@@ -49,15 +49,13 @@ public final class PreviewDeleteAction implements ValueSupplier {
                 while (it.hasNext()) {
                     arrayList.add(((PreviewItem) it.next()).media);
                 }
-                FilePreviewModel previewModel = easyFilePreviewActivity.previewState;
+                FilePreviewModel previewModel = new FilePreviewModel();
                 // The background job gets its own list of media, built from the selection at the
                 // moment of the click.
                 ArrayList locations = new ArrayList();
                 locations.addAll(arrayList);
                 // removes the location info of the selected items in the background
-                BuildersKt.launch(ViewModelKt.getViewModelScope(previewModel),
-                        Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new FilePreviewModel$deleteLocationInfo$1(locations, easyFilePreviewActivity, null));
+                previewModel.deleteLocationInfo(locations, easyFilePreviewActivity);
                 // The state is cleared right after the job is started, without waiting for it to
                 // finish.
                 mutableState.setValue(Boolean.FALSE);

@@ -6,6 +6,6 @@ import com.dorvilia.manager.easy.file.MediaItem
  * isSelected is mutable and counts in equals and hashCode.
  */
 data class PreviewItem(
-    val media: MediaItem,
+    @JvmField val media: MediaItem,
     @JvmField var selected: Boolean = false
 )

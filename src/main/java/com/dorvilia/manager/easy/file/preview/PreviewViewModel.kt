@@ -13,12 +13,12 @@ class PreviewViewModel:ViewModel() {
      * Placeholder used as the initial current item and as the reset value in setItemChecked.
      */
     val currentItem = PreviewItem(MediaItem("","",0L,Uri.parse(""),0L,FileType.Image))
-    val selectedIndex = mutableIntStateOf(0)
-    val currentItemState = mutableStateOf(currentItem)
-    val items = ArrayList<PreviewItem>()
-    val selectedItems = mutableStateListOf<PreviewItem>()
-    val isLoading = mutableStateOf(false)
-    val isRefreshing = mutableStateOf(false)
+    @JvmField val selectedIndex = mutableIntStateOf(0)
+    @JvmField val currentItemState = mutableStateOf(currentItem)
+    @JvmField val items = ArrayList<PreviewItem>()
+    @JvmField val selectedItems = mutableStateListOf<PreviewItem>()
+    @JvmField val isLoading = mutableStateOf(false)
+    @JvmField val isRefreshing = mutableStateOf(false)
 
     fun setItemChecked(checked: Boolean) {
         // selectedIndex must point into items, or this lookup throws.

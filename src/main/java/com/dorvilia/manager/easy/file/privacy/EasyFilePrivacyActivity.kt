@@ -44,6 +44,9 @@ import tracking.EventParams
 class EasyFilePrivacyActivity : RecallActivity() {
 
     companion object {
+        @JvmField
+        val defaultIndex = 0
+
         @JvmStatic
         fun requestImageAccess(activity: EasyFilePrivacyActivity) {
             val entryPoint = FunctionEnum.MANAGE_IMAGES.getFunctionLabel(false, false, true)

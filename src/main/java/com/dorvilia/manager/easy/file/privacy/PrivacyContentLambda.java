@@ -81,7 +81,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     composer.startReplaceGroup(657639184);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == companion.getEmpty()) {
-                        rememberedValue3 = this.activity.viewState.showRemoveDialog;
+                        rememberedValue3 = this.activity.viewState.isDeleting;
                         composer.updateRememberedValue(rememberedValue3);
                     }
                     MutableState mutableState2 = (MutableState) rememberedValue3;
@@ -126,7 +126,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     boolean changed2 = composer.changed(this.activity) | composer.changedInstance(arrayList3);
                     Object rememberedValue5 = composer.rememberedValue();
                     if (changed2 || rememberedValue5 == companion.getEmpty()) {
-                        rememberedValue5 = new DeleteLocationsCallback(this.activity, arrayList3, mutableState2);
+                        rememberedValue5 = new SimilarGroup(this.activity, arrayList3, mutableState2);
                         composer.updateRememberedValue(rememberedValue5);
                     }
                     composer.endReplaceGroup();
@@ -141,7 +141,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     if (changed3 || rememberedValue6 == companion.getEmpty()) {
                         // Both exit-dialog callbacks capture only the activity, so they are
                         // rebuilt only when it changes.
-                        rememberedValue6 = new PrivacyActionCallback(this.activity, 4);
+                        rememberedValue6 = new AdSessionImpl(this.activity, 4);
                         composer.updateRememberedValue(rememberedValue6);
                     }
                     ValueSupplier valueSupplier3 = (ValueSupplier) rememberedValue6;
@@ -150,7 +150,7 @@ public final class PrivacyContentLambda implements SuspendFunction2 {
                     boolean changed4 = composer.changed(this.activity);
                     Object rememberedValue7 = composer.rememberedValue();
                     if (changed4 || rememberedValue7 == companion.getEmpty()) {
-                        rememberedValue7 = new PrivacyActionCallback(this.activity, 5);
+                        rememberedValue7 = new AdSessionImpl(this.activity, 5);
                         composer.updateRememberedValue(rememberedValue7);
                     }
                     ValueSupplier valueSupplier4 = (ValueSupplier) rememberedValue7;

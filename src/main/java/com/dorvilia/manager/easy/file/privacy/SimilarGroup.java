@@ -37,7 +37,7 @@ public final class SimilarGroup implements ComposeCallbacks.ValueSupplier {
         // Copying first means later changes to the caller's list cannot alter what the started job
         // sees.
         locations1.addAll(locations);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePrivacyViewModel$deleteLocationInfo$1(locations1, activity, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LocationInfoDelete(locations1, activity).run(continuation));
         // loadingState is set false right after the job is passed on, not from inside it.
         loadingState.setValue(false);
         return Unit.INSTANCE;

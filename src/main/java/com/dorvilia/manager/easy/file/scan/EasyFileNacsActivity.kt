@@ -49,13 +49,18 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppFonts.MediumFontFamily
 
 class EasyFileNacsActivity : RecallActivity() {
+    companion object {
+        @JvmField
+        val INITIAL_STATE = 0
+    }
+
     /**
      * Created directly with the activity, so its state lasts only as long as this instance.
      */
-    val viewModel = FileScanViewModel()
+    @JvmField val viewModel = FileScanViewModel()
 
     var fileType: FileType? = null
-    var functionEnum: FunctionEnum = FunctionEnum.MANAGE_IMAGES
+    @JvmField var functionEnum: FunctionEnum = FunctionEnum.MANAGE_IMAGES
 
     @Composable
     fun ScanContent() {
@@ -135,6 +140,8 @@ class EasyFileNacsActivity : RecallActivity() {
             }
         }
     }
+
+    fun requestPermission() = PermissionChecker.requestPermission(this)
 
     fun loadFileType() {
         // This reads the intent again rather than the fileType field, which this local name

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FileScanViewModel : ViewModel() {
-    val isScanning = mutableStateOf(false)
-    val adReady = mutableStateOf(false)
-    val isNavigating = mutableStateOf(false)
+    @JvmField val isScanning = mutableStateOf(false)
+    @JvmField val adReady = mutableStateOf(false)
+    @JvmField val isNavigating = mutableStateOf(false)
     var lastScanTime = 0L
     var recallPending = false
 

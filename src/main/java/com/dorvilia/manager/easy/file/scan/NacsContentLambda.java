@@ -89,7 +89,7 @@ public final class NacsContentLambda implements Function2 {
                     }
                     // Provide an indication without ripples to the whole screen content.
                     CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE),
-                            ComposableLambdaKt.rememberComposableLambda(-11224912, true, new NacsContentLambda(activity, 0), composer, 54),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-11224912, true, new NacsContentLambda(activity, 0), composer, 54),
                             composer, ProvidedValue.$stable | 0x30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

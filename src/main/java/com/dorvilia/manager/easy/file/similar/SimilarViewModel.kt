@@ -6,14 +6,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 
 class SimilarViewModel : ViewModel() {
-    val isScanning = mutableStateOf(false)
+    @JvmField val isScanning = mutableStateOf(false)
     /**
      * Snapshot-backed, so Compose readers recompose when groups are added, removed or replaced.
      */
-    val similarGroups: SnapshotStateList<SimilarGroup> = mutableStateListOf()
-    val isSelectionMode = mutableStateOf(false)
-    val isAllSelected = mutableStateOf(false)
+    @JvmField val similarGroups: SnapshotStateList<SimilarGroup> = mutableStateListOf()
+    @JvmField val isSelectionMode = mutableStateOf(false)
+    @JvmField val isAllSelected = mutableStateOf(false)
 
-    val isDeleting = mutableStateOf(false)
-    val isScanDone = mutableStateOf(false)
+    @JvmField val isDeleting = mutableStateOf(false)
+    @JvmField val isScanDone = mutableStateOf(false)
 }

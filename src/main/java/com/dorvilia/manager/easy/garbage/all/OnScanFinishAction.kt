@@ -159,6 +159,8 @@ class OnScanFinishAction(private val viewModel: GiudaViewModel,
 
         // A back press or an open dialog stops here, so isBusy is left unchanged and no result is
         // posted.
+        // The result waits here while the exit dialog is up; dismissing it resumes (resumeTask)
+        viewModel.hasPendingTask.value = true
         if(viewModel.backPressed.value) {
             return
         }

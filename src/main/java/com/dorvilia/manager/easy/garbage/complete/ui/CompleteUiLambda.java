@@ -39,12 +39,12 @@ public final class CompleteUiLambda implements SuspendFunction2 {
                 // Both branches pass changed with bit 0 set through updateChangedFlags. They
                 // differ only in which page function they call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                CleanResultPageKt.showCleanComplete(transition, animationState, $composer2, updateChangedFlags);
+                CleanResultPageKtKt.CleanCompletePage(transition, animationState, $composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                CleanResultPageKt.showFunctionList(transition, animationState, $composer2, updateChangedFlags);
+                CleanResultPageKtKt.FunctionList(transition, animationState, $composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

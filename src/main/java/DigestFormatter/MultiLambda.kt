@@ -1,0 +1,3 @@
+package DigestFormatter
+
+typealias MultiLambda = app.serial.MultiLambda

@@ -1,0 +1,6 @@
+package app.sortable;
+
+// Sort key of SwitchComparator's default kind (larger first, nulls first)
+public final class SortableHolder {
+    public Long sortKey;
+}

@@ -1,0 +1,42 @@
+package com.dorvilia.manager.easy.battery
+
+import android.content.Intent
+import android.os.BatteryManager
+import com.dorvilia.manager.easy.ToolScreen
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BatteryTest {
+    // The phone's last battery broadcast
+    private fun battery(level: Int, scale: Int, health: Int, millivolts: Int, tenthsOfDegree: Int) =
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale)
+                .putExtra("health", health).putExtra("voltage", millivolts).putExtra("temperature", tenthsOfDegree)
+        )
+
+    private fun scanned(): List<String> {
+        val screen = ToolScreen(EasyBrifjkgActivity::class.java)
+        screen.idle(300)
+        assertTrue(screen.texts().contains("Scanning…"))
+        screen.idle(2500)
+        return screen.texts()
+    }
+
+    @Test
+    fun theScanEndsWithTheBatteryFigures() {
+        battery(45, 100, BatteryManager.BATTERY_HEALTH_GOOD, 3850, 315)
+        val texts = scanned()
+        assertTrue(texts.containsAll(listOf("45", "45%", "Health", "Good", "Voltage", "3.9V", "Temperature", "31.5 ℃/88.7℉", "Time left")))
+    }
+
+    @Test
+    fun figuresFollowTheBroadcastsUnits() {
+        // level of scale, millivolts rounded to 0.1 V, tenths of °C also shown in °F
+        battery(3, 5, BatteryManager.BATTERY_HEALTH_OVERHEAT, 4249, -50)
+        assertTrue(scanned().containsAll(listOf("60%", "Overheat", "4.2V", "-5.0 ℃/23.0℉")))
+    }
+}
