@@ -58,9 +58,9 @@ public final class DialogRecomposeLambda implements Functions.ComposableFunction
             // MutableState.
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                com.dorvilia.manager.easy.flow.FlowUiState flowUiState = (com.dorvilia.manager.easy.flow.FlowUiState) obj4;
+                com.dorvilia.manager.easy.flow.CategoryItem flowUiState = (com.dorvilia.manager.easy.flow.CategoryItem) obj4;
                 MutableState mutableState = (MutableState) obj5;
-                ((EasyFlowActivity) obj3).FlowScreen(flowUiState, mutableState, composer, flags);
+                ((EasyFlowActivity) obj3).HeaderCategory(flowUiState, mutableState, composer, flags);
                 return unit;
             }
             case 2: {

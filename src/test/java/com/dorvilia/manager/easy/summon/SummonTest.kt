@@ -2,9 +2,7 @@ package com.dorvilia.manager.easy.summon
 
 import android.app.Activity
 import android.app.ActivityManager
-import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -63,8 +61,12 @@ class SummonTest {
         (listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView))
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
+    // Taps the text, or with null the last tappable node
     private fun tap(activity: Activity, text: String?) {
-        val node = nodes(activity).last { text == null || text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val node = nodes(activity).last {
+            if (text == null) it.config.getOrNull(SemanticsActions.OnClick) != null
+            else text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+        }
         generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
         run(500)
     }
@@ -89,9 +91,12 @@ class SummonTest {
         // Every number of the summon policy is 2: two shows each 2 ms apart, later ones keep the data key
         RemoteConfigPages.getPage("").values = JSONObject("""{"":2}""")
         background()
-        val event = TriggerEvent(7, bundleOf())
-        runBlocking { manager.sendNotification(pick()!!, picker, event) }
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            runBlocking { manager.sendNotification(pick()!!, picker, TriggerEvent(7, bundleOf())) }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RemoteConfigPages.getPage("").values = JSONObject()
+        }
         val loop = manager.immediateSender.loopInfoList
         assertEquals(1, loop.size)
         Robolectric.buildActivity(EasyRouteActivity::class.java, shadowOf(shown.single().contentIntent).savedIntent).create()
@@ -117,6 +122,7 @@ class SummonTest {
         val styles = mapOf(StringConstants.STYLE_DC to R.layout.dc, StringConstants.STYLE_DO to 0x7f0d00dd,
             StringConstants.STYLE_DQ to R.layout.dq, StringConstants.STYLE_BASIC to R.layout.d7)
         for ((style, layout) in styles) {
+            app.getSystemService(NotificationManager::class.java).cancelAll()
             runBlocking { manager.sendImmediatelyNotification(entity.copy(styleType = style), picker, TriggerEvent(8, bundleOf())) }
             run(500)
             assertEquals(style, layout, shown.last().headsUpContentView.layoutId)
@@ -156,9 +162,8 @@ class SummonTest {
         assertTrue(main.isFinishing)
 
         val toolbar = Robolectric.buildActivity(EasyNotificationToolBarActivity::class.java).setup().get()
-        toolbar.isNotificationEnabled.value = true
-        run(500)
-        tap(toolbar, app.getString(R.string.rz))
+        assertTrue(toolbar.isNotificationEnabled.value)
+        tap(toolbar, null)
         tap(toolbar, "Turn off")
         assertFalse(toolbar.isNotificationEnabled.value)
     }

@@ -65,6 +65,9 @@ import app.ui.theme.AppColors
  */
 class EasyFileImageActivity : RecallActivity() {
     companion object {
+        @JvmField
+        val DEFAULT_FLAGS = 0
+
         @JvmStatic
         fun requestManageImages(activity: EasyFileImageActivity) {
             // This is the same activity-scoped instance that viewModel() returns in the
@@ -223,6 +226,8 @@ class EasyFileImageActivity : RecallActivity() {
             )
         }
     }
+
+    fun dismissActivity() = finish()
 
     override fun onBackPressed() {
         val viewModel = ViewModelProvider(this)[FileImageViewModel::class]

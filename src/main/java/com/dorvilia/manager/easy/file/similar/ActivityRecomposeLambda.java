@@ -24,15 +24,15 @@ public final class ActivityRecomposeLambda implements Function2 {
             case 0: {
                 // Setting bit 1 on the saved flags forces the restarted call to recompose instead
                 // of skipping.
-                similarActivity.SimilarContent(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                similarActivity.SimilarMain(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             }
             case 1: {
-                similarActivity.ListContent(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                similarActivity.MainContent(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             }
             default: {
-                similarActivity.requestNativeAd(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                similarActivity.SimilarPhotoScaffold(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
             }
         }
         return unit;
