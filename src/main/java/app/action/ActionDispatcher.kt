@@ -197,7 +197,7 @@ class ActionDispatcher(
                         put(AnalyticsParams.FILE_TYPE, (argument as FileType?)?.name)
                     },
                 )
-                (receiver as EasyFileDownloadActivity).viewModel.showFilterMenu.value = true
+                (receiver as EasyFileDownloadActivity).viewModel.showPopup.value = true
                 return Unit
             }
 

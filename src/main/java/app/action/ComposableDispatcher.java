@@ -15,10 +15,10 @@ import com.dorvilia.manager.easy.file.duplicate.EasyFileDuplicateActivity;
 import com.dorvilia.manager.easy.file.scan.EasyFileNacsActivity;
 import com.dorvilia.manager.easy.flow.FlowViewModel;
 import com.dorvilia.manager.easy.garbage.FileItem;
-import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents;
+import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponentsKt;
 import com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity;
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity;
-import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKt;
+import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKtKt;
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfActivity;
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfabcActivity;
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity;
@@ -126,15 +126,15 @@ public final class ComposableDispatcher implements SuspendFunction2 {
                 return unit;
             case 7:
                 changedValue.intValue();
-                ((FlowViewModel) target).loadActivityAds(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ((FlowViewModel) target).Init(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 8:
                 changedValue.intValue();
-                GarbageUiComponents.GarbageItem((FileItem) target, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                GarbageUiComponentsKt.GarbageItem((FileItem) target, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 9:
                 changedValue.intValue();
-                int cleaningIndex = EasySybhuActivity.DEFAULT_INDEX;
+                int cleaningIndex = EasySybhuActivity.$stable;
                 ((EasySybhuActivity) target).Scaffold(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 10:
@@ -144,7 +144,7 @@ public final class ComposableDispatcher implements SuspendFunction2 {
                 return unit;
             case 11:
                 changedValue.intValue();
-                CleanResultPageKt.showDefaultHeader((Transition) target, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                CleanResultPageKtKt.DefaultHeader((Transition) target, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 12:
                 changedValue.intValue();
@@ -158,12 +158,12 @@ public final class ComposableDispatcher implements SuspendFunction2 {
                 return unit;
             case 14:
                 changedValue.getClass();
-                int aboutFlag = EasyAboutUsActivity.stabilityZero;
-                ((EasyAboutUsActivity) target).AboutUsMain(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                int aboutFlag = EasyAboutUsActivity.$stable;
+                ((EasyAboutUsActivity) target).UsageRecordMain(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 15:
                 changedValue.getClass();
-                int recordFlag = EasyUsageRecordActivity.DEFAULT_FLAG;
+                int recordFlag = EasyUsageRecordActivity.$stable;
                 ((EasyUsageRecordActivity) target).UsageRecordMain(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 16:
@@ -183,19 +183,19 @@ public final class ComposableDispatcher implements SuspendFunction2 {
                 return unit;
             case 19:
                 changedValue.intValue();
-                int summonFlag = EasySummonActivity.summonFlag;
+                int summonFlag = EasySummonActivity.$stable;
                 ((EasySummonActivity) target).Content(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 20:
                 changedValue.getClass();
-                int toolbarFlags = EasyNotificationToolBarActivity.defaultFlags;
+                int toolbarFlags = EasyNotificationToolBarActivity.$stable;
                 ((EasyNotificationToolBarActivity) target).NotificationToolBarContent(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             // Also catches any out-of-range selector. Those values reach PermissionMain, and the
             // cast fails unless the receiver is an EasyPermissionManageActivity.
             default:
                 changedValue.getClass();
-                int permissionFlag = EasyPermissionManageActivity.INITIAL_FLAG;
+                int permissionFlag = EasyPermissionManageActivity.$stable;
                 ((EasyPermissionManageActivity) target).PermissionMain(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }

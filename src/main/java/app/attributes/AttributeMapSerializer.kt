@@ -1,28 +1,30 @@
 package app.attributes
 
-import app.descriptors.SerialDescriptor
-import app.encoding.Decoder
-import app.encoding.Encoder
-import app.serial.Serializer
-import com.facebook.appevents.ml.pnGXwbq1uk7FbAYafcdC7BYy
-import kotlin.reflect.full.Lr4TN9oDlQg9xUGTB
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 
 object AttributeMapSerializer : Serializer<AttributeMap> {
     /**
      * A fresh instance is built on every call rather than kept in a field.
      */
-    private fun attributeSerializer() = pnGXwbq1uk7FbAYafcdC7BYy.hGATpvkd8bfuwpTkZIPTNTnZJpN(ConfigValueSerializer)
+    private fun attributeSerializer() = MapSerializer(String.serializer(), ConfigValue.serializer())
 
-    override val descriptor: SerialDescriptor = AttributeMapDescriptor
+    override val descriptor: SerialDescriptor = AttributeMap.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): AttributeMap {
         // Runs on the decoder before the map is read; serialize mirrors it on the encoder.
-        Lr4TN9oDlQg9xUGTB.jpu1v6KOUwV00rUnIJKIbU(decoder)
+        decoder as JsonDecoder
         return AttributeMap(attributeSerializer().deserialize(decoder))
     }
 
     override fun serialize(encoder: Encoder, value: AttributeMap) {
-        Lr4TN9oDlQg9xUGTB.uV1BKdVPsbGkyvUPvPosAyASUF(encoder)
+        encoder as JsonEncoder
         attributeSerializer().serialize(encoder, value)
     }
 }

@@ -21,9 +21,9 @@ import com.dorvilia.manager.easy.flow.EasyFlowActivity;
 import com.dorvilia.manager.easy.garbage.FileItem;
 import com.dorvilia.manager.easy.garbage.GarbageGroup;
 import com.dorvilia.manager.easy.garbage.GcBaseViewModel;
-import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponents;
-import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKt;
-import com.dorvilia.manager.easy.garbage.tiktok.ui.TusxtUiKt;
+import com.dorvilia.manager.easy.garbage.baseui.GarbageUiComponentsKt;
+import com.dorvilia.manager.easy.garbage.complete.ui.CleanResultPageKtKt;
+import com.dorvilia.manager.easy.garbage.tiktok.ui.TusxtUiKtKt;
 import com.dorvilia.manager.easy.newuser.EasyNewUserActivity;
 import com.dorvilia.manager.easy.notification.NotifySettingGuideScreen;
 
@@ -123,14 +123,14 @@ public final class ComposableBlockAdapter implements SuspendFunction2 {
          }
          case 7: {
             ip.getClass();
-            int stable = EasyFlowActivity.stable;
+            int stable = EasyFlowActivity.$stable;
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
             ((EasyFlowActivity) r).HorizontalPagerContent((PagerState) a, fp, $changed);
             return Unit.INSTANCE;
          }
          case 8: {
             ip.getClass();
-            int stable = EasyFlowActivity.stable;
+            int stable = EasyFlowActivity.$stable;
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
             ((EasyFlowActivity) r).PagerItem((MutableState) a, fp, $changed);
             return Unit.INSTANCE;
@@ -138,13 +138,13 @@ public final class ComposableBlockAdapter implements SuspendFunction2 {
          case 9: {
             ip.getClass();
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
-            GarbageUiComponents.ResultDisplayBottom((Modifier) r, (GcBaseViewModel) a, fp, $changed);
+            GarbageUiComponentsKt.ResultDisplayBottom((Modifier) r, (GcBaseViewModel) a, fp, $changed);
             return Unit.INSTANCE;
          }
          case 10: {
             ip.intValue();
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
-            GarbageUiComponents.GarbageGroup((GarbageGroup) r, (GcBaseViewModel) a, fp, $changed);
+            GarbageUiComponentsKt.GarbageGroup((GarbageGroup) r, (GcBaseViewModel) a, fp, $changed);
             return Unit.INSTANCE;
          }
          default: {
@@ -156,18 +156,18 @@ public final class ComposableBlockAdapter implements SuspendFunction2 {
          case 11: {
             ip.getClass();
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
-            CleanResultPageKt.showCompleteChangeover((Transition) r, (ComposeCallbacks.ValueSupplier) a, fp, $changed);
+            CleanResultPageKtKt.CompleteChangeoverPage((Transition) r, (ComposeCallbacks.ValueSupplier) a, fp, $changed);
             return Unit.INSTANCE;
          }
          case 12: {
             ip.getClass();
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
-            TusxtUiKt.VideoItem((Modifier.Companion) r, (FileItem) a, fp, $changed);
+            TusxtUiKtKt.VideoItem((Modifier.Companion) r, (FileItem) a, fp, $changed);
             return Unit.INSTANCE;
          }
          case 13: {
             ip.getClass();
-            int initialValue = EasyNewUserActivity.INITIAL_VALUE;
+            int initialValue = EasyNewUserActivity.$stable;
             int $changed = RecomposeScopeImplKt.updateChangedFlags(cf | 1);
             ((EasyNewUserActivity) r).ScanList((Modifier) a, fp, $changed);
             return Unit.INSTANCE;

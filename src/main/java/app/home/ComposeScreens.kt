@@ -1,3 +1,4 @@
+@file:JvmName("HomePageKt")
 package app.home
 
 import androidx.compose.foundation.background

@@ -24,29 +24,32 @@ import com.dorvilia.manager.easy.file.DeleteResult
 import com.dorvilia.manager.easy.file.audio.AudioFilterState
 import com.dorvilia.manager.easy.file.common.SelectedItem
 import com.dorvilia.manager.easy.file.common.TabListItemContent
-import com.dorvilia.manager.easy.file.common.TabListItemTypeFn
-import com.dorvilia.manager.easy.file.common.TabListKeyFn
-import com.dorvilia.manager.easy.file.duplicate.DuplicateDetailItemFn
-import com.dorvilia.manager.easy.file.duplicate.DuplicateDetailKeyFn
+import com.dorvilia.manager.easy.file.common.TabListItemContentType as TabListItemTypeFn
+import com.dorvilia.manager.easy.file.common.TabListDefaultKey as TabListKeyFn
+import com.dorvilia.manager.easy.file.TabItem
+import com.dorvilia.manager.easy.file.duplicate.DuplicateDetailItem
+import com.dorvilia.manager.easy.file.duplicate.DuplicateItemContent
+import com.dorvilia.manager.easy.main.settings.rateus.IndexedContentType as DuplicateDetailKeyFn
 import com.dorvilia.manager.easy.file.duplicate.DuplicateItemFn
-import com.dorvilia.manager.easy.file.duplicate.DuplicateKeyFn
+import com.dorvilia.manager.easy.main.settings.rateus.IndexedContentType as DuplicateKeyFn
 import com.dorvilia.manager.easy.file.duplicate.EasyDuplicateDetailActivity
 import com.dorvilia.manager.easy.file.duplicate.EasyFileDuplicateActivity
 import com.dorvilia.manager.easy.file.privacy.MediaScanListener
-import com.dorvilia.manager.easy.file.similar.SimilarItemFn
-import com.dorvilia.manager.easy.file.similar.SimilarKeyFn
+import com.dorvilia.manager.easy.file.similar.SimilarGroup
+import com.dorvilia.manager.easy.file.similar.SimilarItemContent
+import com.dorvilia.manager.easy.main.settings.rateus.IndexedContentType as SimilarKeyFn
 import com.dorvilia.manager.easy.file.similar.SimilarViewModel
 import com.dorvilia.manager.easy.flow.FlowViewModel
 import com.dorvilia.manager.easy.main.MainViewModel
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity
 import com.dorvilia.manager.easy.main.settings.about.UsageRecordItemFn
-import com.dorvilia.manager.easy.main.settings.about.UsageRecordKeyFn
-import com.dorvilia.manager.easy.main.settings.rateus.RateUsItemFn
-import com.dorvilia.manager.easy.main.settings.rateus.RateUsKeyFn
+import com.dorvilia.manager.easy.main.settings.rateus.IndexedContentType as UsageRecordKeyFn
+import com.dorvilia.manager.easy.main.settings.rateus.StarEntity
+import com.dorvilia.manager.easy.main.settings.rateus.StarItem
+import com.dorvilia.manager.easy.main.settings.rateus.IndexedContentType as RateUsKeyFn
 import com.dorvilia.manager.easy.summon.EasySummonActivity
-import com.dorvilia.manager.easy.summon.SummonItemContent
-import com.dorvilia.manager.easy.summon.SummonItemTypeFn
-import com.dorvilia.manager.easy.summon.SummonKeyFn
+import com.dorvilia.manager.easy.file.common.TabListItemContentType as SummonItemTypeFn
+import com.dorvilia.manager.easy.file.common.TabListDefaultKey as SummonKeyFn
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -142,7 +145,7 @@ class ActivityContentLambda
                 scope.items(
                     count = list.size,
                     contentType = TabListItemTypeFn(TabListKeyFn, list),
-                    itemContent = TabListItemContent(list, list, captured2 as OneArgFunction)
+                    itemContent = { TabListItemContent(list, list, captured2 as (TabItem) -> Unit)(this, it) }
                 )
             }
 
@@ -152,11 +155,11 @@ class ActivityContentLambda
                 scope.items(
                     count = list.size,
                     contentType = DuplicateDetailKeyFn(list),
-                    itemContent = DuplicateDetailItemFn(
-                        list,
+                    itemContent = { DuplicateItemContent(
+                        it, list[it] as DuplicateDetailItem,
                         captured2 as EasyDuplicateDetailActivity,
-                        list
-                    )
+                        list as SnapshotStateList<DuplicateDetailItem>
+                    ) }
                 )
             }
 
@@ -194,11 +197,11 @@ class ActivityContentLambda
                 scope.items(
                     count = list.size,
                     contentType = SimilarKeyFn(list),
-                    itemContent = SimilarItemFn(
-                        list,
+                    itemContent = { SimilarItemContent(
+                        list as List<SimilarGroup>,
                         captured2 as SimilarViewModel,
-                        list
-                    )
+                        list as SnapshotStateList<SimilarGroup>
+                    )(this, it) }
                 )
             }
 
@@ -206,7 +209,7 @@ class ActivityContentLambda
                 val intent = arg as Intent
                 val targetViewModel: FlowViewModel = captured1 as FlowViewModel
                 val context: Context = captured2 as Context
-                targetViewModel.init(context)
+                targetViewModel.updateAppUsagePermissionState(context)
             }
 
             10 -> {
@@ -238,7 +241,7 @@ class ActivityContentLambda
                 scope.items(
                     count = list.size,
                     contentType = RateUsKeyFn(list),
-                    itemContent = RateUsItemFn(list, captured2 as CoroutineScope, list)
+                    itemContent = { StarItem(it, list as List<StarEntity>, captured2 as CoroutineScope, list as SnapshotStateList<StarEntity>) }
                 )
             }
 
@@ -248,7 +251,7 @@ class ActivityContentLambda
                 scope.items(
                     count = list.size,
                     contentType = SummonItemTypeFn(SummonKeyFn, list),
-                    itemContent = SummonItemContent(list, captured2 as EasySummonActivity)
+                    itemContent = { (captured2 as EasySummonActivity).ActionTriggerBtn(list[it] as String, list[it] as String) }
                 )
             }
         }

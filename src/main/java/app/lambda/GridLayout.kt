@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Composable
+@JvmName("GridLayout")
 fun GridLayout(
     modifier: Modifier = Modifier,
     horizontalSpacing: Dp = 0.dp,

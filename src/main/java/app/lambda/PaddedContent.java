@@ -35,7 +35,7 @@ public final class PaddedContent implements SuspendFunction2 {
         // Bit 0 is set on the stored flags before updateChangedFlags. The first argument must be a
         // Composer, and the second is ignored.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        GridLayoutKt.GridLayout(this.modifier, this.horizontalPadding, this.verticalPadding, this.paddingValues, this.content, (Composer) o, i);
+        GridLayoutKt.GridLayout(this.modifier, this.horizontalPadding, this.verticalPadding, this.paddingValues, (kotlin.jvm.functions.Function3) this.content, (Composer) o, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.serial
 
-import analytics.FunctionEvents
+import com.dorvilia.manager.easy.dialog.FunctionEvents.Mapper as FunctionEvents
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -16,53 +16,50 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.unit.Dp
 import androidx.core.graphics.drawable.updateBounds
-import callback.IndexedCallback
+import app.action.ActionDispatcher as IndexedCallback
 import com.dorvilia.manager.easy.device.DeviceCallbacks
 import com.dorvilia.manager.easy.device.DeviceViewModel
 import com.dorvilia.manager.easy.device.EasyDxdgeActivity
-import com.dorvilia.manager.easy.file.FileItem
-import com.dorvilia.manager.easy.file.audio.AudioViewModel
-import com.dorvilia.manager.easy.file.download.DownloadFile
+import com.dorvilia.manager.easy.file.TabItem
+import com.dorvilia.manager.easy.file.audio.AudioFilterState
+import com.dorvilia.manager.easy.file.download.DownloadItem
 import com.dorvilia.manager.easy.file.download.EasyFileDownloadActivity
-import com.dorvilia.manager.easy.file.duplicate.DuplicateGroup
+import com.dorvilia.manager.easy.file.duplicate.DuplicateItem
 import com.dorvilia.manager.easy.file.duplicate.EasyFileDuplicateActivity
 import com.dorvilia.manager.easy.file.similar.SimilarGroup
 import com.dorvilia.manager.easy.file.similar.SimilarViewModel
-import com.dorvilia.manager.easy.garbage.GarbageCategory
+import com.dorvilia.manager.easy.garbage.GarbageGroup
 import com.dorvilia.manager.easy.garbage.all.EasyGiudaActivity
-import com.dorvilia.manager.easy.garbage.all.GarbageAllCallbacks
-import com.dorvilia.manager.easy.garbage.all.GarbageStats
+import com.dorvilia.manager.easy.garbage.all.GarbageAllActions
+import com.dorvilia.manager.easy.garbage.GcBaseViewModel
 import com.dorvilia.manager.easy.garbage.baseui.GarbageItem
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
-import com.dorvilia.manager.easy.garbage.tiktok.TikTokCategory
-import com.dorvilia.manager.easy.garbage.tiktok.ui.TikTokItem
+import androidx.compose.ui.Modifier
+import com.dorvilia.manager.easy.garbage.tiktok.ui.VideoItem
 import com.dorvilia.manager.easy.garbage.whatsapp.EasyWonxActivity
-import com.dorvilia.manager.easy.garbage.whatsapp.WhatsAppCallbacks
+import com.dorvilia.manager.easy.garbage.whatsapp.WhatsAppActivityAction
 import com.dorvilia.manager.easy.main.settings.permissions.EasyPermissionManageActivity
-import com.dorvilia.manager.easy.main.settings.record.EasyUsageRecordActivity
+import com.dorvilia.manager.easy.main.settings.record.RecordViewModel
 import com.dorvilia.manager.easy.main.settings.record.UsageRecordItem
 import com.dorvilia.manager.easy.util.FunctionEnum
 import com.ellaria.tune.ads.ViewAdsInterface
-import descriptor.BuiltDescriptor
-import descriptor.Descriptor
-import descriptor.DescriptorBuilder
-import descriptor.DescriptorKind
-import descriptorbuilders.DescriptorFactory
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import events.EventParams
-import jsontree.TreeNode
-import kotlin.collections.myqaprWwhEQuRpW763
+import kotlinx.serialization.json.JsonElement as TreeNode
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.VNPA549HuOS6voGuKVOYaDXuTtN
+import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KVariance
-import kotlin.reflect.iWy1LxpO6Ps0
-import kotlin.text.JGB2QbuvmtjCswXrz
-import kotlinx.serialization.json.internal.k4lQhzMc8CD7G45Whmqk73
-import mathutil.Rounding
+import kotlin.reflect.KTypeProjection
+import kotlin.text.MatchGroupCollection
+import kotlinx.serialization.json.JsonEncoder
+import java.lang.Math as Rounding
 import permissionui.PermissionSection
-import serializers.AnnotatedSerializer
-import serializers.GeneratedDescriptor
-import serializers.ThreeValueSerializer
-import serializers.TypeNameSerializer
 import app.ui.theme.AppColors
 import app.analytics.AnalyticsTracker as EventTracker
 
@@ -70,6 +67,7 @@ import app.analytics.AnalyticsTracker as EventTracker
  * One-argument function whose behaviour is picked by [switchIndex];
  * [capturedValue] is the value the picked branch works on.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class MultiLambda(
     @JvmField val capturedValue: Any?,
     @JvmField val switchIndex: Int
@@ -83,7 +81,7 @@ class MultiLambda(
         return when (switchIndex) {
             0 -> {
                 val builder = p1 as DescriptorBuilder
-                builder.elements = emptyList()
+                builder.annotations = emptyList()
                 Unit
             }
             1 -> {
@@ -91,17 +89,17 @@ class MultiLambda(
                 // "type" is added before "value", so they are elements 0 and 1. For a base class
                 // named Foo, the value descriptor is named
                 // "kotlinx.serialization.Polymorphic<Foo>".
-                builder.element("type", TypeNameSerializer.typeDescriptor)
-                val serializer = capturedValue as BaseClassSerializer
+                builder.element("type", String.serializer().descriptor)
+                val serializer = capturedValue as PolymorphicSerializer<*>
                 builder.element(
                     "value",
-                    DescriptorFactory.build(
-                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.typeName() + ">",
-                        DescriptorKind.polymorphicValue,
-                        *emptyArray<Descriptor>()
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL,
+                        *emptyArray<SerialDescriptor>()
                     )
                 )
-                builder.elements = serializer.annotations
+                builder.annotations = serializer.descriptor.annotations
                 Unit
             }
             2 -> {
@@ -120,10 +118,10 @@ class MultiLambda(
                 // Bytes are divided by 1,000,000 and truncated. For example, 199,999,999 bytes
                 // gives 199 and the small colour, while 200,000,000 bytes gives 200 and the large
                 // colour.
-                val stats = capturedValue as GarbageStats
+                val stats = capturedValue as GcBaseViewModel
                 // Under 200 MB the ring uses the "small" colour
                 scope.drawArc(
-                    color = if (((stats.totalSize.value as Number).toLong().toDouble() / 1000000).toInt() < 200)
+                    color = if (((stats.isAllSelected.value as Number).toLong().toDouble() / 1000000).toInt() < 200)
                         AppColors.ColorHighlight
                     else
                         AppColors.ColorDanger,
@@ -136,34 +134,34 @@ class MultiLambda(
             }
             3 -> {
                 val builder = p1 as DescriptorBuilder
-                builder.elements = (capturedValue as AnnotatedSerializer).annotations
+                builder.annotations = (capturedValue as KSerializer<*>).descriptor.annotations
                 Unit
             }
             4 -> {
                 val index = p1 as Int
-                val generated = capturedValue as GeneratedDescriptor
+                val generated = capturedValue as SerialDescriptor
                 // index must be valid for elementNames, or this throws. The result has the form
                 // "name: displayName".
-                generated.elementNames[index] + ": " + generated.elementDescriptorAt(index).displayName()
+                generated.getElementName(index) + ": " + generated.getElementDescriptor(index).serialName
             }
             5 -> {
                 val builder = p1 as DescriptorBuilder
-                val serializer = capturedValue as ThreeValueSerializer
+                val serializer = capturedValue as KSerializer<*>
                 // Elements are added in the order first, second, third, which fixes their indices
                 // at 0, 1 and 2.
-                builder.element("first", serializer.firstSerializer.descriptor)
-                builder.element("second", serializer.secondSerializer.descriptor)
-                builder.element("third", serializer.thirdSerializer.descriptor)
+                builder.element("first", serializer.descriptor.getElementDescriptor(0))
+                builder.element("second", serializer.descriptor.getElementDescriptor(1))
+                builder.element("third", serializer.descriptor.getElementDescriptor(2))
                 Unit
             }
             6 -> {
                 val index = p1 as Int
-                val built = capturedValue as BuiltDescriptor
+                val built = capturedValue as SerialDescriptor
                 // index must be valid for both elementNames and elementDescriptors.
-                built.elementNames[index] + ": " + built.elementDescriptors[index].displayName()
+                built.getElementName(index) + ": " + built.getElementDescriptor(index).serialName
             }
             // p1 is ignored, and the view comes from the captured object.
-            7 -> (capturedValue as ViewAdsInterface).obtainView()
+            7 -> (capturedValue as ViewAdsInterface).view
             8 -> {
                 val finished = p1 as Boolean
                 if (finished) {
@@ -194,8 +192,8 @@ class MultiLambda(
                 Unit
             }
             10 -> {
-                val item = p1 as FileItem
-                (capturedValue as AudioViewModel).onItemSelected(item)
+                val item = p1 as TabItem
+                (capturedValue as AudioFilterState).selectTab(item)
                 Unit
             }
             11 -> {
@@ -203,14 +201,14 @@ class MultiLambda(
                 val activity = capturedValue as EasyFileDownloadActivity
                 // The new select-all state is the inverse of the checked flag passed in. The
                 // read-back on the next lines uses the stored value.
-                activity.viewModel.allSelected.value = !checked
+                activity.viewModel.isLoading.value = !checked
                 val model = activity.viewModel
-                val selectAll = model.allSelected.value as Boolean
-                val files = ArrayList<DownloadFile>()
-                val list = model.files
+                val selectAll = model.isLoading.value as Boolean
+                val files = ArrayList<DownloadItem>()
+                val list = model.items
                 files.addAll(list)
                 // map is used only for its side effect, and the list it returns is discarded.
-                files.map { it.selected = selectAll }
+                files.map { it.isSelected = selectAll }
                 // The list is cleared and refilled with the same elements. This changes the list
                 // itself, not only the flags on its elements.
                 list.clear()
@@ -220,15 +218,15 @@ class MultiLambda(
             12 -> {
                 val checked = p1 as Boolean
                 val activity = capturedValue as EasyFileDuplicateActivity
-                activity.viewModel.allSelected.value = !checked
-                val model = activity.viewModel
-                val selectAll = model.allSelected.value as Boolean
-                val groups = ArrayList<DuplicateGroup>()
-                val list = model.groups
+                activity.uiState.isScanning.value = !checked
+                val model = activity.uiState
+                val selectAll = model.isScanning.value as Boolean
+                val groups = ArrayList<DuplicateItem>()
+                val list = model.items
                 groups.addAll(list)
                 // This repeats the download-list steps for duplicate groups: flip the flag, set
                 // each group, then refill the list.
-                groups.map { it.selected = selectAll }
+                groups.map { it.isSelected = selectAll }
                 list.clear()
                 list.addAll(groups)
                 Unit
@@ -237,20 +235,20 @@ class MultiLambda(
                 val checked = p1 as Boolean
                 val model = capturedValue as SimilarViewModel
                 val toggled = !checked
-                val allSelected = model.allSelected
+                val allSelected = model.isAllSelected
                 allSelected.value = toggled
                 val selectAll = allSelected.value as Boolean
                 val groups = ArrayList<SimilarGroup>()
-                val list = model.groups
+                val list = model.similarGroups
                 groups.addAll(list)
                 groups.map { group ->
-                    group.selected = selectAll
+                    group.isSelected = selectAll
                     // When everything is deselected, kept images are cleared too. Only selecting
                     // all leaves them unchanged.
-                    group.images.map { image ->
+                    group.entityList.map { image ->
                         // Kept images stay unselected when everything is selected
-                        if (!image.isKept || !selectAll) {
-                            image.selected = selectAll
+                        if (!image.isBest || !selectAll) {
+                            image.isSelected = selectAll
                         }
                     }
                 }
@@ -267,13 +265,13 @@ class MultiLambda(
                     // A missing intent, or a missing or false recall extra, moves on to the next
                     // step. Only a true recall extra reruns the current function.
                     if (intent == null || !intent.getBooleanExtra("key_is_recall", false)) {
-                        activity.viewModel.continueNext()
+                        activity.viewModel.trackCleanEvent()
                     } else {
-                        activity.startFunction(
+                        activity.showAd(
                             activity,
-                            activity.viewModel.currentFunction.value as FunctionEnum,
-                            showLoading = true,
-                            onFinish = GarbageAllCallbacks(activity, 1)
+                            activity.viewModel.functionEnum.value as FunctionEnum,
+                            isScanClean = true,
+                            onResultInvoked = GarbageAllActions(activity, 1) as () -> Unit
                         )
                     }
                 }
@@ -281,13 +279,13 @@ class MultiLambda(
             }
             15 -> {
                 val scope = p1 as LazyGridScope
-                val items = (capturedValue as GarbageCategory).items
+                val items = (capturedValue as GarbageGroup).fileItems
                 scope.itemsIndexed(items) { _, item -> GarbageItem(item) }
                 Unit
             }
             16 -> {
                 val function = p1 as FunctionEnum
-                val eventName = FunctionEvents.eventName(function)
+                val eventName = FunctionEvents.eventFor(function)
                 // The finish event is logged only when the function has an event name. The
                 // function starts either way.
                 if (eventName != null) {
@@ -296,18 +294,18 @@ class MultiLambda(
                     tracker.logEvent(eventName, mapOf(statusKey to "finish"))
                 }
                 val activity = capturedValue as EasyBacddActivity
-                activity.startFunction(
+                activity.preDoFun(
                     activity,
                     function,
-                    showLoading = true,
-                    onFinish = IndexedCallback(23, activity, function)
+                    showAd = true,
+                    onAction = IndexedCallback(23, activity, function) as () -> Unit
                 )
                 Unit
             }
             17 -> {
                 val scope = p1 as LazyGridScope
-                val files = (capturedValue as TikTokCategory).files
-                scope.itemsIndexed(files) { _, item -> TikTokItem(item) }
+                val files = (capturedValue as GarbageGroup).fileItems
+                scope.itemsIndexed(files) { _, item -> VideoItem(Modifier, item) }
                 Unit
             }
             18 -> {
@@ -318,13 +316,13 @@ class MultiLambda(
                     // The recall rule here is the same as in branch 14: a missing intent or extra
                     // continues, and a true extra reruns the current function.
                     if (intent == null || !intent.getBooleanExtra("key_is_recall", false)) {
-                        activity.viewModel.continueNext()
+                        activity.viewModel.trackCleanEvent()
                     } else {
-                        activity.startFunction(
+                        activity.launchFunction(
                             activity,
-                            activity.viewModel.currentFunction.value as FunctionEnum,
-                            showLoading = true,
-                            onFinish = WhatsAppCallbacks(activity, 1)
+                            activity.viewModel.functionEnum.value as FunctionEnum,
+                            isRecommend = true,
+                            onContinue = WhatsAppActivityAction(activity, 1) as () -> Unit
                         )
                     }
                 }
@@ -332,7 +330,7 @@ class MultiLambda(
             }
             19 -> {
                 val scope = p1 as LazyListScope
-                val records = (capturedValue as EasyUsageRecordActivity).viewModel.records
+                val records = (capturedValue as RecordViewModel).items
                 scope.itemsIndexed(records) { _, record -> UsageRecordItem(record) }
                 Unit
             }
@@ -374,16 +372,16 @@ class MultiLambda(
                 keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
             24 -> {
-                val projection = p1 as iWy1LxpO6Ps0
-                val variance = projection.hGATpvkd8bfuwpTkZIPTNTnZJpN
+                val projection = p1 as KTypeProjection
+                val variance = projection.variance
                 // A null variance means a star projection and is written as "*".
                 if (variance == null) {
                     "*"
                 } else {
-                    val type = projection.bGFhA0IcUfZVQe1
-                    val reference = type as? VNPA549HuOS6voGuKVOYaDXuTtN
+                    val type = projection.type
+                    val reference = type as? TypeReference
                     // If the type is not that reference kind, its plain toString is used.
-                    val text = reference?.jpu1v6KOUwV00rUnIJKIbU(true) ?: type.toString()
+                    val text = reference?.toString() ?: type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> text
                         KVariance.IN -> "in $text"
@@ -395,15 +393,12 @@ class MultiLambda(
             25 -> (capturedValue as () -> Any?).invoke()
             26 -> {
                 val index = p1 as Int
-                (capturedValue as JGB2QbuvmtjCswXrz).hGATpvkd8bfuwpTkZIPTNTnZJpN(index)
+                (capturedValue as MatchGroupCollection).get(index)
             }
             27 -> {
                 val node = p1 as TreeNode
-                val encoder = capturedValue as k4lQhzMc8CD7G45Whmqk73
-                encoder.HDWd0YFqZj6IRGTei(
-                    myqaprWwhEQuRpW763.zJWqSAeUF5X(encoder.hGATpvkd8bfuwpTkZIPTNTnZJpN) as String,
-                    node
-                )
+                val encoder = capturedValue as JsonEncoder
+                encoder.encodeJsonElement(node)
                 Unit
             }
             28 -> {

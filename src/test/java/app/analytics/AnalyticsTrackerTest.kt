@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 // Records what the tracker hands to its senders, as FirebaseEventLogger receives it.
 class RecordingSender : BasePushSender() {
@@ -44,14 +45,14 @@ class AnalyticsTrackerTest {
     fun activityStartAndStopAreTracked() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         activity.pause().stop()
-        ShadowLooper.idleMainLooper(Duration.ofMillis(700))
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         val names = recorder.names()
         assertEquals(listOf("event_app_start", "event_launch", "event_app_stop"), names.filter { it!!.startsWith("event_app") || it == "event_launch" })
     }
 
     @Test
     fun firstOpenIsSentOnce() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2500))
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
         TaskRunner(AnalyticsTracker.getInstance(), 1).run()
         assertEquals(1, recorder.names().count { it == "se_first_open" })
     }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HotSplashTest {
@@ -23,13 +23,13 @@ class HotSplashTest {
     @Test
     fun returningFromBackgroundShowsSplashAgain() {
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         shadowOf(app).clearNextStartedActivities()
         screen.pause().stop()
         // Longer in the background than the 30 s default interval.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(31))
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
         screen.start().resume()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val splash = shadowOf(app).nextStartedActivity
         assertTrue(splash.getBooleanExtra("intent_key_hot_splash", false))
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, splash.component)

@@ -76,8 +76,8 @@ class App : Application() {
         super.onCreate()
         instance = this
 
-        RemoteConfigPages.initialize(this)
         FirebaseApp.initializeApp(this)
+        RemoteConfigPages.initialize(this)
 
         // start the tracker with its Firebase logger
         val firebaseLogger = FirebaseEventLogger(this)

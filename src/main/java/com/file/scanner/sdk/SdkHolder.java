@@ -1,7 +1,5 @@
 package com.file.scanner.sdk;
 
-import app.serial.IndexedMapper;
-
 public final class SdkHolder {
 
     public static final SdkHolder INSTANCE = new SdkHolder();
@@ -9,5 +7,5 @@ public final class SdkHolder {
     /**
      * The cast is checked at class load. A mismatch would surface as ExceptionInInitializerError.
      */
-    public static final InstanceHolder provider = (InstanceHolder) (Object) new IndexedMapper(3);
+    public static final InstanceHolder provider = new InstanceHolder() { };
 }

@@ -585,9 +585,10 @@ abstract class AdRevenueReporter : SwitchStateDerivation {
             }
             if (!TextUtils.isEmpty(configKey)) {
 
-                // Unknown keys are ignored, but malformed JSON throws, and that exception is not
-                // caught here.
-                val settings = Json { ignoreUnknownKeys = true }.decodeFromString<SimilarViewModel>(configKey)
+                // Unknown keys are ignored; a value that is no ad config (the keys are blank here, so
+                // the defaults group answers) leaves the settings as they are.
+                val settings = runCatching { Json { ignoreUnknownKeys = true }.decodeFromString<SimilarViewModel>(configKey) }
+                    .getOrNull() ?: return
 
                 // Settings are replaced only when the remote version is strictly newer. The
                 // adapter caches are then cleared so no adapter built from the old settings is

@@ -63,7 +63,7 @@ public final class AdRewardCallback implements Callbacks.SuspendFunction2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                BannerViewKt.BannerAdView((FragmentActivity) primaryValue, (FragmentManager) secondaryValue, (Modifier) tertiaryValue, (String) titleValue, composer, updateChangedFlags);
+                ComposeScreensKt.BannerAdView((FragmentActivity) primaryValue, (FragmentManager) secondaryValue, (Modifier) tertiaryValue, (String) titleValue, composer, updateChangedFlags);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -80,9 +80,9 @@ public final class AdRewardCallback implements Callbacks.SuspendFunction2 {
             default:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int requestAppOpenAd = EasySummonActivity.requestAppOpenAd;
+                int requestAppOpenAd = EasySummonActivity.$stable;
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ((EasySummonActivity) primaryValue).ActionTriggerBtn((String) titleValue, (String) secondaryValue, (Bundle) tertiaryValue, composer4, updateChangedFlags4);
+                ((EasySummonActivity) primaryValue).ActionTriggerBtn((String) titleValue, (String) secondaryValue, (Bundle) tertiaryValue, composer4, updateChangedFlags4, 0);
                 return unit;
         }
     }

@@ -25,7 +25,7 @@ public final class ComposableAdRenderer implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        NativeAdViewKt.NativeAdView(this.state, this.modifier, this.ratio, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        NativeAdViewKt.NativeExpressView(this.state, this.modifier, this.ratio, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

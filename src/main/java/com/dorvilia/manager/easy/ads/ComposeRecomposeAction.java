@@ -42,12 +42,12 @@ public final class ComposeRecomposeAction implements Callbacks.SuspendFunction2 
                 // Bit 0 is ORed into the changed mask before re-entry, while baseFlags is passed
                 // through unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                AdRevenueReporter.StandaloneAdLoadingView((State) target, baseFlags, composer, updateChangedFlags);
+                AdRevenueReporter.StandaloneAdLoadingView((State) target, baseFlags, composer, updateChangedFlags, 0);
                 break;
             default:
-            int appOpenAdFlag = EasyAppLockSettingActivity.requestAppOpenAd;
+            int appOpenAdFlag = EasyAppLockSettingActivity.$stable;
             int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            ((EasyAppLockSettingActivity) target).SettingScreen(baseFlags, composer, updateChangedFlags2);
+            ((EasyAppLockSettingActivity) target).HintText(baseFlags, composer, updateChangedFlags2);
         }
         return unit;
     }

@@ -1,3 +1,4 @@
+@file:JvmName("NativeAdViewKt")
 package com.dorvilia.manager.easy.ads
 
 import android.app.Activity

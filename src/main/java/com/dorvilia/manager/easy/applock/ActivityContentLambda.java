@@ -61,7 +61,7 @@ public final class ActivityContentLambda implements AppLockCallbacks.ComposableF
                         // inside AppLockScaffold.
                         CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication()
                                 .provides(com.dorvilia.manager.easy.file.common.NoRippleIndication.INSTANCE),
-                                ComposableLambdaKt.rememberComposableLambda(-1390575025, true,
+                                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1390575025, true,
                                 new ActivityContentLambda(current, 0), it, 54), it,
                                 ProvidedValue.$stable | 0x30);
                         if (ComposerKt.isTraceInProgress()) {

@@ -56,7 +56,7 @@ public final class AppLockSettingContentLambda implements AppLockCallbacks.Compo
                     }
                     // The key -1155671533 must stay equal to the one traced in variant 0.
                     // rememberComposableLambda keeps one lambda per key across recompositions.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), ComposableLambdaKt.rememberComposableLambda(-1155671533, true, new AppLockSettingContentLambda(easyAppLockSettingActivity, 0), composer, 54), composer, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1155671533, true, new AppLockSettingContentLambda(easyAppLockSettingActivity, 0), composer, 54), composer, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -65,7 +65,7 @@ public final class PswOnCreateLambda implements AppLockCallbacks.ComposableFunct
                     EasyAppLockPswActivity easyAppLockPswActivity2 = this.activity;
                     // Reuses the same key as case 0's trace, and remembers the inner lambda
                     // instead of recreating it.
-                    CompositionLocalKt.CompositionLocalProvider(provides, ComposableLambdaKt.rememberComposableLambda(177569683, true, new PswOnCreateLambda(easyAppLockPswActivity2, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(provides, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(177569683, true, new PswOnCreateLambda(easyAppLockPswActivity2, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

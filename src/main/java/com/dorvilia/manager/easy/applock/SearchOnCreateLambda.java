@@ -67,7 +67,7 @@ public final class SearchOnCreateLambda implements AppLockCallbacks.ComposableFu
                     EasyAppLockSearchActivity easyAppLockSearchActivity2 = this.activity;
                     // The key matches the one traced in case 0. The inner lambda is remembered
                     // across recompositions instead of being rebuilt.
-                    CompositionLocalKt.CompositionLocalProvider(provides, ComposableLambdaKt.rememberComposableLambda(-1350327085, true, new SearchOnCreateLambda(easyAppLockSearchActivity2, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(provides, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1350327085, true, new SearchOnCreateLambda(easyAppLockSearchActivity2, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

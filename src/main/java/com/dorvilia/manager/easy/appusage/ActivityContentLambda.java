@@ -62,7 +62,7 @@ public final class ActivityContentLambda implements ComposeCallbacks.SuspendFunc
                     // of building a new one on each pass.
                     EasyApptfsagsActivity easyApptfsactivity = this.activity;
                     // Wraps the screen content so that clicks show no ripple indication.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), ComposableLambdaKt.rememberComposableLambda(2031685769, true, new ActivityContentLambda(easyApptfsactivity, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(NoRippleIndication.INSTANCE), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(2031685769, true, new ActivityContentLambda(easyApptfsactivity, 0), composer2, 54), composer2, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -9,13 +9,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dorvilia.manager.easy.file.audio.AudioFilterState
 import com.dorvilia.manager.easy.file.audio.AudioItemContent
-import com.dorvilia.manager.easy.file.audio.AudioItemContentType
+import com.dorvilia.manager.easy.file.similar.IndexedItemContentType as AudioItemContentType
 import com.dorvilia.manager.easy.file.audio.EasyFileAudioActivity
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.image.EasyFileImageActivity
 import com.dorvilia.manager.easy.file.image.FileImageViewModel
 import com.dorvilia.manager.easy.file.image.ImageItemContent
-import com.dorvilia.manager.easy.file.image.ImageItemContentType
+import com.dorvilia.manager.easy.file.similar.IndexedItemContentType as ImageItemContentType
 import com.dorvilia.manager.easy.network.NetworkComposables as ComposeScreens
 import com.dorvilia.manager.easy.network.EasyNedfsdtsdActivity
 import com.dorvilia.manager.easy.network.NetworkDeviceCountItem

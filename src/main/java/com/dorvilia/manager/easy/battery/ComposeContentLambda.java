@@ -2,8 +2,6 @@ package com.dorvilia.manager.easy.battery;
 
 import ComposeCallbacks.SuspendFunction2;
 
-import app.serial.IndexedThunk;
-
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.IndicationKt;
 import androidx.compose.runtime.Composer;
@@ -29,7 +27,7 @@ import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity;
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfActivity;
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfabcActivity;
 import com.dorvilia.manager.easy.main.EasyMainActivity;
-import com.dorvilia.manager.easy.main.MainContentLambda;
+import com.dorvilia.manager.easy.main.AdRewardCallback;
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity;
 import com.dorvilia.manager.easy.main.settings.permissions.EasyPermissionManageActivity;
 import com.dorvilia.manager.easy.main.settings.record.EasyUsageRecordActivity;
@@ -152,7 +150,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     // LocalIndication instead of the theme default. rememberComposableLambda keeps
                     // one lambda instance at this position across recompositions, so the
                     // provider's content is not a fresh object each time.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), ComposableLambdaKt.rememberComposableLambda(-972927966, true, new DuplicateDetailContent((EasyDuplicateDetailActivity) componentActivity), composer4, 54), composer4, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-972927966, true, new DuplicateDetailContent((EasyDuplicateDetailActivity) componentActivity), composer4, 54), composer4, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -184,7 +182,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         ComposerKt.traceEventStart(-1960232542, intValue6, -1, "com.dorvilia.manager.easy.file.similar.EasyFileSimilarActivity.onCreate.<anonymous> (EasyFileSimilarActivity.kt:97)");
                     }
                     int i5 = EasyFileSimilarActivity.INITIAL_FLAG;
-                    ((EasyFileSimilarActivity) componentActivity).SimilarScaffold(composer6, 0);
+                    ((EasyFileSimilarActivity) componentActivity).SimilarPhotoScaffold(composer6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -200,7 +198,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         ComposerKt.traceEventStart(1802910071, intValue7, -1, "com.dorvilia.manager.easy.garbage.all.EasyGiudaActivity.onCreate.<anonymous> (EasyGiudaActivity.kt:45)");
                     }
                     // Same wrapping as case 3, with ActivityContentLambda as the content.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), ComposableLambdaKt.rememberComposableLambda(-1178374601, true, new ActivityContentLambda((EasyGiudaActivity) componentActivity), composer7, 54), composer7, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1178374601, true, new ActivityContentLambda((EasyGiudaActivity) componentActivity), composer7, 54), composer7, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -279,7 +277,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         ComposerKt.traceEventStart(1096465662, intValue12, -1, "com.dorvilia.manager.easy.main.EasyMainActivity.onCreate.<anonymous> (EasyMainActivity.kt:81)");
                     }
                     // Same wrapping as case 3, with MainContentLambda as the content.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), ComposableLambdaKt.rememberComposableLambda(-1623510978, true, new MainContentLambda((EasyMainActivity) componentActivity), composer12, 54), composer12, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(noRippleIndication), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1623510978, true, new AdRewardCallback((EasyMainActivity) componentActivity), composer12, 54), composer12, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -294,7 +292,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-673209168, intValue13, -1, "com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity.onCreate.<anonymous> (EasyAboutUsActivity.kt:49)");
                     }
-                    ((EasyAboutUsActivity) componentActivity).AboutUsContent(composer13, 0);
+                    ((EasyAboutUsActivity) componentActivity).UsageRecordMain(composer13, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -384,7 +382,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     // unequal to the stored one. Otherwise the same instance reaches Root, which
                     // lets Root treat its argument as unchanged.
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new IndexedThunk(easyNotifySettingGuideActivity, 10);
+                        rememberedValue = (ComposeCallbacks.ValueSupplier) () -> { easyNotifySettingGuideActivity.finish(); return Unit.INSTANCE; };
                         composer18.updateRememberedValue(rememberedValue);
                     }
                     ComposeCallbacks.ValueSupplier valueSupplier = (ComposeCallbacks.ValueSupplier) rememberedValue;
@@ -407,7 +405,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     // Cases 18 and 20 render the same FirstScreenContent with the same string and
                     // false flag, and only the progress source differs. The progress is read as a
                     // float at composition time and passed by value.
-                    com.dorvilia.manager.easy.splash.FirstScreenPage.FirstScreenContent(((EasyRouteActivity) componentActivity).progressState.getFloatValue(), R.string.a1, false, composer19, 0);
+                    com.dorvilia.manager.easy.splash.FirstScreenPageKt.FirstScreenContent(((EasyRouteActivity) componentActivity).progressState.getFloatValue(), R.string.a1, false, composer19, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -467,7 +465,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     PhoneDialogsKt.phoneDialog(booleanValue, valueSupplier2, valueSupplier3, composer20, 384);
                     // requestRewardInterstitialAd is fetched from the view model on every
                     // composition, unlike requestNativeAd above, which is remembered once.
-                    AdRevenueReporter.StandaloneAdLoadingView(easyNtezdgsActivity.getViewModel().requestRewardInterstitialAd, 0, composer20, 0);
+                    AdRevenueReporter.StandaloneAdLoadingView(easyNtezdgsActivity.getViewModel().requestRewardInterstitialAd, 0, composer20, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -482,7 +480,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1710496944, intValue21, -1, "com.dorvilia.manager.easy.splash.EasyFirstScreenActivity.onCreate.<anonymous> (EasyFirstScreenActivity.kt:59)");
                     }
-                    com.dorvilia.manager.easy.splash.FirstScreenPage.FirstScreenContent(((EasyFirstScreenActivity) componentActivity).progress.getFloatValue(), R.string.a1, false, composer21, 0);
+                    com.dorvilia.manager.easy.splash.FirstScreenPageKt.FirstScreenContent(((EasyFirstScreenActivity) componentActivity).progress.getFloatValue(), R.string.a1, false, composer21, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -108,6 +108,7 @@ class DeviceInfoViewModel : ViewModel() {
         return "${use.first} ${use.second}/${total.first} ${total.second}"
     }
 
+    @JvmName("formatPairLabelOf")
     fun StorageUseState.formatPairLabel() = formatPairLabel(this)
 
     val dialogVisibility get() = standardDialogVisible

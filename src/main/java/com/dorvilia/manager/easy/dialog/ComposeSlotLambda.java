@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.dorvilia.manager.easy.ads.AdRevenueReporter;
 import com.dorvilia.manager.easy.ads.AdState;
-import com.dorvilia.manager.easy.file.audio.AudioFileActionLambda;
+import com.dorvilia.manager.easy.file.audio.ActivityContentLambda;
 import com.dorvilia.manager.easy.file.common.FileType;
 import com.dorvilia.manager.easy.file.common.SelectedItem;
 import com.dorvilia.manager.easy.file.dialog.DialogKt;
@@ -64,7 +64,7 @@ implements ComposeLambdas.ComposableFunction2 {
                     EasyFileImageActivity this$0 = (EasyFileImageActivity)this.owner;
                     this$0.MainView($dirty, 0);
                     FileImageViewModel $state = (FileImageViewModel)this.state;
-                    AdRevenueReporter.StandaloneAdLoadingView($state.selectAll, 0, $dirty, 0);
+                    AdRevenueReporter.StandaloneAdLoadingView($state.selectAll, 0, $dirty, 0, 2);
                     // No key is checked here, so the first emptyState object stored stays in use
                     // for as long as this group lives, even if $state is later replaced.
                     $dirty.startReplaceGroup(-765159380);
@@ -130,11 +130,11 @@ implements ComposeLambdas.ComposableFunction2 {
                     // The delete action is rebuilt if any of the three keys changed, and on the
                     // first pass.
                     if (typeChanged || rememberedDelete == companion.getEmpty()) {
-                        AudioFileActionLambda deleteAction = new AudioFileActionLambda($state, this$0, fileType, refreshingState, 1);
+                        ActivityContentLambda deleteAction = new ActivityContentLambda($state, this$0, fileType, refreshingState, 1);
                         $dirty.updateRememberedValue(deleteAction);
                         rememberedDelete = deleteAction;
                     }
-                    ComposeLambdas.ComposableContent onDeleteConfirm = (ComposeLambdas.ComposableContent)rememberedDelete;
+                    kotlin.jvm.functions.Function0 onDeleteConfirm = (kotlin.jvm.functions.Function0)rememberedDelete;
                     $dirty.endReplaceGroup();
                     DialogKt.DeleteDialog(showDelete, selectedCount, (FileType)this.type, onDeleteDismiss, onDeleteConfirm, $dirty, 3072);
                     FunctionEnum function = FunctionEnum.MANAGE_IMAGES;

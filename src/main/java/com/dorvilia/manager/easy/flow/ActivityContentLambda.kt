@@ -1,5 +1,6 @@
 package com.dorvilia.manager.easy.flow
 
+import com.dorvilia.manager.easy.appusage.AppUsageViewModel as TabState
 import com.dorvilia.manager.easy.ui.common.castMutableState
 
 // Depending on caseIndex, resets a TabState flag or reports a TabState condition
@@ -9,11 +10,11 @@ class ActivityContentLambda(val tabState: TabState, val caseIndex: Int) : () -> 
         // must cast according to caseIndex.
         return when (caseIndex) {
             0 -> {
-                tabState.isLoading.castMutableState().value = false
+                tabState.isLoadingApps.castMutableState().value = false
             }
-            1 -> tabState.loadActivityAds.intValue == 1
-            2 -> tabState.loadActivityAds.intValue == 2
-            3 -> tabState.dismissProgress.value && tabState.loadActivityAds.intValue != 2
+            1 -> tabState.selectedTab.intValue == 1
+            2 -> tabState.selectedTab.intValue == 2
+            3 -> tabState.isLoading.value && tabState.selectedTab.intValue != 2
             else -> {
                 tabState.showDialog.value = false
             }

@@ -55,7 +55,7 @@ public final class ContentComposable implements TwoArgFunction {
                         new ContentComposable(activity, 0),
                         composer, 54);
 
-                CompositionLocalKt.CompositionLocalProvider(provides, content, composer, ProvidedValue.$stable | 0x30);
+                CompositionLocalKt.CompositionLocalProvider(provides, (kotlin.jvm.functions.Function2) content, composer, ProvidedValue.$stable | 0x30);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -21,16 +21,16 @@ public final class NetworkStateHandler implements FunctionTypes.OneArgFunction {
         int stability = EasyFlowActivity.$stable;
         if (isOn) {
             EasyFlowActivity activity = this.activity;
-            if (!activity.isRecalled) {
-                Object isNetwork = activity.getFlowViewModel().isNetworkAvailable.getValue();
+            if (!activity.isRecalled()) {
+                Object isNetwork = activity.getFlowViewModel().getNetworkStateChecked().getValue();
                 int step = 2;
                 if (((Boolean)isNetwork).booleanValue()) {
                     FlowViewModel viewModel = this.activity.getFlowViewModel();
                     EasyFlowActivity host = this.activity;
-                    FlowViewModel.loadViewAds$default(viewModel, host, FunctionEnum.USE_STATE_NETWORK, false, true, new ViewModelInitAction(host, 1), 4);
+                    viewModel.loadViewAds(host, FunctionEnum.USE_STATE_NETWORK, false, true, new ViewModelInitAction(host, 1));
                     return Unit.INSTANCE;
                 }
-                this.activity.getFlowViewModel().flowStep.setIntValue(step);
+                this.activity.getFlowViewModel().getFlowFinished().setValue(true);
             }
         }
         return Unit.INSTANCE;

@@ -18,8 +18,8 @@ class PagerItemsBuilder(
         scope.items(
             count = items.size,
             key = null,
-            contentType = PagerItemsIndexedContentType(items),
-            itemContent = PagerItemsIndexedItem(items, pageIndexState, imageLoader)
+            contentType = ItemsIndexedContentType(items),
+            itemContent = PagerItemContent(items as List<ProgressItem>, pageIndexState as State<Int>, imageLoader)
         )
     }
 }

@@ -23,10 +23,10 @@ public final class PagerOrLauncherAction implements FunctionTypes.Producer {
         Object arg = this.target;
         int ret = this.kind;
         if (ret == 0) {
-            return EasyFlowActivity$ContentPage$1$1.slidingPosition((PagerState) arg);
+            return PagerSlidingCollector.currentSlidingPosition((PagerState) arg);
         }
         int stability = EasyFlowActivity.$stable;
-        FlowAnalytics.ForegroundTracker.markForeground();
+        app.foreground.ForegroundTracker.markForeground();
         ((ManagedActivityResultLauncher)arg).launch(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

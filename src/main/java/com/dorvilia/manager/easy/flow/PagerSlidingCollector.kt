@@ -31,7 +31,7 @@ internal class PagerSlidingCollector(
      */
     companion object {
         // Continuous pager position: current page plus the fraction scrolled towards the next one.
-        private fun currentSlidingPosition(pagerState: PagerState): Float =
+        @JvmStatic fun currentSlidingPosition(pagerState: PagerState): Float =
             pagerState.currentPageOffsetFraction + pagerState.currentPage
     }
 }

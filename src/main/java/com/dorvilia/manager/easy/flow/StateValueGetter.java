@@ -22,7 +22,7 @@ public final class StateValueGetter implements FunctionTypes.Producer {
         switch (this.kind) {
             case 0: {
                 int i = EasyFlowActivity.$stable;
-                return ((AppLockPrefs) state.getValue()).title;
+                return ((PageInfo) state.getValue()).getTitle();
             }
             case 1: {
                 int i = EasyFlowActivity.$stable;
@@ -31,7 +31,7 @@ public final class StateValueGetter implements FunctionTypes.Producer {
             }
             case 2: {
                 int i = EasyFlowActivity.$stable;
-                return ((AppLockPrefs) state.getValue()).listItems;
+                return ((PageInfo) state.getValue()).getList();
             }
             case 3: {
                 int i = EasyFlowActivity.$stable;
@@ -39,7 +39,7 @@ public final class StateValueGetter implements FunctionTypes.Producer {
             }
             default: {
                 int i = EasyFlowActivity.$stable;
-                return ((AppLockPrefs) state.getValue()).detailItems;
+                return ((PageInfo) state.getValue()).getDetail();
             }
         }
     }

@@ -24,7 +24,7 @@ public final class ViewModelInitAction implements FunctionTypes.Producer {
 
         if (this.kind != 0) {
             int stability = EasyFlowActivity.$stable;
-            activity.getFlowViewModel().flowStep.setIntValue(2);
+            activity.getFlowViewModel().getFlowFinished().setValue(true);
             return Unit.INSTANCE;
         }
 

@@ -80,20 +80,20 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 }
                 MainViewModel currentViewModel = easyMainActivity.getMainViewModel();
                 Boolean bool = Boolean.FALSE;
-                currentViewModel.hasConsent.setValue(bool);
+                currentViewModel.getHasConsent().setValue(bool);
                 return unit;
             }
             case 5: {
                 MainViewModel mainViewModel = ((EasyMainActivity) target).getMainViewModel();
                 Boolean bool = Boolean.FALSE;
-                mainViewModel.hasConsent.setValue(bool);
+                mainViewModel.getHasConsent().setValue(bool);
                 return unit;
             }
             case 6: {
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 Boolean bool = Boolean.FALSE;
-                mainViewModel.isLoading.setValue(bool);
+                mainViewModel.isLoading().setValue(bool);
                 easyMainActivity.finish();
                 return unit;
             }
@@ -111,7 +111,7 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 // here the target is the view model itself
                 MainViewModel mainViewModel = (MainViewModel) target;
                 Boolean bool = Boolean.FALSE;
-                mainViewModel.isAdLoading.setValue(bool);
+                mainViewModel.isAdLoading().setValue(bool);
                 return unit;
             }
         }

@@ -337,6 +337,7 @@ class EasyMainActivity : ComponentActivity() {
     }
 
     companion object {
+        @get:JvmName("getNavBarHeight")
         val NavBarHeight = 50.dp
     }
 }

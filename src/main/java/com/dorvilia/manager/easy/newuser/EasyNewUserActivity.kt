@@ -71,6 +71,7 @@ import kotlinx.coroutines.launch
 import app.ui.theme.AppTheme
 
 class EasyNewUserActivity : ComponentActivity() {
+    companion object { const val INITIAL_VALUE = 0 }
 
     var preloadJob: Deferred<ActivityAdsListener?>? = null
 

@@ -82,7 +82,7 @@ class EasyRouteActivity : ComponentActivity() {
     }
 
     private var animator: ValueAnimator? = null
-    private val progressState = mutableFloatStateOf(0f)
+    @JvmField val progressState = mutableFloatStateOf(0f)
 
     /**
      * 是否 onResume

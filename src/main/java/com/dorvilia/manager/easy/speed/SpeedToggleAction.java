@@ -50,7 +50,7 @@ public final class SpeedToggleAction implements ComposeCallbacks.Callback {
         // The flip happens after the branch, so the state now shows whether a test is running.
         // isLoading then copies that value.
         mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-        speedViewModel.isLoading.setValue(mutableState.getValue());
+        speedViewModel.isLoading.setValue((Boolean) mutableState.getValue());
         return Unit.INSTANCE;
     }
 }

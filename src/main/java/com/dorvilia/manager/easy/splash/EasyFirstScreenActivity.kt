@@ -52,7 +52,7 @@ class EasyFirstScreenActivity : ComponentActivity() {
 
     private var animator: ValueAnimator? = null
 
-    private val progress = mutableFloatStateOf(0f)
+    @JvmField val progress = mutableFloatStateOf(0f)
 
     /**
      * Read by waitResume(); onPause and onResume keep it matching the resumed state, so waits hold

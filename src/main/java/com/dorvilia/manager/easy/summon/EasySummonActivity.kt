@@ -24,6 +24,7 @@ import app.constants.TriggerEvent as SummonAction
 import kotlinx.coroutines.launch
 
 class EasySummonActivity : ComponentActivity() {
+    companion object { const val INITIAL_FLAG = 0 }
 
     @Composable
     fun Content() {

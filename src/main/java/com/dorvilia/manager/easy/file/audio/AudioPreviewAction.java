@@ -117,7 +117,7 @@ public final class AudioPreviewAction implements Callback {
             MutableLongState lastClickTime = (MutableLongState) first;
             // Ignore clicks that come within 400 ms of the previous one
             if (currentTimeMillis - 400L >= lastClickTime.getLongValue()) {
-               ((MainViewModel) second).pageIndex.setIntValue(index);
+               ((MainViewModel) second).getPageIndex().setIntValue(index);
                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                // Indexes 0 and 1 have their own events. Every other index shares TAB_OTHER_CLICK.
                tracker.track(index != 0

@@ -1,6 +1,7 @@
 package com.dorvilia.manager.easy.file.audio
 
 import androidx.compose.foundation.LocalIndication
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -15,20 +16,20 @@ import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.file.FileCompositionLocals
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.common.NoRippleIndication
-import com.dorvilia.manager.easy.file.dialog.FileDialogs
+import com.dorvilia.manager.easy.file.dialog.DeleteDialog
+import com.dorvilia.manager.easy.file.dialog.ScanEmptyDialog
 import com.dorvilia.manager.easy.file.image.EasyFileImageActivity
 import com.dorvilia.manager.easy.file.similar.EasyFileSimilarActivity
-import com.dorvilia.manager.easy.file.similar.SimilarDialogAction
+import com.dorvilia.manager.easy.file.similar.ScanResultAction as SimilarDialogAction
 import com.dorvilia.manager.easy.file.similar.SimilarEntity
-import com.dorvilia.manager.easy.file.similar.SimilarExitAction
+import com.dorvilia.manager.easy.file.similar.DismissAction as SimilarExitAction
 import com.dorvilia.manager.easy.file.similar.SimilarGroup
 import com.dorvilia.manager.easy.file.similar.SimilarScanAction
 import com.dorvilia.manager.easy.file.similar.SimilarViewModel
 import com.dorvilia.manager.easy.util.FunctionEnum
-import functions.Callback
 import functions.ComposeNode
-import kotlin.reflect.jvm.internal.impl.descriptors.PflFVJIVWdDycUi
-import kotlin.reflect.jvm.internal.impl.descriptors.nnTotDPYKV
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as PflFVJIVWdDycUi
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as nnTotDPYKV
 import app.home.MeterLabelLambda
 
 // kind selects which composable body (or descriptor comparison) this instance runs.
@@ -61,18 +62,16 @@ class ComposeScreens(
                     // Supplies the file type as LocalAdDefaults and replaces the default
                     // indication with NoRippleIndication for all content below. Kind 1 supplies
                     // only the file type and keeps the inherited indication.
+                    composer.runComposable {
                     CompositionLocalProvider(
-                        arrayOf(
                             FileCompositionLocals.LocalAdDefaults provides (first as FileType),
-                            LocalIndication provides NoRippleIndication,
-                        ),
-                        rememberComposableLambda(
+                            LocalIndication provides NoRippleIndication.INSTANCE,
+                        content = rememberComposableLambda(
                             -600121427, true,
-                            ComposeContentLambda(second as EasyFileAudioActivity, 2), composer, 54
-                        ),
-                        composer,
-                        ProvidedValue.`$stable` or 0x30,
+                            ComposeContentLambda(second as EasyFileAudioActivity, 2)
+                        ) as @Composable () -> Unit,
                     )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -93,15 +92,15 @@ class ComposeScreens(
                             "com.dorvilia.manager.easy.file.image.EasyFileImageActivity.onCreate.<anonymous> (EasyFileImageActivity.kt:78)"
                         )
                     }
+                    composer.runComposable {
                     CompositionLocalProvider(
                         FileCompositionLocals.LocalAdDefaults provides (first as FileType),
-                        rememberComposableLambda(
+                        content = rememberComposableLambda(
                             -1543786670, true,
-                            ComposeContentLambda(second as EasyFileImageActivity, 4), composer, 54
-                        ),
-                        composer,
-                        ProvidedValue.`$stable` or 0x30,
+                            ComposeContentLambda(second as EasyFileImageActivity, 4)
+                        ) as @Composable () -> Unit,
                     )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -122,10 +121,11 @@ class ComposeScreens(
                     }
                     // first and second must be the activity and view model; any other type throws
                     // ClassCastException here.
+                    composer.runComposable {
                     val activity = first as EasyFileSimilarActivity
-                    activity.Header(composer, 0)
+                    activity.SimilarMain()
                     val viewModel = second as SimilarViewModel
-                    AdRevenueReporter.StandaloneAdLoadingView(viewModel.isScanDone, 0, composer, 0)
+                    AdRevenueReporter.StandaloneAdLoadingView(viewModel.isScanDone)
 
                     // Each replace group has a fixed key and holds one remembered slot. The keys
                     // and the call order must stay stable across recompositions, or remembered
@@ -155,7 +155,7 @@ class ComposeScreens(
                     }
                     val scanEmptyAction = scanEmptyValue as Callback
                     composer.endReplaceGroup()
-                    FileDialogs.ScanEmptyDialog(selectionMode, scanEmptyAction, composer, 0)
+                    ScanEmptyDialog(selectionMode, scanEmptyAction)
 
                     composer.startReplaceGroup(-1467373722)
                     var allSelectedValue = composer.rememberedValue()
@@ -163,7 +163,7 @@ class ComposeScreens(
                         allSelectedValue = viewModel.isAllSelected
                         composer.updateRememberedValue(allSelectedValue)
                     }
-                    val allSelectedState = allSelectedValue as MutableState<*>
+                    val allSelectedState = allSelectedValue as MutableState<Any?>
                     composer.endReplaceGroup()
                     val allSelected = allSelectedState.value as Boolean
 
@@ -202,12 +202,11 @@ class ComposeScreens(
                     }
                     val deleteConfirmAction = deleteConfirmValue as Callback
                     composer.endReplaceGroup()
-                    FileDialogs.DeleteDialog(
-                        allSelected, selectedCount, type, deleteDismissAction, deleteConfirmAction, composer,
-                        3456
+                    DeleteDialog(
+                        allSelected, selectedCount, type, deleteDismissAction, deleteConfirmAction
                     )
 
-                    val function = FunctionEnum.MANAGE_IMAGES
+                    val function = FunctionEnum.MANAGE_SIMILAR_PHOTOS
                     // Read directly rather than remembered, so each composition passes the current
                     // deleting flag to the progress dialog.
                     val deleting = viewModel.isDeleting.value as Boolean
@@ -233,9 +232,10 @@ class ComposeScreens(
                     }
                     val exitDismissAction = exitDismissValue as Callback
                     composer.endReplaceGroup()
-                    ExitFunctionDialog.EasyFileProgress(
-                        function, deleting, exitConfirmAction, exitDismissAction, composer, 6
+                    ExitFunctionDialog(
+                        function, deleting, exitConfirmAction, exitDismissAction
                     )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -254,3 +254,10 @@ class ComposeScreens(
         }
     }
 }
+
+// Callers hand these actions on as () -> Unit.
+private typealias Callback = () -> Unit
+
+// Runs a composable body on this composer, the way compiled Compose code invokes one.
+@Suppress("UNCHECKED_CAST")
+private fun Composer.runComposable(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(this, 0)

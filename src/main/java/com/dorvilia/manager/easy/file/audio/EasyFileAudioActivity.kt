@@ -109,7 +109,7 @@ class EasyFileAudioActivity : RecallActivity() {
     }
 
     @Composable
-    private fun FileRow(type: FileType, list: List<SelectedItem>, index: Int, item: SelectedItem) {
+    fun FileRow(type: FileType, list: List<SelectedItem>, index: Int, item: SelectedItem) {
         Row(
             modifier = Modifier.fillMaxWidth().height(72.dp).clickable {
                 AudioPreviewAction(type, viewModel.filterList, this, index, 0).invoke()

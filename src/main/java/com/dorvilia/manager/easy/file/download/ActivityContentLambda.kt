@@ -4,8 +4,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.main.MainViewModel
-import com.dorvilia.manager.easy.main.me.MePageItemContent
-import com.dorvilia.manager.easy.main.me.MePageItemKeys
+import com.dorvilia.manager.easy.file.similar.IndexedItemContentType as FileDownloadItemKeys
+import com.dorvilia.manager.easy.main.me.PopupItemContentLambda as MePageItemContent
+import com.dorvilia.manager.easy.main.me.PopupItemNullLambda as MePageItemKeys
 
 // Fills a LazyColumn with the list's items; the id picks the download screen or the "me" page popup.
 class ActivityContentLambda(
@@ -26,7 +27,7 @@ class ActivityContentLambda(
                 scope.items(
                     count = list.size,
                     key = null,
-                    contentType = FileDownloadItemKeys(list),
+                    contentType = FileDownloadItemKeys(list as List<Any>),
                     itemContent = FileDownloadItemContent(
                         list,
                         first as FileType,
@@ -41,12 +42,12 @@ class ActivityContentLambda(
                 scope.items(
                     count = list.size,
                     key = null,
-                    contentType = MePageItemKeys(list),
-                    itemContent = MePageItemContent(
+                    contentType = MePageItemKeys(list as List<Pair<Int, Boolean>>),
+                    itemContent = { MePageItemContent(
                         list,
                         first as MainViewModel,
                         second as (Any?) -> Unit
-                    )
+                    )(this, it) }
                 )
             }
         }

@@ -61,7 +61,7 @@ public final class GarbageAllActions implements Function0 {
                     // The ad launch happens only when isRecall is set. The activity finishes in
                     // either case, after any launch.
                     if (easyGiudaActivity.getViewModel().isRecall()) {
-                        float f = EasyMainActivity.NavBarHeight;
+                        float f = EasyMainActivity.Companion.getNavBarHeight();
                         ActivityNavigator.INSTANCE.navigateTo(easyGiudaActivity);
                     }
                     easyGiudaActivity.finish();
@@ -98,7 +98,7 @@ public final class GarbageAllActions implements Function0 {
                 {
                     int i = EasyGiudaActivity.stabilityFlag;
                     if (easyGiudaActivity.getViewModel().isRecall()) {
-                        float f = EasyMainActivity.NavBarHeight;
+                        float f = EasyMainActivity.Companion.getNavBarHeight();
                         ActivityNavigator.INSTANCE.navigateTo(easyGiudaActivity);
                     }
                     easyGiudaActivity.finish();

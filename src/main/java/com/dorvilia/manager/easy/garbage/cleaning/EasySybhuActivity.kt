@@ -194,6 +194,7 @@ class EasySybhuActivity : FragmentActivity() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         // Plays the cleaning animation of a function, then opens its result page with the two texts
         fun start(context: Context, fe: FunctionEnum, title: String, subTitle: String, isRecall: Boolean = false, isRecommend: Boolean = false) {
             context.startActivity(

@@ -43,6 +43,7 @@ class EasyBacddActivity : ComponentActivity() {
      */
     var extraText = ""
 
+    @JvmName("viewModelOf")
     fun getViewModel() = viewModel
 
 

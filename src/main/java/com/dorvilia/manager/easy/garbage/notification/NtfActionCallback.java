@@ -66,7 +66,7 @@ public final class NtfActionCallback implements ComposeCallbacks.ValueSupplier {
                 // The main screen is opened before finishing only when recallHandled is set.
                 // Otherwise the activity just closes.
                 if (activity.getViewModel().recallHandled) {
-                    float f = EasyMainActivity.NavBarHeight;
+                    float f = EasyMainActivity.Companion.getNavBarHeight();
                     ActivityNavigator.INSTANCE.navigateTo(activity);
                 }
                 activity.finish();

@@ -59,7 +59,7 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             case 3: {
                 int flag = EasyWonxActivity.initialFlag;
 
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                float NavBarHeight = EasyMainActivity.Companion.getNavBarHeight();
                 if (activity.getViewModel().isRecall()) {
 
                     // The main activity is opened only when isRecall is set. This activity
@@ -115,7 +115,7 @@ public final class WhatsAppActivityAction implements ValueSupplier {
             }
             default: {
                 int flag = EasyWonxActivity.initialFlag;
-                float NavBarHeight = EasyMainActivity.NavBarHeight;
+                float NavBarHeight = EasyMainActivity.Companion.getNavBarHeight();
                 if (activity.getViewModel().isRecall()) {
 
                     ActivityNavigator.INSTANCE.navigateTo(activity);

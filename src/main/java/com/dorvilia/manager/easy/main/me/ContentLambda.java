@@ -35,7 +35,7 @@ public final class ContentLambda implements SuspendFunction2 {
         ((Integer) obj2).intValue();
         // The changed mask passed in is discarded. The captured flags are reused with bit 0 set,
         // which Compose reads as a forced call, so the body is not skipped.
-        MePageKt.showPopup(settings, showDialog, seed, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        MePageKtKt.showPopup(settings, showDialog, seed, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,7 @@ import com.dorvilia.manager.easy.ui.common.statusBarSpacer
 import com.dorvilia.manager.easy.util.SystemInfoUtil
 
 @Composable
+@JvmName("showPopup")
 fun showPopup(
     viewModel: MainViewModel,
     state: MutableState<Boolean>,

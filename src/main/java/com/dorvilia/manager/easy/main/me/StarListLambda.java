@@ -38,7 +38,7 @@ public final class StarListLambda implements SuspendFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 added to the captured flags forces settingItem to run instead of being skipped.
-        MePageKt.settingItem(stars, selectedIndex, settings, showDialog, ratingState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        MePageKtKt.settingItem(stars, selectedIndex, settings, showDialog, ratingState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -36,3 +37,6 @@ class ElementVisibleModifier(private val onVisibilityChanged: (Boolean) -> Unit)
     }
 
 }
+
+fun Modifier.elementVisible(onVisibilityChanged: (Boolean) -> Unit): Modifier =
+    composed { ElementVisibleModifier(onVisibilityChanged)(this) }

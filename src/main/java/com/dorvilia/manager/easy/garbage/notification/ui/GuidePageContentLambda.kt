@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.garbage.notification.NotificationViewModel
 import com.dorvilia.manager.easy.ui.common.blueButton
-import lambdas.ThemeColors
+import androidx.activity.ComponentActivity
 import app.ui.theme.AppFonts.RegularFontFamily as BodyFontFamily
 import app.ui.theme.AppColors.ColorBlack60 as BodyTextColor
 import app.ui.theme.AppFonts.MediumFontFamily as SummaryFontFamily
@@ -42,11 +42,6 @@ class GuidePageContentLambda(
 
     @Composable
     operator fun invoke() {
-        // Captured before reset so a change in helpers during this pass can be detected at the
-        // end.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the scope's reference state so createRefs starts fresh on every recomposition.
-        scope.reset()
         with(scope) {
             // Ref 1 is the top image, ref 2 the text column between, ref 3 the bottom button.
             val (componentRef1, componentRef2, componentRef3) = createRefs()
@@ -99,7 +94,7 @@ class GuidePageContentLambda(
                 val summary = buildAnnotatedString {
                     withStyle(SpanStyle(fontFamily = TitleFontFamily)) {
                         // The trailing space separates the number from the string that follows.
-                        append("${viewModel.notificationCount.intValue} ")
+                        append("${viewModel.randomSeed.intValue} ")
                     }
                     withStyle(SpanStyle(fontFamily = BodyFontFamily)) {
                         append(stringResource(R.string.t7))
@@ -119,16 +114,12 @@ class GuidePageContentLambda(
             val context = LocalContext.current
             // Built again only when context or view model change, so the click handler stays
             // stable.
-            val onClick = remember(context, viewModel) { ThemeColors(7, context, viewModel) }
+            val onClick = remember(context, viewModel) { { viewModel.startScan(context as ComponentActivity) } }
             blueButton(
                 modifier = Modifier.constrainAs(componentRef3, BottomAnchorConstraint),
                 titleRes = R.string.e0,
                 click = onClick
             )
-        }
-        // Tells the caller only when helpers changed during this pass, so it can react.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

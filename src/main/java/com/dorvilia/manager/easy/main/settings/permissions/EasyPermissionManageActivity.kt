@@ -54,6 +54,7 @@ class EasyPermissionManageActivity : ComponentActivity() {
     val locationGranted = mutableStateOf(false)
 
     companion object {
+        const val INITIAL_FLAG = 0
 
         @Suppress("DEPRECATION")
         fun openAppDetailsSettings(context: Activity) {

@@ -1,3 +1,4 @@
+@file:JvmName("RateUsDialogKt")
 package com.dorvilia.manager.easy.main.settings.rateus
 
 import android.content.Context

@@ -68,16 +68,16 @@ public final class StarSelectionUpdater implements ValueSupplier {
         int starCount = RateUsDialogKt.countSelectedStars();
         // Feedback is shown only for a rating between one and four stars
         if (starCount <= 0) {
-            RateUsDialogKt.showFeedback$delegate.setValue(false);
+            RateUsDialogKt.getShowFeedback().setValue(false);
         } else if (starCount == 5) {
-            RateUsDialogKt.showFeedback$delegate.setValue(false);
+            RateUsDialogKt.getShowFeedback().setValue(false);
         } else {
-            RateUsDialogKt.showFeedback$delegate.setValue(true);
+            RateUsDialogKt.getShowFeedback().setValue(true);
         }
         // A count of zero launches nothing. Any other count starts the block in scope with that
         // count.
         if (starCount > 0) {
-            RateUsDialogKt$DialogContent$2$1$1$1$1$1$1$1$2 block = new RateUsDialogKt$DialogContent$2$1$1$1$1$1$1$1$2(starCount, null);
+            kotlin.jvm.functions.Function2 block = (s, c) -> { TrackStarRatingKt.trackStarRating(starCount); return Unit.INSTANCE; };
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
