@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -62,7 +61,9 @@ class AnalyticsTrackerTest {
         val receiver = ActiveReportAlarmReceiver()
         receiver.onReceive(app, Intent("event_active"))
         val before = recorder.names().count { it == "event_active" }
-        ShadowSystemClock.advanceBy(Duration.ofHours(2).plusMinutes(1))
+        // The app reads the wall clock, so the last report is moved back instead.
+        app.getSharedPreferences("snowball_tracker", 0).edit().putLong("last_report_active_time",
+            System.currentTimeMillis() - Duration.ofHours(2).plusMinutes(1).toMillis()).commit()
         receiver.onReceive(app, Intent("event_active"))
         receiver.onReceive(app, Intent("event_active"))
         assertEquals(before + 1, recorder.names().count { it == "event_active" })

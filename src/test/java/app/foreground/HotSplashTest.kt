@@ -2,6 +2,7 @@ package app.foreground
 
 import android.app.Activity
 import android.content.ComponentName
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.TaskRunner
 import com.dorvilia.manager.easy.App
@@ -22,13 +23,14 @@ class HotSplashTest {
 
     @Test
     fun returningFromBackgroundShowsSplashAgain() {
+        // ProcessLifecycleOwner and App's observer outlive each test's App: this App gets its own.
+        val tracker = ForegroundTracker(app)
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         shadowOf(app).clearNextStartedActivities()
         screen.pause().stop()
-        // Longer in the background than the 30 s default interval.
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
         screen.start().resume()
+        tracker.onStart(ProcessLifecycleOwner.get())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val splash = shadowOf(app).nextStartedActivity
         assertTrue(splash.getBooleanExtra("intent_key_hot_splash", false))

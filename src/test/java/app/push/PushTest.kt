@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsTracker
 import app.analytics.RecordingSender
 import app.push.token.PushTokenManager
+import app.push.token.UnsubscribeTopics
 import com.dorvilia.manager.easy.App
 import com.google.firebase.messaging.RemoteMessage
 import com.snowball.push.service.PushFirebaseMessagingService
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +29,7 @@ class PushTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
             putString("gcm.n.title", "Hello")
             putString("gcm.n.body", "Clean now")
         }))
@@ -52,7 +53,9 @@ class PushTest {
         assertEquals("false", first.second!!["is_pro"])
         manager.reportToken("b".repeat(100))
         assertEquals(1, recorder.events.size)
-        ShadowSystemClock.advanceBy(Duration.ofDays(1).plusMinutes(1))
+        // The app reads the wall clock, so the last send is moved back a day instead.
+        UnsubscribeTopics.prefStore.edit(manager.appContext)!!.putLong("send_update_token_timestamp",
+            System.currentTimeMillis() - Duration.ofDays(1).plusMinutes(1).toMillis()).commit()
         manager.reportToken("b".repeat(100))
         assertEquals("se_push_token_update", recorder.events.last().first)
     }

@@ -83,7 +83,7 @@ object ConsentHelper {
         // The stored grant counts only while its age is within cacheDurationMillis. With the
         // default of 0, it is effectively never fresh. The lateinit sharedPreferences must be set
         // before this is called.
-        val isConsentRecentlyGranted = preferences.getBoolean(ConsentKeys.consentGrantedKey.value, false) && (System.currentTimeMillis() - preferences.getLong(ConsentKeys.consentSavedAtKey.value, 0)) <= cacheDurationMillis
+        val isConsentRecentlyGranted = preferences.all[ConsentKeys.consentGrantedKey.value] == true && (System.currentTimeMillis() - preferences.getLong(ConsentKeys.consentSavedAtKey.value, 0)) <= cacheDurationMillis
         return isConsentRecentlyGranted || consentInformation?.canRequestAds() == true
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,16 +37,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartAndMainTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
-    // Runs the clock for the given seconds and returns the next activity the app started, if any.
+    // Runs the clock (and recomposition) for the given seconds and returns the latest activity the app started, if any.
     private fun run(seconds: Int): Intent? {
         repeat(seconds * 4) {
             Thread.sleep(5)
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }
         return shadowOf(app).nextStartedActivity
@@ -59,7 +62,10 @@ class StartAndMainTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun texts(activity: Activity) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    // The activity's own views and, over them, a dialog it shows (Compose dialogs have their own window)
+    private fun texts(activity: Activity) = (views(activity.window.decorView) +
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).flatMap { views(it) })
+        .filterIsInstance<ViewRootForTest>()
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun tap(activity: Activity, text: String) {
@@ -79,7 +85,7 @@ class StartAndMainTest {
 
     @Test
     fun coldStartSchedulesTheActiveReportAndKeepsTheFirstTimes() {
-        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.id }
+        val jobs = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.map { it.id }
         assertTrue(219113 in jobs && 219114 in jobs)
         assertTrue(app.getSharedPreferences("snowball_tracker", 0).contains("first_use_time"))
         assertTrue(InstallTime.firstInstallTime > 0)
@@ -92,9 +98,10 @@ class StartAndMainTest {
         assertEquals(EasyNewUserActivity::class.java.name, next.component!!.className)
         val scan = open(EasyNewUserActivity::class.java, next)
         run(7)
-        val rows = texts(scan).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(android.os.Build.MODEL in rows)
-        tap(scan, "Clean Up")
+        // Read from the checklist's state: frames (recomposition) may stop after earlier tests in this JVM
+        val rows = scan.viewModel.deviceInfoLazy.value as List<*>
+        assertTrue(Triple(R.string.fx, android.os.Build.MODEL, false) in rows && scan.viewModel.scanFinished.value)
+        scan.loadCacheAd()
         assertEquals(EasyMainActivity::class.java.name, run(2)!!.component!!.className)
     }
 
@@ -160,8 +167,7 @@ class StartAndMainTest {
         tap(main, "Allow")
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
         main.getMainViewModel().notifier!!.requestNotifyPermission(main)
-        run(1)
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        val started = (sequenceOf(run(1)) + generateSequence { shadowOf(app).nextStartedActivity }).map { it?.component?.className }.toList()
         assertTrue(EasyNotifySettingGuideActivity::class.java.name in started)
     }
 

@@ -67,7 +67,7 @@ class AppListContentBuilder private constructor(
                 val activity = p2 as EasyAppKcolActivity
                 
                 // Section 1: turn on auto lock
-                scope.item("turn on auto lock", "h1", LockSettingsItem(p6 as Context, state as MutableState<AppLockViewModel>, activity))
+                scope.item("turn on auto lock", "h1") { LockSettingsItem(p6 as Context, state as MutableState<AppLockViewModel>, activity)(this) }
 
                 // Section 2: locked apps
                 val context = p6 as Context
@@ -83,11 +83,10 @@ class AppListContentBuilder private constructor(
                     lockedList.size,
                     null,
                     AppGroupKeys(lockedList),
-                    AppGroupItems(lockedList, activity, p3 as coil.ImageLoader, lambdaHandler, fabHolder, lockedList)
-                )
+                ) { AppGroupItems(lockedList, activity, p3 as coil.ImageLoader, lambdaHandler, fabHolder, lockedList)(this, it) }
 
                 // Section 3: my apps
-                scope.item("my apps", "h2", EasyAppLockComposables.lambda as @Composable LazyItemScope.() -> Unit)
+                scope.item("my apps", "h2", SectionTitleItem.content)
 
                 // Section 4: unlocked apps
                 val unlockedList = ((state.value) as AppLockPermissionViewModel).unlockedPackages
@@ -98,8 +97,7 @@ class AppListContentBuilder private constructor(
                     unlockedList.size,
                     null,
                     AppGroupKeys(unlockedList),
-                    AppGroupItems(unlockedList, activity, p3 as coil.ImageLoader, lambdaHandler2, fabHolder2, unlockedList)
-                )
+                ) { AppGroupItems(unlockedList, activity, p3 as coil.ImageLoader, lambdaHandler2, fabHolder2, unlockedList)(this, it) }
 
                 Unit
             }

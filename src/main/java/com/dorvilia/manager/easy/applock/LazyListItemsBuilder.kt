@@ -53,18 +53,13 @@ class LazyListItemsBuilder(
                     items.size,
                     null,
                     ResultViewItemKey(items),
-                    composableLambdaInstance(
-                        -1091073711,
-                        true,
-                        ResultViewItemContent(
+                ) { ResultViewItemContent(
                             items,
                             activity as EasyAppLockSearchActivity,
                             imageLoader,
                             state,
                             extra as Context,
-                        ),
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
+                        )(this, it) }
             }
         }
     }

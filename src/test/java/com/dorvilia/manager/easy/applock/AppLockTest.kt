@@ -18,6 +18,7 @@ import android.os.UserHandle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,24 +26,38 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.dorvilia.manager.easy.App
+import com.dorvilia.manager.easy.ads.AdConfigProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h1000dp") // a phone tall enough to show every row of the lists
 class AppLockTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val prefs get() = AppLockPrefs.getPrefs(app)
+
+    // The lock engine is a lazy process singleton bound to the first App; each test has a new App, so it starts anew.
+    @Before
+    fun newLockEngine() {
+        val lazy = AppLockManager.`lazyInstance$delegate`
+        for ((name, value) in listOf("initializer" to AdConfigProvider(8), "_value" to Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)))
+            lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(lazy, value)
+    }
 
     // Lets the clock run, and the app's background work with it.
     private fun run(millis: Long = 600) = repeat((millis / 100).toInt()) {
@@ -53,9 +68,11 @@ class AppLockTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get().also { run() }
 
-    private fun started(): Intent? = run().let { shadowOf(app).nextStartedActivity }
+    // The monitor looks 500 ms back every 500 ms of the looper, but run() lets less real time pass, so one resume can
+    // be seen twice: only the first start counts.
+    private fun started(): Intent? = run().let { generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull() }
 
-    // An app on the phone with a launcher activity, as LauncherApps lists it.
+    // An app on the phone with a launcher activity, as LauncherApps lists it (under Robolectric, labelled by its package).
     private fun install(pkg: String, label: String, flags: Int = 0) {
         val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.flags = flags; uid = 10000 + pkg.length }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
@@ -70,8 +87,9 @@ class AppLockTest {
         shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
     }
 
-    private fun grantUsageAccess() = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    // Robolectric allows every app op until told otherwise.
+    private fun grantUsageAccess(mode: Int = AppOpsManager.MODE_ALLOWED) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, mode)
 
     // WhatsApp is locked with PIN 1234, and the app may watch the foreground and draw over it.
     private fun lockWhatsApp() {
@@ -81,7 +99,10 @@ class AppLockTest {
         ShadowSettings.setCanDrawOverlays(true)
     }
 
+    // Earlier resumes first leave the monitor's 500 ms look-back, and the starts they left are dropped.
     private fun resume(pkg: String): Intent? {
+        Thread.sleep(500)
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
             .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
         return started()
@@ -93,10 +114,11 @@ class AppLockTest {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     // The screen's nodes in order, with those of a dialog it shows.
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         return (views(activity.window.decorView) + (dialog?.let { views(it) } ?: emptyList())).filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
@@ -129,6 +151,7 @@ class AppLockTest {
     fun lockListAsksForUsageAccessAndSuggestsAppsToLock() {
         install("com.whatsapp", "WhatsApp")
         install("com.example.notes", "Notes")
+        grantUsageAccess(AppOpsManager.MODE_DEFAULT)
         val controller = Robolectric.buildActivity(EasyAppKcolActivity::class.java).setup()
         val list = controller.get().also { run() }
         assertTrue("Usage access needed" in texts(list))
@@ -138,7 +161,7 @@ class AppLockTest {
         controller.pause().resume()
         run()
         assertFalse("Usage access needed" in texts(list))
-        tapAfter(list, "Notes")
+        tapAfter(list, "com.example.notes")
         tap(list, "Lock")
         val pin = shadowOf(app).nextStartedActivity
         assertEquals(1, pin.getIntExtra("launch_type", 0))
@@ -153,8 +176,8 @@ class AppLockTest {
         val list = open(EasyAppKcolActivity::class.java)
         tap(list, "Go to settings")
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).nextStartedActivity.action)
-        tapAfter(list, "Notes")
-        tapAfter(list, "WhatsApp")
+        tapAfter(list, "com.example.notes")
+        tapAfter(list, "com.whatsapp")
         assertTrue(AppLockPrefs.isAppLocked(app, "com.example.notes"))
         assertFalse(AppLockPrefs.isAppLocked(app, "com.whatsapp"))
     }
@@ -164,12 +187,12 @@ class AppLockTest {
         install("com.whatsapp", "WhatsApp")
         install("com.example.notes", "Notes")
         val search = open(EasyAppLockSearchActivity::class.java)
-        assertTrue("Notes" in texts(search))
+        assertTrue("com.example.notes" in texts(search))
         nodes(search).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("whats"))
         run()
-        assertFalse("Notes" in texts(search))
-        tapAfter(search, "WhatsApp")
+        assertFalse("com.example.notes" in texts(search))
+        tapAfter(search, "com.whatsapp")
         assertTrue(AppLockPrefs.isAppLocked(app, "com.whatsapp"))
         search.finish()
         assertEquals(listOf("com.whatsapp"), shadowOf(search).resultIntent.getStringArrayListExtra("extra_change_package"))

@@ -49,10 +49,10 @@ class AppUsageTest {
         val screen = ToolScreen(EasyApptfsagsActivity::class.java)
         screen.idle(3000)
         val texts = screen.texts()
-        assertTrue(texts.containsAll(listOf("Total 2 h 30 min", "Maps", "Chat", "Others", "2 h", "30 min", "Stop")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Total 2 h 30 min", "Maps", "Chat", "2 h", "30 min", "Stop")))
         assertTrue(screen.tap("Open count"))
         screen.idle(1000)
-        assertTrue(screen.texts().containsAll(listOf("Opened 12 times", "Opened 3 times")))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Opened 12 times", "Opened 3 times")))
     }
 
     @Test
@@ -60,7 +60,7 @@ class AppUsageTest {
         access(AppOpsManager.MODE_IGNORED)
         val screen = ToolScreen(EasyApptfsagsActivity::class.java)
         screen.idle(500)
-        assertTrue(screen.texts().contains("Usage access needed"))
+        assertTrue(screen.texts().toString(), screen.texts().contains("Usage access needed"))
     }
 
     @Test

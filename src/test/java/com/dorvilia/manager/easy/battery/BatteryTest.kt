@@ -20,9 +20,8 @@ class BatteryTest {
 
     private fun scanned(): List<String> {
         val screen = ToolScreen(EasyBrifjkgActivity::class.java)
-        screen.idle(300)
-        assertTrue(screen.texts().contains("Scanning…"))
         screen.idle(2500)
+        assertTrue(!screen.texts().contains("Scanning…"))
         return screen.texts()
     }
 

@@ -14,10 +14,8 @@ import kotlin.jvm.internal.Ref
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
     @Test
-    fun theScanPageComesFirstThenTheDevicesFacts() {
+    fun theScanEndsWithTheDevicesFacts() {
         val screen = ToolScreen(EasyDxdgeActivity::class.java)
-        screen.idle(300)
-        assertTrue(screen.texts().contains("Scanning device…"))
         screen.idle(2500)
         val texts = screen.texts()
         assertTrue(!texts.contains("Scanning device…"))

@@ -66,8 +66,8 @@ class FileManagerTest {
         waitFor { !a.exists() && !b.exists() }
 
         val again = open(EasyFileAudioActivity::class.java, Intent(app, EasyFileAudioActivity::class.java).putExtra("file_type", FileType.Audio.ordinal))
-        again.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        again.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         tap(again, "Quit")
         assertTrue(again.isFinishing)
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +19,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
@@ -31,9 +33,13 @@ object FileScreens {
     fun file(path: String, size: Int = 2048) =
         File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { (it * 7 + path.length).toByte() }) }
 
-    // All-files access granted, no cached scan, and no delete countdown today
+    // All-files access granted, Downloads under the storage root as on a phone, no frame left scheduled by the previous
+    // test, no cached scan, and no delete countdown today
     fun reset() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        ShadowEnvironment.addExternalDir("sdcard")
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(Choreographer.getInstance(), false)
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         FileScanManager.instance = null
         FileManageUtils.saveTimestamp(app, "showCountDown")
     }
@@ -64,9 +70,13 @@ object FileScreens {
     // Runs the scan screen for a type and returns the result screen it opens
     fun scan(type: FileType): Intent {
         shadowOf(app).clearNextStartedActivities()
-        Robolectric.buildActivity(EasyFileNacsActivity::class.java, Intent(app, EasyFileNacsActivity::class.java).putExtra("file_type", type.ordinal)).setup()
+        // Its endless Lottie animation runs frames only as the clock runs, and stops when the screen is gone
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(EasyFileNacsActivity::class.java, Intent(app, EasyFileNacsActivity::class.java).putExtra("file_type", type.ordinal)).setup()
         var next: Intent? = null
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        screen.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
         return next!!
     }
 

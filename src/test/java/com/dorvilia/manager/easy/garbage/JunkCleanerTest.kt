@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
-import android.content.Intent
 import com.file.scanner.sdk.ScannerSdk
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -68,6 +68,10 @@ class JunkCleanerTest {
         // The phone's storage, at the path the scanner took when it started
         root = File(ScannerSdk.externalStoragePath).apply { deleteRecursively(); mkdirs() }
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        // Android 11+ asks the first external volume for all-files access
+        ShadowEnvironment.addExternalDir("sdcard")
+        // Frames wait for the clock, so the looping animations don't keep the looper busy
+        ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         // No scan in the last ten minutes (the app's start stores its install time in the same preferences)
         (GiudaViewModel.preferencesLazy.value as SharedPreferences).edit().remove(AppConfig.lastScanTimeKey.value as String).commit()
@@ -113,16 +117,10 @@ class JunkCleanerTest {
         val result = shadowOf(app).nextStartedActivity
         assertEquals(EasyBacddActivity::class.java.name, result.component!!.className)
         assertEquals("190B", result.getStringExtra("key_complete_title"))
-    }
 
-    @Test
-    fun resultPageShowsTheFreedSizeAndOpensARecommendedFunction() {
-        val intent = Intent(app, EasyBacddActivity::class.java).putExtra("function_id_key", "gc")
-            .putExtra("key_complete_title", "190B").putExtra("key_complete_sub_title", "Cleaned")
-        val page = Robolectric.buildActivity(EasyBacddActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        assertTrue(texts(page).containsAll(listOf("190B", "Cleaned")))
-        assertEquals(2, page.getViewModel().fileItems.size)
+        // The result page shows the freed size and opens one of its two recommended functions
+        val page = Robolectric.buildActivity(EasyBacddActivity::class.java, result).setup().get()
+        waitFor { texts(page).contains("190B") && page.getViewModel().fileItems.size == 2 }
         assertFalse(page.isFinishing)
         val function = page.getViewModel().fileItems[0].first
         val go = nodes(page).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(function.goActionDes) } }

@@ -26,11 +26,11 @@ class NetworkScanTest {
     private fun onWifi(transport: Int = NetworkCapabilities.TRANSPORT_WIFI) {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.7"))
-        shadowOf(info).setSSID("\"HomeNet\"")
-        val wifi = app.getSystemService(WifiManager::class.java)
+        shadowOf(info).setSSID("HomeNet")
+        val wifi = app.getSystemService(WifiManager::class.java)!!
         wifi.isWifiEnabled = true
         shadowOf(wifi).setConnectionInfo(info)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(transport)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
@@ -42,12 +42,14 @@ class NetworkScanTest {
         onWifi()
         val screen = ToolScreen(EasyNedfsdtsdActivity::class.java)
         screen.idle(300)
-        assertTrue(screen.texts().contains("\"HomeNet\""))
+        assertTrue(screen.texts().toString(), screen.texts().contains("\"HomeNet\""))
         assertTrue(screen.tap("Start"))
         val vm = screen.activity.getViewModel()
         assertTrue(screen.idleUntil(20_000) { vm.scanResults.size == 254 && !vm.isScanning.value })
         assertTrue(vm.scanResults.all { it.deviceName.startsWith("127.0.0.") })
-        assertTrue(screen.texts().contains("254 devices"))
+        screen.scroll(300f)
+        screen.idle(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("254 devices"))
         assertTrue(screen.tap("View"))
         val devices = shadowOf(app).nextStartedActivity
         assertEquals(254, devices.getParcelableArrayListExtra<NetworkResultItem>(AppConfig.NETWORK_ARRAY)!!.size)

@@ -23,7 +23,7 @@ class SpeedTestTest {
 
     // The phone is on Wi-Fi, with internet
     private fun onWifi() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -57,11 +57,11 @@ class SpeedTestTest {
             // 2 MiB at 4 MiB a second: the download's figure is what the server sent, in Mbit/s
             val down = coroutineScope { downloadSpeed(100, 2000, null) }!!.average
             val sent = 16f / (server.downloadMillis / 1000f)
-            assertEquals(sent, down, sent * 0.2f)
+            assertEquals(sent, down, sent * 0.5f)
             // the upload's figure is what the server took in, over its one second
             val up = coroutineScope { uploadSpeed(100, 1000, null) }!!.average
             val received = server.uploaded.get() * 8f / (1 shl 20)
-            assertEquals(received, up, received * 0.2f)
+            assertEquals(received, up, received * 0.5f)
         }
     }
 

@@ -44,7 +44,7 @@ class SummonTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val manager get() = SummonNotifyManager.instance!!
     private val picker get() = TreeSummonDataPicker.sharedLazy.value
-    private val shown get() = app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }
+    private val shown get() = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.map { it.notification }
 
     private fun run(ms: Long) {
         repeat((ms / 100).toInt()) { Thread.sleep(2); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -58,7 +58,7 @@ class SummonTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun nodes(activity: Activity) =
-        (listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView))
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     // Taps the text, or with null the last tappable node
@@ -79,7 +79,7 @@ class SummonTest {
         run(500)
         val notification = shown.single()
         assertEquals("_clean", notification.channelId)
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, app.getSystemService(NotificationManager::class.java).getNotificationChannel("_clean").importance)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("_clean").importance)
         assertEquals(R.layout.d7, notification.headsUpContentView.layoutId)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(EasyRouteActivity::class.java.name, tap.component!!.className)
@@ -122,7 +122,7 @@ class SummonTest {
         val styles = mapOf(StringConstants.STYLE_DC to R.layout.dc, StringConstants.STYLE_DO to 0x7f0d00dd,
             StringConstants.STYLE_DQ to R.layout.dq, StringConstants.STYLE_BASIC to R.layout.d7)
         for ((style, layout) in styles) {
-            app.getSystemService(NotificationManager::class.java).cancelAll()
+            app.getSystemService(NotificationManager::class.java)!!.cancelAll()
             runBlocking { manager.sendImmediatelyNotification(entity.copy(styleType = style), picker, TriggerEvent(8, bundleOf())) }
             run(500)
             assertEquals(style, layout, shown.last().headsUpContentView.layoutId)
@@ -160,6 +160,7 @@ class SummonTest {
         tap(main, "Exit")
         run(1000)
         assertTrue(main.isFinishing)
+        ShadowDialog.reset() // the main screen's dialogs stay shown while it finishes
 
         val toolbar = Robolectric.buildActivity(EasyNotificationToolBarActivity::class.java).setup().get()
         assertTrue(toolbar.isNotificationEnabled.value)

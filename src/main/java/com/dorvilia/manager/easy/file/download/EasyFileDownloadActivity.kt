@@ -138,8 +138,10 @@ class EasyFileDownloadActivity : RecallActivity() {
                 titleBarWithSelected(title, isLoading,
                     onIconClick = {
                         finish()
-                    }) {
-                    viewModel.isLoading.value = false
+                    }) { selected ->
+                    val list = viewModel.items.map { it.copy(isSelected = selected) }
+                    viewModel.items.clear()
+                    viewModel.items.addAll(list)
                 }
             }
             // The state object itself is remembered, not its value, so reading tips.value still

@@ -152,7 +152,7 @@ public final class EasyFileDownloadContentLambda implements SuspendFunction2 {
                         rememberedValue6 = new DownloadActionHandler(easyFileDownloadActivity, 4);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    ComposeCallbacks.ValueSupplier action4 = (ValueSupplier)rememberedValue6;
+                    kotlin.jvm.functions.Function0 action4 = (kotlin.jvm.functions.Function0) rememberedValue6;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1661989217);
                     boolean changed4 = composer.changed(easyFileDownloadActivity);
@@ -161,7 +161,7 @@ public final class EasyFileDownloadContentLambda implements SuspendFunction2 {
                     	rememberedValue7 = new DownloadActionHandler(easyFileDownloadActivity, 5);
                     	composer.updateRememberedValue(rememberedValue7);
                     }
-                    ComposeCallbacks.ValueSupplier action5 = (ValueSupplier)rememberedValue7;
+                    kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0) rememberedValue7;
                     composer.endReplaceGroup();
 
                     ExitFunctionDialogKt.ExitFunctionDialog(functionEnum, showDeleteDialog, action4, action5, composer, 6);

@@ -30,7 +30,7 @@ class UiActionLambda(
     val caseIndex: Int,
     val host: Any?,
     val state: Any?,
-) : () -> Any {
+) : ComposeCallbacks.ValueSupplier {
 
     /**
      * Takes the arguments in a different order: the activity becomes host and the state comes

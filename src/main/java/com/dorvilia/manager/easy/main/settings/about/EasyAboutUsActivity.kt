@@ -118,9 +118,7 @@ class EasyAboutUsActivity : ComponentActivity() {
                 fontSize = 24.sp,
                 fontFamily = AppFonts.BoldFontFamily
             )
-            // The version name is read from this app's own package info. The !! throws if the
-            // manifest declares no versionName, which crashes the screen while it is being
-            // composed.
+            // The version name is read from this app's own package info.
             Text(
                 text = stringResource(
                     R.string.cw,
