@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,6 +111,86 @@ class EasyFileDownloadActivity : RecallActivity() {
             AppLockController.FILE_PAGE_EVENT,
             buildMap { put(StringConstants2.PARAM_TYPE, fileType?.name) }
         )
+    }
+
+    @Composable
+    fun DownloadRow(fileType: FileType?, list: SnapshotStateList<DownloadItem>, index: Int, item: DownloadItem) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(80.dp)
+                .clickable {
+                    AudioPreviewAction(
+                        fileType, list,
+                        this@EasyFileDownloadActivity, index,
+                        1
+                    ).invoke()
+                },
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            val icon = remember { FileManageUtils.getIconRes(item.media.type) }
+            Image(
+                painter = painterResource(id = icon),
+                contentDescription = "",
+                modifier = Modifier.size(48.dp)
+            )
+            Column(
+                modifier = Modifier
+                    .padding(8.dp, 1.dp, 0.dp, 2.dp)
+                    .fillMaxHeight()
+                    .weight(1f),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = item.media.title,
+                    color = AppColors.ColorBlackStrong,
+                    fontSize = 14.sp,
+                    fontFamily = AppFonts.MediumFontFamily,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    // Date(Long) takes milliseconds since the epoch; the text is in
+                    // the default time zone.
+                    val date = Date(item.media.date)
+                    // A new formatter for every row; SimpleDateFormat is not
+                    // thread-safe, so sharing one would need care.
+                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val formattedDate = format.format(date)
+                    Text(
+                        text = formattedDate,
+                        color = AppColors.ColorBlack60,
+                        fontSize = 12.sp,
+                        fontFamily = AppFonts.RegularFontFamily
+                    )
+                    Text(
+                        text = FileManageUtils.formatFileSize(item.media.size),
+                        modifier = Modifier.padding(4.dp, 0.dp, 0.dp, 0.dp),
+                        color = AppColors.ColorBlack60,
+                        fontSize = 12.sp,
+                        fontFamily = AppFonts.RegularFontFamily
+                    )
+                }
+            }
+            val selected = if (item.isSelected) R.drawable.la else R.drawable.l9
+            Image(
+                painter = painterResource(id = selected),
+                contentDescription = "",
+                modifier = Modifier
+                    .padding(5.dp, 0.dp, 0.dp, 0.dp)
+                    .size(16.dp)
+                    .clickable {
+                        // Flips this item's selection; the bottom button is enabled
+                        // while any item is selected.
+                        ToggleSelectionAction(index, 1, this@EasyFileDownloadActivity, item).invoke()
+                    },
+            )
+        }
     }
 
     @Composable
@@ -219,82 +300,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                 // Rows are keyed by list position, so a row is identified by where it sits, not by
                 // which file it shows; state remembered inside a row stays with that position.
                 itemsIndexed(list, key = { index, item -> index }) { index, item ->
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(80.dp)
-                            .clickable {
-                                AudioPreviewAction(
-                                    fileType, list,
-                                    this@EasyFileDownloadActivity, index,
-                                    1
-                                ).invoke()
-                            },
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.Start
-                    ) {
-                        val icon = remember { FileManageUtils.getIconRes(item.media.type) }
-                        Image(
-                            painter = painterResource(id = icon),
-                            contentDescription = "",
-                            modifier = Modifier.size(48.dp)
-                        )
-                        Column(
-                            modifier = Modifier
-                                .padding(8.dp, 1.dp, 0.dp, 2.dp)
-                                .fillMaxHeight()
-                                .weight(1f),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            Text(
-                                text = item.media.title,
-                                color = AppColors.ColorBlackStrong,
-                                fontSize = 14.sp,
-                                fontFamily = AppFonts.MediumFontFamily,
-                                overflow = TextOverflow.Ellipsis,
-                                maxLines = 1
-                            )
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.Start
-                            ) {
-                                // Date(Long) takes milliseconds since the epoch; the text is in
-                                // the default time zone.
-                                val date = Date(item.media.date)
-                                // A new formatter for every row; SimpleDateFormat is not
-                                // thread-safe, so sharing one would need care.
-                                val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                                val formattedDate = format.format(date)
-                                Text(
-                                    text = formattedDate,
-                                    color = AppColors.ColorBlack60,
-                                    fontSize = 12.sp,
-                                    fontFamily = AppFonts.RegularFontFamily
-                                )
-                                Text(
-                                    text = FileManageUtils.formatFileSize(item.media.size),
-                                    modifier = Modifier.padding(4.dp, 0.dp, 0.dp, 0.dp),
-                                    color = AppColors.ColorBlack60,
-                                    fontSize = 12.sp,
-                                    fontFamily = AppFonts.RegularFontFamily
-                                )
-                            }
-                        }
-                        val selected = if (item.isSelected) R.drawable.la else R.drawable.l9
-                        Image(
-                            painter = painterResource(id = selected),
-                            contentDescription = "",
-                            modifier = Modifier
-                                .padding(5.dp, 0.dp, 0.dp, 0.dp)
-                                .size(16.dp)
-                                .clickable {
-                                    // Flips this item's selection; the bottom button is enabled
-                                    // while any item is selected.
-                                    ToggleSelectionAction(index, 1, this@EasyFileDownloadActivity, item).invoke()
-                                },
-                        )
-                    }
+                    DownloadRow(fileType, list, index, item)
                 }
             }
             // Enabled only when at least one item is selected.

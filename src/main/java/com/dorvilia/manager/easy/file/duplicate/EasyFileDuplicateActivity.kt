@@ -62,6 +62,85 @@ class EasyFileDuplicateActivity : RecallActivity() {
     @JvmField val uiState = DuplicateViewModel()
 
     @Composable
+    fun DuplicateRow(index: Int, item: DuplicateItem) {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .height(80.dp)
+                .clickable(onClick = ActionLambda(6, item, this@EasyFileDuplicateActivity)),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Box(
+                Modifier
+                    .width(48.dp)
+                    .height(48.dp),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                val imageRes = remember {
+                    FileManageUtils.getIconRes(item.type)
+                }
+                Image(
+                    painterResource(imageRes), "",
+                    modifier = Modifier.size(48.dp)
+                )
+            }
+            Column(
+                modifier = Modifier
+                    .padding(8.dp, 1.dp, 0.dp, 2.dp)
+                    .fillMaxHeight()
+                    .weight(1f),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    item.title,
+                    color = AppColors.ColorBlackStrong, fontSize = 14.sp,
+                    fontFamily = AppFonts.BoldFontFamily,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                Row(
+                    Modifier
+                        .padding(0.dp, 8.dp, 0.dp, 0.dp)
+                        .fillMaxWidth(),
+                    verticalAlignment = Alignment.Top,
+                    horizontalArrangement = Arrangement.Start,
+                ) {
+                    Text(
+                        FileManageUtils.formatFileSize(item.size),
+                        color = AppColors.ColorBlack60, fontSize = 12.sp,
+                        fontFamily = AppFonts.RegularFontFamily
+                    )
+                    // This shows how many entries are in this item's mediaList, which
+                    // is separate from the file size beside it.
+                    Text(
+                        stringResource(R.string.go, item.mediaList.size),
+                        modifier = Modifier
+                            .padding(16.dp, 0.dp, 0.dp, 0.dp),
+                        color = AppColors.ColorBlack40,
+                        fontSize = 12.sp,
+                        fontFamily = AppFonts.RegularFontFamily
+                    )
+                }
+            }
+            // la marks a selected item and l9 an unselected one. The icon's click
+            // passes both the index and the item with action 4.
+            val painter =
+                painterResource(if (item.isSelected) R.drawable.la else R.drawable.l9)
+            Image(
+                painter, "",
+                modifier = Modifier
+                    .padding(5.dp, 0.dp, 0.dp, 0.dp)
+                    .size(16.dp)
+                    .clickable(
+                        onClick = ToggleSelectionAction(index, 4, this@EasyFileDuplicateActivity, item) as () -> Unit
+                    )
+            )
+        }
+    }
+
+    @Composable
     fun DuplicateMain() {
         Column (
             modifier = Modifier.fillMaxSize(),
@@ -141,81 +220,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
                 // Tapping a row sends the whole item with action 6. The check icon handles
                 // selection separately.
                 itemsIndexed(items) { index, item ->
-                    Row(
-                        Modifier
-                            .fillMaxWidth()
-                            .height(80.dp)
-                            .clickable(onClick = ActionLambda(6, item, this@EasyFileDuplicateActivity)),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.Start
-                    ) {
-                        Box(
-                            Modifier
-                                .width(48.dp)
-                                .height(48.dp),
-                            contentAlignment = Alignment.TopStart,
-                        ) {
-                            val imageRes = remember {
-                                FileManageUtils.getIconRes(item.type)
-                            }
-                            Image(
-                                painterResource(imageRes), "",
-                                modifier = Modifier.size(48.dp)
-                            )
-                        }
-                        Column(
-                            modifier = Modifier
-                                .padding(8.dp, 1.dp, 0.dp, 2.dp)
-                                .fillMaxHeight()
-                                .weight(1f),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            Text(
-                                item.title,
-                                color = AppColors.ColorBlackStrong, fontSize = 14.sp,
-                                fontFamily = AppFonts.BoldFontFamily,
-                                overflow = TextOverflow.Ellipsis,
-                                maxLines = 1
-                            )
-                            Row(
-                                Modifier
-                                    .padding(0.dp, 8.dp, 0.dp, 0.dp)
-                                    .fillMaxWidth(),
-                                verticalAlignment = Alignment.Top,
-                                horizontalArrangement = Arrangement.Start,
-                            ) {
-                                Text(
-                                    FileManageUtils.formatFileSize(item.size),
-                                    color = AppColors.ColorBlack60, fontSize = 12.sp,
-                                    fontFamily = AppFonts.RegularFontFamily
-                                )
-                                // This shows how many entries are in this item's mediaList, which
-                                // is separate from the file size beside it.
-                                Text(
-                                    stringResource(R.string.go, item.mediaList.size),
-                                    modifier = Modifier
-                                        .padding(16.dp, 0.dp, 0.dp, 0.dp),
-                                    color = AppColors.ColorBlack40,
-                                    fontSize = 12.sp,
-                                    fontFamily = AppFonts.RegularFontFamily
-                                )
-                            }
-                        }
-                        // la marks a selected item and l9 an unselected one. The icon's click
-                        // passes both the index and the item with action 4.
-                        val painter =
-                            painterResource(if (item.isSelected) R.drawable.la else R.drawable.l9)
-                        Image(
-                            painter, "",
-                            modifier = Modifier
-                                .padding(5.dp, 0.dp, 0.dp, 0.dp)
-                                .size(16.dp)
-                                .clickable(
-                                    onClick = ToggleSelectionAction(index, 4, this@EasyFileDuplicateActivity, item) as () -> Unit
-                                )
-                        )
-                    }
+                    DuplicateRow(index, item)
                 }
             }
 

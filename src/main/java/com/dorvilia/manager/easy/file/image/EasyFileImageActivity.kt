@@ -26,6 +26,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -109,6 +110,69 @@ class EasyFileImageActivity : RecallActivity() {
         }
     }
 
+    @Composable
+    fun ImageCell(type: FileType, list: SnapshotStateList<SelectedItem>, viewModel: FileImageViewModel, index: Int, itemData: SelectedItem) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(1f)
+                .clickable(onClick = {
+                    AudioPreviewAction(
+                        type, list, this@EasyFileImageActivity, index, 2
+                    ).invoke()
+                }),
+            contentAlignment = Alignment.Center
+        ) {
+            val media = itemData.media
+            val itemType = media.type
+            // Types other than Image and Video show no thumbnail, but they still
+            // get the selection marker below.
+            when (itemType) {
+                FileType.Image -> {
+                    AsyncImage(
+                        model = media.uri,
+                        contentDescription = "media.uri",
+                        modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Crop
+                    )
+                }
+
+                FileType.Video -> {
+                    // Video thumbnails are built from media.path, while images
+                    // load media.uri.
+                    VideoThumbnail(
+                        uri = Uri.parse(media.path),
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                    // 视频标识
+                    Image(
+                        painter = painterResource(id = R.drawable.n0),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .align(Alignment.BottomStart)
+                            .padding(4.dp)
+                    )
+                }
+
+                else -> {}
+            }
+            // This marker's own clickable takes taps inside its 16dp area. Those
+            // taps toggle selection instead of opening the preview.
+            Image(
+                painter = painterResource(
+                    id = if (itemData.isSelected) R.drawable.la else R.drawable.l_
+                ),
+                contentDescription = "",
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .padding(end = 4.dp, bottom = 4.dp)
+                    .size(16.dp)
+                    .clickable(onClick = {
+                        ToggleSelectionAction(index, 5, viewModel, itemData).invoke()
+                    })
+            )
+        }
+    }
 
     /**
      * UI布局
@@ -155,66 +219,7 @@ class EasyFileImageActivity : RecallActivity() {
                 content = {
                     itemsIndexed(items = list,
                         span = { _, _ -> GridItemSpan(1) }) { index: Int, itemData: SelectedItem ->
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .aspectRatio(1f)
-                                .clickable(onClick = {
-                                    AudioPreviewAction(
-                                        type, list, this@EasyFileImageActivity, index, 2
-                                    ).invoke()
-                                }),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            val media = itemData.media
-                            val itemType = media.type
-                            // Types other than Image and Video show no thumbnail, but they still
-                            // get the selection marker below.
-                            when (itemType) {
-                                FileType.Image -> {
-                                    AsyncImage(
-                                        model = media.uri,
-                                        contentDescription = "media.uri",
-                                        modifier = Modifier.fillMaxSize(),
-                                        contentScale = ContentScale.Crop
-                                    )
-                                }
-
-                                FileType.Video -> {
-                                    // Video thumbnails are built from media.path, while images
-                                    // load media.uri.
-                                    VideoThumbnail(
-                                        uri = Uri.parse(media.path),
-                                        modifier = Modifier.fillMaxSize(),
-                                    )
-                                    // 视频标识
-                                    Image(
-                                        painter = painterResource(id = R.drawable.n0),
-                                        contentDescription = null,
-                                        modifier = Modifier
-                                            .align(Alignment.BottomStart)
-                                            .padding(4.dp)
-                                    )
-                                }
-
-                                else -> {}
-                            }
-                            // This marker's own clickable takes taps inside its 16dp area. Those
-                            // taps toggle selection instead of opening the preview.
-                            Image(
-                                painter = painterResource(
-                                    id = if (itemData.isSelected) R.drawable.la else R.drawable.l_
-                                ),
-                                contentDescription = "",
-                                modifier = Modifier
-                                    .align(Alignment.BottomEnd)
-                                    .padding(end = 4.dp, bottom = 4.dp)
-                                    .size(16.dp)
-                                    .clickable(onClick = {
-                                        ToggleSelectionAction(index, 5, viewModel, itemData).invoke()
-                                    })
-                            )
-                        }
+                        ImageCell(type, list, viewModel, index, itemData)
                     }
                 })
 

@@ -37,6 +37,40 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 
 class EasyAboutUsActivity : ComponentActivity() {
+    // One row of the list: its title, and a tap opens the page it names.
+    @Composable
+    fun UsageRecordRow(pair: Pair<Int, Int>) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(52.dp)
+                .clickableScaled {
+                    startActivity(
+                        Intent(applicationContext, EasyPrivacyActivity::class.java)
+                            .setAction(
+                                if (pair.first == R.string.qu) EasyPrivacyActivity.ACTION_USER_AGREEMENT
+                                else EasyPrivacyActivity.ACTION_PRIVACY_POLICY
+                            )
+                    )
+                }
+        ) {
+            Text(
+                text = stringResource(pair.first),
+                modifier = Modifier.align(Alignment.CenterStart),
+                color = AppColors.ColorBlackStrong,
+                fontSize = 16.sp,
+                fontFamily = AppFonts.RegularFontFamily
+            )
+            Image(
+                painter = painterResource(R.drawable.iq),
+                contentDescription = "",
+                modifier = Modifier
+                    .size(16.dp)
+                    .align(Alignment.CenterEnd)
+            )
+        }
+    }
+
     @Composable
     fun UsageRecordMain() {
         // Each entry pairs a title string with its content string
@@ -67,35 +101,7 @@ class EasyAboutUsActivity : ComponentActivity() {
                     .padding(horizontal = 20.dp)
             ) {
                 itemsIndexed(list) { index: Int, pair: Pair<Int, Int> ->
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(52.dp)
-                            .clickableScaled {
-                                startActivity(
-                                    Intent(applicationContext, EasyPrivacyActivity::class.java)
-                                        .setAction(
-                                            if (pair.first == R.string.qu) EasyPrivacyActivity.ACTION_USER_AGREEMENT
-                                            else EasyPrivacyActivity.ACTION_PRIVACY_POLICY
-                                        )
-                                )
-                            }
-                    ) {
-                        Text(
-                            text = stringResource(pair.first),
-                            modifier = Modifier.align(Alignment.CenterStart),
-                            color = AppColors.ColorBlackStrong,
-                            fontSize = 16.sp,
-                            fontFamily = AppFonts.RegularFontFamily
-                        )
-                        Image(
-                            painter = painterResource(R.drawable.iq),
-                            contentDescription = "",
-                            modifier = Modifier
-                                .size(16.dp)
-                                .align(Alignment.CenterEnd)
-                        )
-                    }
+                    UsageRecordRow(pair)
                 }
             }
             // This weighted spacer takes all leftover height, which pins the logo, app name and

@@ -145,49 +145,65 @@ class EasyPermissionManageActivity : ComponentActivity() {
                     .padding(horizontal = 20.dp),
             ) {
                 item {
-                    PermissionItem(
-                        manageStorageGranted.value, {
-                            // From Android 11 (R), all-files access can only be granted on its
-                            // settings screen. Tapping does nothing once it is already granted.
-                            // Older versions use the runtime storage permissions instead, with
-                            // request code 1000.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (!Environment.isExternalStorageManager()) {
-                                    val intent =
-                                        Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                                    intent.setData(Uri.parse("package:${packageName}"))
-                                    startActivity(intent)
-                                }
-                            } else {
-                                requestPermissions(
-                                    arrayOf(
-                                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                    ), 1000
-                                )
-                            }
-                        }, R.string.g2
-                    )
+                    PermissionRow(0)
                 }
                 item {
-                    PermissionItem(
-                        usageStatsGranted.value, {
-                            startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-                        }, R.string.g3
-                    )
+                    PermissionRow(1)
                 }
                 item {
-                    PermissionItem(
-                        locationGranted.value, {
-                            // Location is not requested at runtime here. The user is sent to the
-                            // app details screen and grants it there, and onResume picks up the
-                            // result.
-                            openAppDetailsSettings(this@EasyPermissionManageActivity)
-                        }, R.string.g1
-                    )
+                    PermissionRow(2)
                 }
             }
 
+        }
+    }
+
+    // The rows of the permission list: 0 all-files access, 1 usage access, else location
+    @Composable
+    fun PermissionRow(index: Int) {
+        when (index) {
+            0 -> {
+                PermissionItem(
+                    manageStorageGranted.value, {
+                        // From Android 11 (R), all-files access can only be granted on its
+                        // settings screen. Tapping does nothing once it is already granted.
+                        // Older versions use the runtime storage permissions instead, with
+                        // request code 1000.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (!Environment.isExternalStorageManager()) {
+                                val intent =
+                                    Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                                intent.setData(Uri.parse("package:${packageName}"))
+                                startActivity(intent)
+                            }
+                        } else {
+                            requestPermissions(
+                                arrayOf(
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                ), 1000
+                            )
+                        }
+                    }, R.string.g2
+                )
+            }
+            1 -> {
+                PermissionItem(
+                    usageStatsGranted.value, {
+                        startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                    }, R.string.g3
+                )
+            }
+            else -> {
+                PermissionItem(
+                    locationGranted.value, {
+                        // Location is not requested at runtime here. The user is sent to the
+                        // app details screen and grants it there, and onResume picks up the
+                        // result.
+                        openAppDetailsSettings(this@EasyPermissionManageActivity)
+                    }, R.string.g1
+                )
+            }
         }
     }
 

@@ -78,29 +78,7 @@ class EasyUsageRecordActivity : ComponentActivity() {
                     key = { i, _ -> i },
                     contentType = { _, _ -> null },
                     itemContent = { i, itm ->
-                        itm.apply {
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .height(52.dp),
-                            ) {
-                                Text(
-                                    modifier = Modifier.align(Alignment.CenterStart),
-                                    text = stringResource(titleResId),
-                                    color = AppColors.ColorBlackStrong,
-                                    fontSize = 16.sp,
-                                    fontFamily = AppFonts.RegularFontFamily
-                                )
-                                Text(
-                                    modifier = Modifier.align(Alignment.CenterEnd),
-                                    text = count.toString(),
-                                    color = AppColors.ColorBlackStrong,
-                                    fontSize = 16.sp,
-                                    fontFamily = AppFonts.MediumFontFamily
-                                )
-                                line(Modifier.align(Alignment.BottomCenter))
-                            }
-                        }
+                        UsageRecordItem(itm)
                     }
                 )
 
@@ -160,6 +138,34 @@ class EasyUsageRecordActivity : ComponentActivity() {
                     .padding(top = 12.dp, bottom = 36.dp)
 
             )
+        }
+    }
+}
+
+// One row of the record list: title at the start, count at the end
+@Composable
+fun UsageRecordItem(record: RecordItem) {
+    record.apply {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(52.dp),
+        ) {
+            Text(
+                modifier = Modifier.align(Alignment.CenterStart),
+                text = stringResource(titleResId),
+                color = AppColors.ColorBlackStrong,
+                fontSize = 16.sp,
+                fontFamily = AppFonts.RegularFontFamily
+            )
+            Text(
+                modifier = Modifier.align(Alignment.CenterEnd),
+                text = count.toString(),
+                color = AppColors.ColorBlackStrong,
+                fontSize = 16.sp,
+                fontFamily = AppFonts.MediumFontFamily
+            )
+            line(Modifier.align(Alignment.BottomCenter))
         }
     }
 }
