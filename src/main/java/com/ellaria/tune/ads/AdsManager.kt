@@ -105,7 +105,7 @@ internal object AdsManager {
             return NotFoundAdsLoader()
         }
         val consentGrantedPrefs = ConsentHelper.preferences
-            .getBoolean(ConsentConstants.KeyG, false)
+            .all[ConsentConstants.KeyG] == true
         var isConsentValid: Boolean
 
         if (consentGrantedPrefs) {

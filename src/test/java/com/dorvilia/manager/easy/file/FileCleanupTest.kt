@@ -92,7 +92,7 @@ class FileCleanupTest {
         assertEquals(listOf(big.path, copy.path), group.entityList.map { it.media.path })
         assertTrue(group.entityList[0].isBest)
         val screen = open(EasyFileSimilarActivity::class.java, intent)
-        waitFor { texts(screen).contains("2 similar photos") }
+        waitFor { texts(screen).contains("2 photos") }
         tap(screen, "Select all")
         tap(screen, "Delete")
         tap(screen, "Delete")

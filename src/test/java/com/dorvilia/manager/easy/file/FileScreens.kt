@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 // What the file manager tests share: the phone's storage, the scan screen, and taps on the texts of a screen or its dialog
 object FileScreens {
@@ -37,16 +39,28 @@ object FileScreens {
     // test, no cached scan, and no delete countdown today
     fun reset() {
         ShadowEnvironment.addExternalDir("sdcard")
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(Choreographer.getInstance(), false)
+        unstickFrames()
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         FileScanManager.instance = null
         FileManageUtils.saveTimestamp(app, "showCountDown")
     }
 
-    // Runs the main looper while the scan and delete threads work, until the condition holds
+    // Compose keeps the main thread's first Choreographer and its own main dispatcher for the whole JVM. A frame or a
+    // dispatch that they asked for as the previous test ended, or while the frames were paused, stays asked for and
+    // none comes after it, so the screens stop recomposing; this lets the next request through.
+    private fun unstickFrames() {
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf(Choreographer.getInstance(), compose.choreographer)
+            .forEach { Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(it, false) }
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+            .forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(compose, false) }
+    }
+
+    // Runs the main looper while the scan and delete threads work, until the condition holds (the photo scans decode
+    // and hash bitmaps, which takes seconds here)
     fun waitFor(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        repeat(1500) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         fail("timed out")
     }
 
@@ -54,9 +68,9 @@ object FileScreens {
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    // The screen's nodes, then those of a dialog shown over it
+    // The screen's nodes, then those of the dialogs shown over it, newest last
     private fun nodes(activity: Activity) =
-        (listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView))
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
@@ -77,6 +91,7 @@ object FileScreens {
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
         screen.pause().stop().destroy()
         ShadowChoreographer.setPaused(false)
+        unstickFrames()
         return next!!
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the unserved Google Mobile Ads SDK (play-services-ads): only the members the app calls; no network.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved Google Mobile Ads SDK (play-services-ads): only the members the app calls; no network.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+public interface MediationRewardedAd {
+    void showAd(Context context);
+}
