@@ -72,6 +72,7 @@ class FileCleanupTest {
         // Only the content found twice makes a group
         val group = FileManageUtils.selectedItems.single() as DuplicateItem
         assertEquals(setOf(a.path, b.path), group.mediaList.map { it.path }.toSet())
+        waitFor { texts(list).contains(group.title) }
         tap(list, group.title)
         val detail = open(EasyDuplicateDetailActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
         assertTrue(texts(detail).contains("Best"))
