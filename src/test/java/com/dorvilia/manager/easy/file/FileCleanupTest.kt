@@ -36,31 +36,34 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Random
 
+// The three jobs run in classes of their own, so each starts in a JVM of its own (as each screen's list only
+// draws its rows reliably in the first test of a JVM under Robolectric)
+
+// An 8 by 8 grid of colour cells from the seed, with a little noise so the PNG is large
+private fun picture(path: String, size: Int, seed: Long, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG): File {
+    val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val random = Random(seed)
+    val paint = Paint()
+    val cell = size / 8f
+    for (row in 0 until 8) for (col in 0 until 8) {
+        paint.color = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256))
+        canvas.drawRect(col * cell, row * cell, (col + 1) * cell, (row + 1) * cell, paint)
+    }
+    val noise = Random(seed + size)
+    for (x in 0 until size) for (y in 0 until size) {
+        val c = bitmap.getPixel(x, y)
+        val d = noise.nextInt(5) - 2
+        bitmap.setPixel(x, y, Color.rgb((Color.red(c) + d).coerceIn(0, 255), (Color.green(c) + d).coerceIn(0, 255), (Color.blue(c) + d).coerceIn(0, 255)))
+    }
+    return File(root, path).apply { parentFile!!.mkdirs(); outputStream().use { bitmap.compress(format, 95, it) } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FileCleanupTest {
+class DuplicateFilesTest {
     @Before
     fun storage() = reset()
-
-    // An 8 by 8 grid of colour cells from the seed, with a little noise so the PNG is large
-    private fun picture(path: String, size: Int, seed: Long, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG): File {
-        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        val random = Random(seed)
-        val paint = Paint()
-        val cell = size / 8f
-        for (row in 0 until 8) for (col in 0 until 8) {
-            paint.color = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256))
-            canvas.drawRect(col * cell, row * cell, (col + 1) * cell, (row + 1) * cell, paint)
-        }
-        val noise = Random(seed + size)
-        for (x in 0 until size) for (y in 0 until size) {
-            val c = bitmap.getPixel(x, y)
-            val d = noise.nextInt(5) - 2
-            bitmap.setPixel(x, y, Color.rgb((Color.red(c) + d).coerceIn(0, 255), (Color.green(c) + d).coerceIn(0, 255), (Color.blue(c) + d).coerceIn(0, 255)))
-        }
-        return File(root, path).apply { parentFile!!.mkdirs(); outputStream().use { bitmap.compress(format, 95, it) } }
-    }
 
     @Test
     fun duplicatesGroupSameContentAndTheDetailDeletesAllButTheBest() {
@@ -83,6 +86,13 @@ class FileCleanupTest {
         waitFor { !File(if (best == a.path) b.path else a.path).exists() }
         assertTrue(File(best).exists())
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SimilarPhotosTest {
+    @Before
+    fun storage() = reset()
 
     @Test
     fun similarPhotosGroupAResizedCopyAndDeleteTheOtherThanBest() {
@@ -100,6 +110,13 @@ class FileCleanupTest {
         waitFor { !copy.exists() }
         assertTrue(big.exists() && other.exists())
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoLocationTest {
+    @Before
+    fun storage() = reset()
 
     @Test
     fun photoLocationIsFoundByMonthAndRemoved() {
