@@ -58,10 +58,11 @@ class SpeedTestTest {
             val down = coroutineScope { downloadSpeed(100, 2000, null) }!!.average
             val sent = 16f / (server.downloadMillis / 1000f)
             assertEquals(sent, down, sent * 0.5f)
-            // the upload's figure is what the server took in, over its one second
+            // the upload's figure comes from what the server took in over its one second, unthrottled on loopback: the
+            // bytes still in the sockets' buffers count on the app's side, so it may read up to a few times higher
             val up = coroutineScope { uploadSpeed(100, 1000, null) }!!.average
             val received = server.uploaded.get() * 8f / (1 shl 20)
-            assertEquals(received, up, received * 0.5f)
+            assertTrue("$up against $received", up in received * 0.5f..received * 3f)
         }
     }
 
