@@ -40,7 +40,7 @@ class ToolScreen<T : Activity>(cls: Class<T>, intent: Intent = Intent(RuntimeEnv
         return condition()
     }
 
-    private fun views(view: View): List<View> =
+    fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

@@ -2,10 +2,7 @@ package com.ellaria.tune.ads
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.preference.PreferenceManager
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.AnalyticsTracker
 import app.push.base.BasePushSender
@@ -31,11 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Ads inside the app's screens, the consent flow and the ad events, with App started as on a phone. */
@@ -48,11 +42,6 @@ class AdsInAppTest {
         AdsManager.config = SimilarViewModel(99, AdmobPlatform(), MaxPlatform(), listOf(AdsPage(pageName = pageName, style = style,
             timeOutMs = 5_000, ttl = 60_000, admobUnits = listOf(AdmobUnit("unit-1", type)), maxUnits = emptyList())))
     }
-
-    private fun idle(ms: Long) = repeat((ms / 50).toInt()) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Before
     fun setUp() {
@@ -68,15 +57,15 @@ class AdsInAppTest {
         adsFor(SwiftAdsControl.getSceneGroup("main_${AppLockViewModel.adSlot25.value}"), AdStyle.VIEW, "native")
         val screen = ToolScreen(EasyMainActivity::class.java, Intent(app, EasyMainActivity::class.java).putExtra("tab_index", 1))
         // The native template (layout a3/a4) carries the ad's headline once the ad box is on screen.
-        assertTrue(screen.idleUntil(10_000) { views(screen.activity.window.decorView).any { it is TextView && it.text == "Test ad" } })
+        assertTrue(screen.idleUntil(10_000) { screen.views(screen.activity.window.decorView).any { it is TextView && it.text == "Test ad" } })
     }
 
     @Test
     fun consentFlowCachesTheGrantTimeAndAdsStillServe() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = ToolScreen(Activity::class.java)
         var resumed = false
-        ConsentHelper.requestConsent(activity) { resumed = true }
-        idle(500)
+        ConsentHelper.requestConsent(screen.activity) { resumed = true }
+        screen.idle(500)
         assertTrue(resumed && ConsentHelper.hasValidConsent())
         // The grant and its time share one hidden key: the time is what stays.
         assertEquals(System.currentTimeMillis().toDouble(), ConsentHelper.preferences.getLong(ConsentConstants.KeyF, 0).toDouble(), 60_000.0)
@@ -99,8 +88,7 @@ class AdsInAppTest {
         val db = AnalyticsDatabaseFactory.createDatabase(app)
         fun stored() = db.openHelper.readableDatabase.query("SELECT count(*) FROM analytics WHERE event_name = 'st_ad_load_fail'")
             .use { it.moveToFirst(); it.getInt(0) }
-        repeat(100) { if (stored() == 0 || "st_ad_load_fail" !in tracked) idle(500) }
-        assertTrue(stored() > 0 && "st_ad_load_fail" in tracked)
+        assertTrue(ToolScreen(Activity::class.java).idleUntil(10_000) { stored() > 0 && "st_ad_load_fail" in tracked })
         db.close()
         // App's start handed the Facebook SDK the app id of the analytics config page.
         val config = JSONObject(RemoteConfigPages.getPageLink(RemoteConfigKeys.getConfigKey11String()))
