@@ -3,6 +3,7 @@ package com.dorvilia.manager.easy.summon
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import app.constants.TriggerConfig
 import app.constants.TriggerEvent
 import com.dorvilia.manager.easy.App
 import com.dorvilia.manager.easy.R
@@ -23,6 +25,7 @@ import com.dorvilia.manager.easy.summon.content.SimilarGroup
 import com.dorvilia.manager.easy.summon.content.SummonEntity
 import com.dorvilia.manager.easy.summon.content.TreeSummonDataPicker
 import com.dorvilia.manager.easy.summon.notify.SummonNotifyManager
+import com.ellaria.tune.summon.internal.SummonControllerService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -84,6 +87,24 @@ class SummonTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(EasyRouteActivity::class.java.name, tap.component!!.className)
         assertEquals(SimilarGroup.contentsByKey[entity.type]!!.functionType, tap.getSerializableExtra("key_function_type"))
+    }
+
+    @Test
+    fun screenOnWithTheTriggerConfigPostsAHeadsUpOncePerInterval() {
+        fun ids() = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.map { it.id }
+        background()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        run(500)
+        assertTrue(shown.isEmpty()) // no trigger config yet
+        val trigger = SummonControllerService.SCREEN_TRIGGER
+        SummonControllerService.instance!!.applyConfig(TriggerConfig(listOf(trigger), mapOf(trigger to 60_000L), emptyMap(), 1, emptyList()))
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        run(500)
+        assertEquals(R.layout.d7, shown.single().headsUpContentView.layoutId)
+        val posted = ids()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        run(500)
+        assertEquals(posted, ids()) // no new notification (a newer one would take the older one's place)
     }
 
     @Test
