@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import android.provider.Settings
 import app.action.ActionDispatcher
+import com.dorvilia.manager.easy.ToolScreen
 import com.dorvilia.manager.easy.flow.EasyFlowActivity
 import com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfActivity
@@ -101,10 +102,10 @@ class MoreCleanersTest {
 
     @Test
     fun withoutListenerAccessTheGuideLeadsToTheSetting() {
-        val activity = Robolectric.buildActivity(EasyNtfActivity::class.java).setup().get()
-        assertTrue(activity.viewModel.isLoading.value)
-        activity.viewModel.isGuidePage.value = false
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val screen = ToolScreen(EasyNtfActivity::class.java).apply { idle(100) }
+        assertTrue(screen.texts().containsAll(listOf("Too many notifications?", "${screen.activity.viewModel.randomSeed.intValue} notifications found")))
+        assertTrue(screen.tap("Clean Now"))
+        screen.idle(300)
         // The hint opens over the settings, which were opened first
         assertEquals(EasyNtfabcActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).nextStartedActivity.action)

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +25,7 @@ import com.dorvilia.manager.easy.ads.SwiftAdsControl
 import com.dorvilia.manager.easy.ads.getFunctionLabel
 import com.dorvilia.manager.easy.dialog.ExitFunctionDialog
 import com.dorvilia.manager.easy.garbage.notification.ui.NtfDisplayPage
-import com.dorvilia.manager.easy.garbage.notification.ui.NtfGuidePage
+import com.dorvilia.manager.easy.garbage.notification.ui.GuidePageContentLambda
 import com.dorvilia.manager.easy.garbage.notification.ui.NtfScanIngPage
 import com.dorvilia.manager.easy.main.me.FunctionUsageStore
 import com.dorvilia.manager.easy.ui.common.statusBarSpacer
@@ -78,7 +79,7 @@ class EasyNtfActivity : ComponentActivity() {
             // Checked in this order, so isLoading wins over the other flags; if none is true, only
             // the title bar is drawn.
             when {
-                viewModel.isLoading.value -> NtfGuidePage()
+                viewModel.isLoading.value -> ConstraintLayout(Modifier.fillMaxSize()) { GuidePageContentLambda(this, 0, {}, viewModel)() }
                 viewModel.isDeleting.value -> NtfScanIngPage()
                 viewModel.isEmptyState.value -> NtfDisplayPage()
             }
@@ -142,7 +143,6 @@ class EasyNtfActivity : ComponentActivity() {
                 }
             }
         })
-        viewModel.isGuidePage.observe(this) { if (!it) viewModel.startScan(this) }
     }
 
     @Deprecated("Deprecated in Java")
