@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,11 +98,14 @@ class StartAndMainTest {
         open(EasyFirstScreenActivity::class.java)
         val next = run(40)!!
         assertEquals(EasyNewUserActivity::class.java.name, next.component!!.className)
+        // 750 of 1000 blocks of 4096 bytes in use (no external storage is mounted)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250)
         val scan = open(EasyNewUserActivity::class.java, next)
         run(7)
         // Read from the checklist's state: frames (recomposition) may stop after earlier tests in this JVM
         val rows = scan.viewModel.deviceInfoLazy.value as List<*>
         assertTrue(Triple(R.string.fx, android.os.Build.MODEL, false) in rows && scan.viewModel.scanFinished.value)
+        assertEquals(75 to "3.1MB/4.1MB", scan.viewModel.progress.intValue to scan.viewModel.storageText.value)
         scan.loadCacheAd()
         assertEquals(EasyMainActivity::class.java.name, run(2)!!.component!!.className)
     }

@@ -105,9 +105,12 @@ class NewUserLambda(
                         Triple(R.string.rn, "${infoArray[0]} X ${infoArray[1]}", true)
                     },
                     SystemInfoUtil.getStorageUsage().let {
+                        // The storage gauge shows the same figures as this row.
+                        (target as NewUserViewModel).progress.intValue = it.useProgressIn100
+                        target.storageText.value = "${it.use.formatText()}/${it.total.formatText()}"
                         Triple(
                             R.string.sh,
-                            "${it.use.formatText()}/${it.total.formatText()}",
+                            target.storageText.value,
                             true
                         )
                     },
