@@ -202,14 +202,16 @@ class AppLockTest {
     fun pinIsSetAndConfirmedThenChangedWhileAWrongPinIsRefused() {
         val set = pinScreen(1, "com.whatsapp")
         type(set, "1234")
+        assertTrue("Enter the PIN again" in texts(set))
         type(set, "1234")
         assertEquals("1234", prefs.getString("a_l_psw", null))
         assertTrue(AppLockPrefs.isAppLocked(app, "com.whatsapp") && set.isFinishing)
         val change = pinScreen(2)
         type(change, "0000")
-        assertTrue("PINs do not match, try again" in texts(change))
+        assertTrue(listOf("Enter your current PIN", "PINs do not match, try again").all { it in texts(change) })
         repeat(4) { tapAfter(change, "0") }
         type(change, "1234")
+        assertTrue("Enter your new PIN" in texts(change))
         type(change, "5678")
         type(change, "5678")
         assertEquals("5678", prefs.getString("a_l_psw", null))
