@@ -135,7 +135,8 @@ def testPicks = resolveScope('test', mainPicks).findAll { ga, v -> !mainPicks.co
                 def out = new File(aarDir, "${tag}/${e.name}")
                 out.parentFile.mkdirs()
                 out.bytes = zf.getInputStream(e).bytes
-                // aapt 1 reads no <id name=".."/>, <macro>, formats given to framework attributes or attributes newer than API 29
+                // aapt 1 reads no <id name=".."/>, <macro>, formats given to framework attributes, attributes newer than API 29
+                // or an @id/ that the file declares only further down
                 if (e.name ==~ /res\/values[^\/]*\/.*\.xml/) out.text = out.text
                         .replaceAll(/<id name=("[^"]*")\s*\/>/, '<item type="id" name=$1/>')
                         .replaceAll(/<id name=("[^"]*")\s*>\s*<\/id>/, '<item type="id" name=$1/>')
@@ -143,7 +144,7 @@ def testPicks = resolveScope('test', mainPicks).findAll { ga, v -> !mainPicks.co
                         .replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
                         .replaceAll(/<attr format="[^"]*" name="(android:[^"]*)"/, '<attr name="$1"')
                         .replaceAll(/(?s)\s*<macro [^>]*>.*?<\/macro>/, '')
-                else if (e.name ==~ /res\/.*\.xml/) out.text = out.text.replaceAll(/\s*android:lStar="[^"]*"/, '')
+                else if (e.name ==~ /res\/.*\.xml/) out.text = out.text.replaceAll(/\s*android:lStar="[^"]*"/, '').replaceAll(/"@id\//, '"@+id/')
             }
         }
         def rtxt = zf.getEntry('R.txt')
