@@ -1,15 +1,11 @@
 package com.dorvilia.manager.easy
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Environment
-import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,12 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowWifiInfo
 import speedserver.SpeedTestServer
 import java.io.File
-import java.net.InetAddress
 import java.time.Duration
 
 /**
@@ -40,6 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [Phone.Traffic::class, Phone.Stats::class])
 class PhoneRun {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private var current: Activity? = null
@@ -50,24 +45,22 @@ class PhoneRun {
 
     @Test
     fun run() {
+        // The phone (Phone.kt): its storage, figures and Wi-Fi, the user's apps with their use today, grants and
+        // other apps' notifications. The Wi-Fi has a loopback address, so that a network scan probes only this machine.
         prop("storage").takeIf { it.isNotEmpty() }?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
-        list("packages").forEach { name ->
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-                packageName = name
-                applicationInfo = ApplicationInfo().apply { packageName = name; uid = 10000 + name.hashCode().mod(9000) }
-            })
+        Phone.storage()
+        fun gb(name: String, default: Pair<Double, Double>) = prop(name).split(':').takeIf { it.size == 2 }?.let { it[0].toDouble() to it[1].toDouble() } ?: default
+        Phone.figures(gb("disk", 128.0 to 40.0), gb("ram", 8.0 to 3.0))
+        Phone.battery(prop("battery").toIntOrNull() ?: 80)
+        Phone.wifi()
+        list("packages").forEach { it.split(':', limit = 2).let { p -> Phone.install(p[0], p.getOrElse(1) { p[0] }) } }
+        list("usage").forEach { spec ->
+            val (pkg, minutes, launches, mobile, wifi) = spec.split(':')
+            Phone.usage(pkg, (minutes.toDouble() * 60_000).toLong(), launches.toInt(), (mobile.toDouble() * 1e6).toLong(), (wifi.toDouble() * 1e6).toLong())
         }
-        val grants = list("grant")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*grants.toTypedArray())
-        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        grants.forEach { AppOpsManager.permissionToOp(it)?.let { op -> appOps.setMode(op, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED) } }
-        if ("android.permission.SYSTEM_ALERT_WINDOW" in grants) ShadowSettings.setCanDrawOverlays(true)
-
-        // The phone's Wi-Fi has a loopback address, so that a network scan probes only this machine, and the speed
-        // test's server is the stand-in on 127.0.0.1.
-        val wifi = ShadowWifiInfo.newInstance()
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"))
-        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
+        Phone.grant(*list("grant").toTypedArray())
+        list("notify").forEach { it.split(':', limit = 3).let { n -> Phone.notify(n[0], n[1], n.getOrElse(2) { "" }) } }
+        // The speed test's server is the stand-in on 127.0.0.1.
         SpeedTestServer(0, 8L shl 20, 0).pointApp()
 
         repeat(prop("launches").toIntOrNull() ?: 1) {

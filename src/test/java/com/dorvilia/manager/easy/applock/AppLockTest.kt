@@ -1,20 +1,13 @@
 package com.dorvilia.manager.easy.applock
 
+import android.Manifest
 import android.app.Activity
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
-import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
-import android.os.Process
-import android.os.UserHandle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.dorvilia.manager.easy.App
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ads.AdConfigProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,31 +66,14 @@ class AppLockTest {
     // be seen twice: only the first start counts.
     private fun started(): Intent? = run().let { generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull() }
 
-    // An app on the phone with a launcher activity, as LauncherApps lists it (under Robolectric, labelled by its package).
-    private fun install(pkg: String, label: String, flags: Int = 0) {
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.flags = flags; uid = 10000 + pkg.length }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info; nonLocalizedLabel = label }
-        val states = Class.forName("android.content.pm.IncrementalStatesInfo")
-        val internalType = Class.forName("android.content.pm.LauncherActivityInfoInternal")
-        val internal = internalType.getConstructor(ActivityInfo::class.java, states, UserHandle::class.java).newInstance(
-            activity, states.getConstructor(Boolean::class.javaPrimitiveType, Float::class.javaPrimitiveType, Long::class.javaPrimitiveType)
-                .newInstance(false, 1f, 0L), Process.myUserHandle())
-        val launcherInfo = LauncherActivityInfo::class.java.getDeclaredConstructor(Context::class.java, internalType)
-            .apply { isAccessible = true }.newInstance(app, internal)
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
-    }
-
-    // Robolectric allows every app op until told otherwise.
-    private fun grantUsageAccess(mode: Int = AppOpsManager.MODE_ALLOWED) = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, mode)
+    // An app on the phone with a launcher activity (under Robolectric, LauncherApps labels it by its package).
+    private fun install(pkg: String, label: String, flags: Int = 0) = Phone.install(pkg, label, flags)
 
     // WhatsApp is locked with PIN 1234, and the app may watch the foreground and draw over it.
     private fun lockWhatsApp() {
         install("com.whatsapp", "WhatsApp")
         prefs.edit().putString("a_l_psw", "1234").putBoolean("com.whatsapp_status", true).commit()
-        grantUsageAccess()
-        ShadowSettings.setCanDrawOverlays(true)
+        Phone.grant(Manifest.permission.PACKAGE_USAGE_STATS, Manifest.permission.SYSTEM_ALERT_WINDOW)
     }
 
     // Earlier resumes first leave the monitor's 500 ms look-back, and the starts they left are dropped.
@@ -151,13 +128,13 @@ class AppLockTest {
     fun lockListAsksForUsageAccessAndSuggestsAppsToLock() {
         install("com.whatsapp", "WhatsApp")
         install("com.example.notes", "Notes")
-        grantUsageAccess(AppOpsManager.MODE_DEFAULT)
+        Phone.grant()
         val controller = Robolectric.buildActivity(EasyAppKcolActivity::class.java).setup()
         val list = controller.get().also { run() }
         assertTrue("Usage access needed" in texts(list))
         tap(list, "Allow")
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
-        grantUsageAccess()
+        Phone.grant(Manifest.permission.PACKAGE_USAGE_STATS)
         controller.pause().resume()
         run()
         assertFalse("Usage access needed" in texts(list))

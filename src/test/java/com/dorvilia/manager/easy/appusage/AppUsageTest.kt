@@ -1,13 +1,9 @@
 package com.dorvilia.manager.easy.appusage
 
-import android.app.AppOpsManager
-import android.app.usage.UsageStats
-import android.app.usage.UsageStatsManager
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import android.Manifest
 import android.os.Looper
-import android.os.Process
 import androidx.lifecycle.viewModelScope
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ToolScreen
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
@@ -18,32 +14,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowUsageStatsManager
 
 @RunWith(RobolectricTestRunner::class)
 class AppUsageTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val hour = 3_600_000L
 
-    private fun access(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, mode)
-
     // An installed app with today's time in the foreground and its number of opens
     private fun used(pkg: String, label: String, ms: Long, opens: Int) {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        })
-        val now = System.currentTimeMillis()
-        val stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
-            .setFirstTimeStamp(now - 1000).setLastTimeStamp(now).setTotalTimeInForeground(ms).build()
-        UsageStats::class.java.getDeclaredField("mAppLaunchCount").apply { isAccessible = true }.setInt(stats, opens)
-        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_BEST, stats)
+        Phone.install(pkg, label)
+        Phone.usage(pkg, ms, opens)
     }
 
     @Test
     fun withAccessTheScreenShowsTheChartAndBothLists() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Phone.grant(Manifest.permission.PACKAGE_USAGE_STATS)
         used("com.example.maps", "Maps", 2 * hour, 3)
         used("com.example.chat", "Chat", hour / 2, 12)
         val screen = ToolScreen(EasyApptfsagsActivity::class.java)
@@ -57,7 +42,7 @@ class AppUsageTest {
 
     @Test
     fun withoutAccessTheScreenAsksForIt() {
-        access(AppOpsManager.MODE_IGNORED)
+        Phone.grant()
         val screen = ToolScreen(EasyApptfsagsActivity::class.java)
         screen.idle(500)
         assertTrue(screen.texts().toString(), screen.texts().contains("Usage access needed"))

@@ -1,22 +1,18 @@
 package com.dorvilia.manager.easy.battery
 
-import android.content.Intent
 import android.os.BatteryManager
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ToolScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BatteryTest {
     // The phone's last battery broadcast
     private fun battery(level: Int, scale: Int, health: Int, millivolts: Int, tenthsOfDegree: Int) =
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale)
-                .putExtra("health", health).putExtra("voltage", millivolts).putExtra("temperature", tenthsOfDegree)
-        )
+        Phone.battery(level, scale, health, millivolts, tenthsOfDegree)
 
     private fun scanned(): List<String> {
         val screen = ToolScreen(EasyBrifjkgActivity::class.java)

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.scan.EasyFileNacsActivity
@@ -38,7 +39,7 @@ object FileScreens {
     // All-files access granted, Downloads under the storage root as on a phone, no frame left scheduled by the previous
     // test, no cached scan, and no delete countdown today
     fun reset() {
-        ShadowEnvironment.addExternalDir("sdcard")
+        Phone.storage()
         unstickFrames()
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import com.file.scanner.sdk.ScannerSdk
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.action.ActionDispatcher
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.garbage.all.EasyGiudaActivity
 import com.dorvilia.manager.easy.garbage.all.GiudaViewModel
 import com.dorvilia.manager.easy.garbage.baseui.ToggleItemAction
@@ -67,9 +67,7 @@ class JunkCleanerTest {
     fun junk() {
         // The phone's storage, at the path the scanner took when it started
         root = File(ScannerSdk.externalStoragePath).apply { deleteRecursively(); mkdirs() }
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
-        // Android 11+ asks the first external volume for all-files access
-        ShadowEnvironment.addExternalDir("sdcard")
+        Phone.storage(root)
         // Frames wait for the clock, so the looping animations don't keep the looper busy
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)

@@ -1,22 +1,13 @@
 package com.dorvilia.manager.easy.garbage
 
 import android.Manifest
-import android.app.AppOpsManager
-import android.app.Notification
-import android.app.usage.NetworkStats
-import android.app.usage.NetworkStatsManager
-import android.content.ComponentName
-import android.content.Context
 import android.content.SharedPreferences
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
 import com.file.scanner.sdk.ScannerSdk
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import android.provider.Settings
 import app.action.ActionDispatcher
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.flow.EasyFlowActivity
 import com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity
 import com.dorvilia.manager.easy.garbage.notification.EasyNtfActivity
@@ -40,26 +31,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MoreCleanersTest.Traffic::class, MoreCleanersTest.Stats::class])
+@Config(shadows = [Phone.Traffic::class, Phone.Stats::class])
 class MoreCleanersTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var root: File
 
     private fun file(path: String, size: Int) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
 
-    private fun install(name: String, uid: Int = 10000 + name.length) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-        packageName = name
-        applicationInfo = ApplicationInfo().apply { packageName = name; this.uid = uid; nonLocalizedLabel = "App $name" }
-    })
+    private fun install(name: String) = Phone.install(name, "App $name")
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(400) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -70,9 +53,7 @@ class MoreCleanersTest {
     fun phone() {
         // The phone's storage, at the path the scanner took when it started
         root = File(ScannerSdk.externalStoragePath).apply { deleteRecursively(); mkdirs() }
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
-        // Android 11+ asks the first external volume for all-files access
-        ShadowEnvironment.addExternalDir("sdcard")
+        Phone.storage(root)
         // Frames wait for the clock, so the looping animations don't keep the looper busy
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -84,18 +65,17 @@ class MoreCleanersTest {
     @Test
     fun notificationCleanerListsOtherAppsNotificationsAndClearsThem() {
         install("com.chat.app")
-        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, EasyNtfService::class.java).flattenToString())
-        val service = Robolectric.buildService(EasyNtfService::class.java).create().get().also { it.onListenerConnected() }
-        shadowOf(service).addActiveNotification("com.chat.app", 1, Notification.Builder(app, "c").setContentTitle("Hi").build())
-        shadowOf(service).addActiveNotification("com.chat.app", 2, Notification.Builder(app, "c").setOngoing(true).build())
-        shadowOf(service).addActiveNotification(app.packageName, 3, Notification.Builder(app, "c").build())
+        Phone.grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)
+        Phone.notify("com.chat.app", "Hi")
+        Phone.notify("com.chat.app", "Playing", ongoing = true)
+        Phone.notify(app.packageName, "Own")
         val activity = Robolectric.buildActivity(EasyNtfActivity::class.java).setup().get()
         repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         val vm = activity.viewModel
         assertEquals(listOf("App com.chat.app"), vm.notificationItems.value.map { it.appName })
         assertTrue(vm.isEmptyState.value)
         ActionDispatcher(26, vm, activity).invoke()
-        assertTrue(service.activeNotifications.isEmpty())
+        assertTrue(EasyNtfService.instance!!.activeNotifications.isEmpty())
         assertEquals(EasySybhuActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
@@ -153,58 +133,17 @@ class MoreCleanersTest {
 
     @Test
     fun dataUsageListsTodaysBytesPerAppSorted() {
-        install("com.small", 10001)
-        install("com.big", 10002)
-        Traffic.usage[ConnectivityManager.TYPE_MOBILE] = mapOf(10001 to 100L, 10002 to 900L)
-        Traffic.usage[ConnectivityManager.TYPE_WIFI] = mapOf(10001 to 5_000L)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-        val screen = Robolectric.buildActivity(EasyFlowActivity::class.java).create()
-        Shadow.extract<ShadowContextImpl>(screen.get().baseContext)
-            .setSystemService(Context.NETWORK_STATS_SERVICE, Shadow.newInstanceOf(NetworkStatsManager::class.java))
-        val vm = screen.start().resume().visible().get().getFlowViewModel()
+        install("com.small")
+        install("com.big")
+        Phone.usage("com.small", 0, 0, mobileBytes = 100, wifiBytes = 5_000)
+        Phone.usage("com.big", 0, 0, mobileBytes = 900)
+        Phone.grant(Manifest.permission.PACKAGE_USAGE_STATS)
+        val vm = Robolectric.buildActivity(EasyFlowActivity::class.java).setup().get().getFlowViewModel()
         waitFor { vm.isScanFinished.value }
         val mobile = vm.firstPage.value
         assertEquals("1.0KB", mobile.title.value.text)
         assertEquals(listOf("com.big", "com.small"), mobile.list.take(2).map { it.pkgName })
         assertEquals(listOf("900 B", "100 B"), mobile.list.take(2).map { it.sizeFormat.text })
         assertEquals("com.small" to "5.0 KB", vm.secondPage.value.list.first().let { it.pkgName to it.sizeFormat.text })
-    }
-
-    // Today's traffic of the phone, per network type: uid to bytes
-    @Implements(NetworkStatsManager::class)
-    class Traffic {
-        companion object {
-            val usage = mutableMapOf<Int, Map<Int, Long>>()
-        }
-
-        private fun bucket(uid: Int, bytes: Long) = NetworkStats.Bucket().also {
-            ReflectionHelpers.setField(it, "mUid", uid)
-            ReflectionHelpers.setField(it, "mRxBytes", bytes)
-        }
-
-        @Implementation
-        fun querySummaryForDevice(type: Int, subscriberId: String?, start: Long, end: Long) = bucket(-1, usage[type].orEmpty().values.sum())
-
-        @Implementation
-        fun querySummary(type: Int, subscriberId: String?, start: Long, end: Long): NetworkStats =
-            Shadow.newInstanceOf(NetworkStats::class.java).also { stats ->
-                Shadow.extract<Stats>(stats).buckets += usage[type].orEmpty().map { (uid, bytes) -> bucket(uid, bytes) }
-            }
-    }
-
-    @Implements(NetworkStats::class)
-    class Stats {
-        val buckets = ArrayDeque<NetworkStats.Bucket>()
-
-        @Implementation
-        fun hasNextBucket() = buckets.isNotEmpty()
-
-        @Implementation
-        fun getNextBucket(out: NetworkStats.Bucket): Boolean {
-            val next = buckets.removeFirst()
-            listOf("mUid", "mRxBytes", "mTxBytes").forEach { ReflectionHelpers.setField(out, it, ReflectionHelpers.getField<Any>(next, it)) }
-            return true
-        }
     }
 }

@@ -1,9 +1,8 @@
 package com.dorvilia.manager.easy.network
 
 import android.Manifest
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.wifi.WifiManager
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ToolScreen
 import com.dorvilia.manager.easy.util.AppConfig
 import org.junit.Assert.assertEquals
@@ -14,9 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowWifiInfo
-import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkScanTest {
@@ -24,17 +20,8 @@ class NetworkScanTest {
 
     // The phone's Wi-Fi: a loopback address, so that the scan probes only this machine
     private fun onWifi(transport: Int = NetworkCapabilities.TRANSPORT_WIFI) {
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.7"))
-        shadowOf(info).setSSID("HomeNet")
-        val wifi = app.getSystemService(WifiManager::class.java)!!
-        wifi.isWifiEnabled = true
-        shadowOf(wifi).setConnectionInfo(info)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(transport)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Phone.wifi(transport)
+        Phone.grant(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     @Test
