@@ -25,6 +25,7 @@ import android.os.Process
 import android.os.UserHandle
 import android.provider.Settings
 import android.service.notification.NotificationListenerService
+import android.service.notification.StatusBarNotification
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -142,10 +143,11 @@ object Phone {
         }
     }
 
-    /** Another app's notification, as the app's listener sees it once it has access. */
+    /** Another app's notification, posted now, as the app's listener sees it once it has access. */
     fun notify(pkg: String, title: String, text: String = "", ongoing: Boolean = false) {
-        shadowOf(listener ?: return).addActiveNotification(pkg, ++posted,
-            Notification.Builder(app, "c").setContentTitle(title).setContentText(text).setOngoing(ongoing).build())
+        val notification = Notification.Builder(app, "c").setContentTitle(title).setContentText(text).setOngoing(ongoing).build()
+        shadowOf(listener ?: return).addActiveNotification(
+            StatusBarNotification(pkg, pkg, ++posted, null, 0, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()))
     }
 
     /** An app's use today: time in front, launches, and mobile and Wi-Fi bytes. */

@@ -66,7 +66,7 @@ class AppLockTest {
     // be seen twice: only the first start counts.
     private fun started(): Intent? = run().let { generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull() }
 
-    // An app on the phone with a launcher activity (under Robolectric, LauncherApps labels it by its package).
+    // An app on the phone with a launcher activity, as LauncherApps lists it.
     private fun install(pkg: String, label: String, flags: Int = 0) = Phone.install(pkg, label, flags)
 
     // WhatsApp is locked with PIN 1234, and the app may watch the foreground and draw over it.
