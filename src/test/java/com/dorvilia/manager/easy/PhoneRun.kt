@@ -11,14 +11,6 @@ import android.graphics.Canvas
 import android.os.Environment
 import android.net.wifi.WifiManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,11 +24,26 @@ import speedserver.SpeedTestServer
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.dorvilia.manager.easy.config.RemoteConfigPages
+import com.dorvilia.manager.easy.config.RemoteConfigUpdateListener
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowChoreographer
+import java.util.Date
+import java.util.concurrent.Executors
 
 /**
- * The start command (README): plays the phone's and the user's part. It takes the phone's storage, packages and
- * permissions from system properties, opens the launcher activity (phone.launches times), then phone.open, taps the
- * texts of phone.tap in order, and prints the texts of each screen it reaches and writes a PNG of it to phone.out.
+ * The start command (README): plays the phone's, its servers' and the user's part. It takes the phone's storage, packages
+ * and permissions and the servers' answers from system properties, opens the launcher activity, then takes the steps of
+ * phone.steps in order (launch, open, tap, swipe), prints the texts of each screen it reaches and writes a PNG of it to
+ * phone.out, and at the end copies the phone's storage out to phone.storage-out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +51,7 @@ class PhoneRun {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private var current: Activity? = null
     private var shot = 0
+    private var toasts = 0
 
     private fun prop(name: String) = System.getProperty("phone.$name").orEmpty()
     private fun list(name: String) = prop(name).split('|').map { it.trim() }.filter { it.isNotEmpty() }
@@ -70,15 +78,69 @@ class PhoneRun {
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
         SpeedTestServer(0, 8L shl 20, 0).pointApp()
 
-        repeat(prop("launches").toIntOrNull() ?: 1) {
-            open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        // Frames come only as the clock runs, one each 16 ms as on a phone, so that an endless animation (Lottie) can't keep
+        // the looper busy forever as an activity starts
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        servers()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launcher)
+        list("steps").forEach { step ->
+            val (verb, arg) = step.substringBefore(' ') to step.substringAfter(' ', "")
+            println("== $verb${if (arg.isEmpty()) "" else " \"$arg\""}")
+            when (verb) {
+                "launch" -> open(launcher)
+                "open" -> open(Intent(current ?: app, Class.forName(arg)))
+                "tap" -> { if (!OnScreen.tap(current!!, arg)) println("(no \"$arg\" on screen)"); settle() }
+                "swipe" -> { swipe(arg); settle() }
+            }
         }
-        prop("open").takeIf { it.isNotEmpty() }?.let { open(Intent(current ?: app, Class.forName(it))) }
-        list("tap").forEach { text ->
-            println("== tap \"$text\"")
-            if (!tap(text)) println("(no \"$text\" on screen)")
-            settle()
+        prop("storage-out").takeIf { it.isNotEmpty() }?.let {
+            File(it).deleteRecursively()
+            Environment.getExternalStorageDirectory().copyRecursively(File(it), true)
+            println("== storage copied to $it")
         }
+    }
+
+    // The servers' answers, kept where the app keeps what they sent: the config server's in the app's cache of it (in
+    // memory: its disk copy is filed under the MD5 of the request URL, which is blank here), for the answer's ttl as the
+    // app's own fetch does; Firebase Remote Config's as fetched and activated values, which Firebase then announces to the
+    // app's update listener, as on a config update.
+    private fun servers() {
+        prop("config-server").takeIf { it.isNotEmpty() }?.let { file ->
+            val answer = JSONObject(File(file).readText())
+            RemoteConfigPages.configApi.memoryCache = answer.put("_cacheExpireTimestamp", System.currentTimeMillis() + answer.optLong("ttl"))
+        }
+        prop("remote-config").takeIf { it.isNotEmpty() }?.let { file ->
+            val values = JSONObject(File(file).readText())
+            val configs = JSONObject().apply { values.keys().forEach { put(it, values.get(it).toString()) } }
+            val name = "frc_${FirebaseApp.getInstance().options.applicationId}_firebase_%s.json"
+            listOf("fetch", "activate").forEach { type ->
+                val stored = ConfigCacheClient.getInstance(Executors.newSingleThreadExecutor(), ConfigStorageClient.getInstance(app, name.format(type)))
+                    .put(ConfigContainer.newBuilder().replaceConfigsWith(configs).withFetchTime(Date()).build())
+                while (!stored.isComplete) Thread.sleep(10)
+            }
+            RemoteConfigUpdateListener().onUpdate(ConfigUpdate.create(values.keys().asSequence().toSet()))
+        }
+    }
+
+    // A finger's swipe across the middle of the top window towards left, right, up or down; "back" is the back gesture
+    private fun swipe(direction: String) {
+        val activity = current!!
+        if (direction == "back") return activity.onBackPressed()
+        val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[direction]
+            ?: return println("(swipe left, right, up, down or back)")
+        val window = OnScreen.windows(activity).last()
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            window.width * (0.5f + dx * step * 0.06f), window.height * (0.5f + dy * step * 0.06f), 0)
+            .also { window.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            touch(MotionEvent.ACTION_MOVE, step)
+        }
+        touch(MotionEvent.ACTION_UP, 10)
     }
 
     private fun open(intent: Intent) {
@@ -86,13 +148,25 @@ class PhoneRun {
         settle()
     }
 
-    // Lets the clock run until the screen's texts stay the same, following the activities that the app starts.
+    // Lets the clock run until the screen (its texts and picture) stays the same while no background work runs, following the
+    // activities that the app starts. While background threads work (network, scans), the clock runs as fast as real time.
     private fun settle() {
         var last = ""
+        var lastPicture: Bitmap? = null
         var same = 0
-        for (step in 0 until 120) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        var calm = 0
+        // at most 40 s of the phone's clock with no background work (an endless animation), 60 s of real time with it
+        for (step in 0 until 600) {
+            // background work: a coroutine or pool thread that runs a task, not waiting for one, or a coroutine's delay off
+            // the main thread (the thread that keeps them lives while one is due)
+            val busy = Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name == "kotlinx.coroutines.DefaultExecutor" ||
+                    listOf("DefaultDispatcher-worker", "pool-").any { thread.name.startsWith(it) } &&
+                    stack.none { it.methodName == "tryPark" || it.methodName == "getTask" }
+            }
+            if (!busy && ++calm > 160) break
+            Thread.sleep(if (busy) 100 else 20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (busy) 100 else 250))
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
                 if (next.component?.packageName == app.packageName) {
                     show()
@@ -100,9 +174,12 @@ class PhoneRun {
                     same = 0
                 } else println("(the app opens $next)")
             }
-            val now = texts().joinToString("\n")
-            if (now == last && ++same >= 8) break else if (now != last) same = 0
+            val now = current?.let { OnScreen.texts(it) }.orEmpty().joinToString("\n")
+            val picture = current?.let { picture(it) }
+            if (now == last && picture?.sameAs(lastPicture) != false && !busy && ++same >= 8) break
+            else if (now != last || picture?.sameAs(lastPicture) == false || busy) same = 0
             last = now
+            lastPicture = picture
         }
         show()
     }
@@ -111,11 +188,15 @@ class PhoneRun {
         val activity = current ?: return
         val name = activity.javaClass.simpleName
         println("== screen ${++shot}: $name${if (activity.isFinishing) " (finishing)" else ""}")
-        texts().forEach { println("  $it") }
-        val view = activity.window.decorView
-        if (view.width > 0 && view.height > 0) {
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+        val windows = OnScreen.windows(activity)
+        windows.forEachIndexed { i, window ->
+            if (i > 0) println("  -- dialog")
+            OnScreen.texts(window).forEach { println("  $it") }
+        }
+        OnScreen.untexted(activity).size.takeIf { it > 0 }?.let { println("  [#1-#$it: items without text]") }
+        if (ShadowToast.shownToastCount() > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
+        picture(activity)?.let { bitmap ->
             val out = File(prop("out").ifEmpty { "phone" }, "%02d-%s.png".format(shot, name))
             out.parentFile.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -123,30 +204,21 @@ class PhoneRun {
         }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeNodes() = current?.window?.decorView?.let { views(it) }.orEmpty()
-        .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(): List<String> {
-        val root = current?.window?.decorView ?: return emptyList()
-        return views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } +
-            composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
-
-    private fun tap(text: String): Boolean {
-        current?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<TextView>()
-            .firstOrNull { it.isShown && it.text.toString() == text }?.let { return it.performClick() }
-        var node: SemanticsNode? = composeNodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    // The screen with each dialog over it, dimmed behind it, in the middle as its window is
+    private fun picture(activity: Activity): Bitmap? {
+        val windows = OnScreen.windows(activity)
+        val view = windows.first()
+        if (view.width <= 0 || view.height <= 0) return null
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        windows.drop(1).forEach { dialog ->
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((view.width - dialog.width) / 2f, (view.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
         }
-        while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
-            node = node.parent
-        }
-        return false
+        return bitmap
     }
 }

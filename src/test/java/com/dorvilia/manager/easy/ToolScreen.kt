@@ -4,23 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** An app screen in a test: opens an activity, runs the clock, reads and taps the texts on screen. */
 class ToolScreen<T : Activity>(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)) {
-    // Each frame moves the clock on by its delay: 1 ms, so that endless animations don't run it ahead
-    init { ShadowChoreographer.setFrameDelay(Duration.ofMillis(1)) }
+    init { OnScreen.shortFrames() }
     val activity: T = Robolectric.buildActivity(cls, intent).setup().get()
 
     /** Runs the main clock for ms, in steps, letting background threads work meanwhile. */
@@ -40,27 +33,13 @@ class ToolScreen<T : Activity>(cls: Class<T>, intent: Intent = Intent(RuntimeEnv
         return condition()
     }
 
-    fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    fun views(view: View): List<View> = OnScreen.views(view)
 
     // The activity's window and the dialogs it shows
-    private fun composeNodes() = (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-        .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    fun texts(): List<String> = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    fun texts(): List<String> = OnScreen.texts(activity)
 
     /** Scrolls the scrollable lists on screen down by px. */
-    fun scroll(px: Float) = composeNodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, px) }
+    fun scroll(px: Float) = OnScreen.nodes(activity).forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, px) }
 
-    fun tap(text: String): Boolean {
-        var node: SemanticsNode? = composeNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
-            node = node.parent
-        }
-        return false
-    }
+    fun tap(text: String): Boolean = OnScreen.tap(activity, text)
 }

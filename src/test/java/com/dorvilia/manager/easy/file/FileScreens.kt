@@ -5,14 +5,8 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.Choreographer
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.dorvilia.manager.easy.OnScreen
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.FileType
 import com.dorvilia.manager.easy.file.scan.EasyFileNacsActivity
@@ -21,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
@@ -64,20 +57,10 @@ object FileScreens {
         fail("timed out")
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    // The screen's nodes, then those of the dialogs shown over it, newest last
-    private fun nodes(activity: Activity) =
-        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
+    fun texts(activity: Activity) = OnScreen.texts(activity)
 
     fun tap(activity: Activity, text: String) {
-        val node = nodes(activity).last { text in it.texts() }
-        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
+        check(OnScreen.tap(activity, text)) { "\"$text\" can't be tapped" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
