@@ -83,22 +83,33 @@ class PhoneRun {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         servers()
+        // An app crash ends the run, as it ends the app: its exception is printed first
+        val crash = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            println("(the app crashed: $e)")
+            e.printStackTrace(System.out)
+            System.out.flush()
+            crash?.uncaughtException(thread, e)
+        }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launcher)
-        list("steps").forEach { step ->
-            val (verb, arg) = step.substringBefore(' ') to step.substringAfter(' ', "")
-            println("== $verb${if (arg.isEmpty()) "" else " \"$arg\""}")
-            when (verb) {
-                "launch" -> open(launcher)
-                "open" -> open(Intent(current ?: app, Class.forName(arg)))
-                "tap" -> { if (!OnScreen.tap(current!!, arg)) println("(no \"$arg\" on screen)"); settle() }
-                "swipe" -> { swipe(arg); settle() }
+        try {
+            list("steps").forEach { step ->
+                val (verb, arg) = step.substringBefore(' ') to step.substringAfter(' ', "")
+                println("== $verb${if (arg.isEmpty()) "" else " \"$arg\""}")
+                when (verb) {
+                    "launch" -> open(launcher)
+                    "open" -> open(Intent(current ?: app, Class.forName(arg)))
+                    "tap" -> { if (!OnScreen.tap(current!!, arg)) println("(no \"$arg\" on screen)"); settle() }
+                    "swipe" -> { swipe(arg); settle() }
+                }
             }
-        }
-        prop("storage-out").takeIf { it.isNotEmpty() }?.let {
-            File(it).deleteRecursively()
-            Environment.getExternalStorageDirectory().copyRecursively(File(it), true)
-            println("== storage copied to $it")
+        } finally {
+            prop("storage-out").takeIf { it.isNotEmpty() }?.let {
+                File(it).deleteRecursively()
+                Environment.getExternalStorageDirectory().copyRecursively(File(it), true)
+                println("== storage copied to $it")
+            }
         }
     }
 
