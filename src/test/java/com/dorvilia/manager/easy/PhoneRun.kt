@@ -29,6 +29,9 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
+import com.dorvilia.manager.easy.util.AppConfig
+import install.InstallTime
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.util.Date
 import java.util.concurrent.Executors
@@ -44,7 +47,8 @@ import java.util.concurrent.Executors
 @Config(shadows = [Phone.Traffic::class, Phone.Stats::class])
 class PhoneRun {
     private val app: Context get() = RuntimeEnvironment.getApplication()
-    private var current: Activity? = null
+    private var screen: ActivityController<Activity>? = null
+    private val current get() = screen?.get()
     private var shot = 0
     private var toasts = 0
 
@@ -68,6 +72,11 @@ class PhoneRun {
         }
         Phone.grant(*list("grant").toTypedArray())
         list("notify").forEach { it.split(':', limit = 3).let { n -> Phone.notify(n[0], n[1], n.getOrElse(2) { "" }) } }
+        // An app installed DAYS ago: its first launch's time, where the app keeps it
+        prop("installed").toLongOrNull()?.let { days ->
+            InstallTime.firstInstallTime = System.currentTimeMillis() - days * 86_400_000
+            app.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit().putLong(AppConfig.installTimeKey(), InstallTime.firstInstallTime).commit()
+        }
         // The speed test's server is the stand-in on 127.0.0.1.
         SpeedTestServer(0, 8L shl 20, 0).pointApp()
 
@@ -148,7 +157,7 @@ class PhoneRun {
     }
 
     private fun open(intent: Intent) {
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         settle()
     }
 
@@ -174,9 +183,13 @@ class PhoneRun {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
                 if (next.component?.packageName == app.packageName) {
                     show()
-                    current = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                    screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
                     same = 0
-                } else println("(the app opens $next)")
+                } else {
+                    // The user comes back from the other app (the system's folder picker, a setting)
+                    println("(the app opens $next; back from it)")
+                    screen?.pause()?.resume()
+                }
             }
             val now = current?.let { OnScreen.texts(it) }.orEmpty().joinToString("\n")
             val picture = current?.let { picture(it) }
