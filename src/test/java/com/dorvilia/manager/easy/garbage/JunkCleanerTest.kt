@@ -3,17 +3,14 @@ package com.dorvilia.manager.easy.garbage
 import android.Manifest
 import android.app.Activity
 import android.content.SharedPreferences
-import android.view.View
-import android.view.ViewGroup
 import com.file.scanner.sdk.ScannerSdk
 import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.action.ActionDispatcher
+import com.dorvilia.manager.easy.OnScreen
 import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.garbage.all.EasyGiudaActivity
 import com.dorvilia.manager.easy.garbage.all.GiudaViewModel
@@ -50,12 +47,7 @@ class JunkCleanerTest {
         fail("timed out")
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-    private fun nodes(activity: Activity) =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts(activity: Activity) = OnScreen.texts(activity)
 
     private fun scanned(): EasyGiudaActivity {
         val activity = Robolectric.buildActivity(EasyGiudaActivity::class.java).setup().get()
@@ -121,7 +113,7 @@ class JunkCleanerTest {
         waitFor { texts(page).contains("190B") && page.getViewModel().fileItems.size == 2 }
         assertFalse(page.isFinishing)
         val function = page.getViewModel().fileItems[0].first
-        val go = nodes(page).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(function.goActionDes) } }
+        val go = OnScreen.nodes(page).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(function.goActionDes) } }
         generateSequence(go) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(page.isFinishing)
