@@ -137,7 +137,7 @@ class PhotoLocationTest {
         var result: android.content.Intent? = null
         waitFor { result = shadowOf(app).nextStartedActivity; result != null }
         assertEquals(EasyBacddActivity::class.java.name, result!!.component!!.className)
-        assertEquals("2 photos processed", result!!.getStringExtra("key_complete_title"))
+        assertEquals("2 files processed", result!!.getStringExtra("key_complete_title"))
         listOf(located, older).forEach { assertNull(ExifInterface(it.path).getAttribute(ExifInterface.TAG_GPS_LATITUDE)) }
         assertTrue(screen.isFinishing)
     }
