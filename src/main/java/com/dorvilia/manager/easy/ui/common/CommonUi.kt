@@ -111,6 +111,13 @@ fun TitleBar(
     titleRes: Int,
     backgroundColor: Color,
     onIconClick: () -> Unit
+) = TitleBar(stringResource(titleRes), backgroundColor, onIconClick)
+
+@Composable
+fun TitleBar(
+    title: String,
+    backgroundColor: Color,
+    onIconClick: () -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -128,7 +135,7 @@ fun TitleBar(
             )
         )
         Text(
-            text = stringResource(titleRes),
+            text = title,
             modifier = Modifier.padding(start = 4.dp),
             color = AppColors.ColorPrimary,
             fontSize = 16.sp,
