@@ -3,8 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-// A banner is a plain view: loading fills it, and it reports its impression and revenue once shown.
+// A banner is a plain view: loading fills it with a "Test ad" label, and it reports its impression and revenue once shown.
 public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
@@ -47,6 +48,9 @@ public final class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         StandIn.post(() -> {
             loaded = true;
+            TextView label = new TextView(getContext());
+            label.setText("Test ad");
+            addView(label);
             if (adListener != null) adListener.onAdLoaded();
         });
     }
