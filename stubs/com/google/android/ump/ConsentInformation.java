@@ -1,7 +1,10 @@
-// Stand-in for the unserved User Messaging Platform SDK (UMP): answers as for a user who needs no consent form.
+// Stand-in for the unserved User Messaging Platform SDK (UMP): answers as for a user who needs no consent form, once the
+// first consent-info update has told it so; like the SDK, it keeps that status in the app's preferences.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public final class ConsentInformation {
     public @interface ConsentStatus {
@@ -23,24 +26,29 @@ public final class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError formError);
     }
 
-    ConsentInformation() {
+    private final SharedPreferences preferences;
+
+    ConsentInformation(Context context) {
+        preferences = context.getSharedPreferences("ump", Context.MODE_PRIVATE);
     }
 
+    // UNKNOWN until the first update has completed
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return preferences.getInt("consent_status", ConsentStatus.UNKNOWN);
     }
 
     public boolean canRequestAds() {
-        return true;
+        return getConsentStatus() == ConsentStatus.NOT_REQUIRED;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        return getConsentStatus() == ConsentStatus.UNKNOWN ? PrivacyOptionsRequirementStatus.UNKNOWN : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
+        preferences.edit().putInt("consent_status", ConsentStatus.NOT_REQUIRED).apply();
         onSuccess.onConsentInfoUpdateSuccess();
     }
 }

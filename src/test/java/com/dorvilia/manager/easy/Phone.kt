@@ -15,6 +15,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.INetworkStatsService
 import android.net.NetworkCapabilities
@@ -57,11 +59,15 @@ object Phone {
     // The phone's network statistics service, which Robolectric lacks ([Traffic] answers for it)
     init { ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService::class.java, INetworkStatsService.Default()) }
 
-    /** External storage at root, mounted, and the phone's first volume (Android 11+ asks it for all-files access). */
+    /**
+     * External storage at root, mounted, and the phone's first volume (Android 11+ asks it for all-files access), with the
+     * public folders (Download, DCIM, Pictures...) in it.
+     */
     fun storage(root: File = Environment.getExternalStorageDirectory()) {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowEnvironment.addExternalDir(root.path)
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
     }
 
     /** Storage and RAM in GB (total to free), as StatFs and ActivityManager give them. */
@@ -76,7 +82,7 @@ object Phone {
         })
     }
 
-    /** The battery's last broadcast, and its charge as BatteryManager reports it (a 4000 mAh battery). */
+    /** The battery's last broadcast, and its charge as BatteryManager and the power profile report it (a 4000 mAh battery). */
     fun battery(level: Int = 80, scale: Int = 100, health: Int = BatteryManager.BATTERY_HEALTH_GOOD,
                 millivolts: Int = 3850, tenthsOfDegree: Int = 315, charging: Boolean = false) {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale)
@@ -90,9 +96,12 @@ object Phone {
             setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, percent)
             setLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 4_000_000L * percent / 100)
         }
+        val profile = Class.forName("com.android.internal.os.PowerProfile")
+        profile.getConstructor(Context::class.java).newInstance(app)
+        ReflectionHelpers.getStaticField<MutableMap<String, Double>>(profile, "sPowerItemMap")["battery.capacity"] = 4000.0
     }
 
-    /** On Wi-Fi (or, with another transport, on that network) with a loopback address: a network scan probes only this machine. */
+    /** On Wi-Fi (or, with another transport, on that network) with internet and a loopback address: a network scan probes only this machine. */
     fun wifi(transport: Int = NetworkCapabilities.TRANSPORT_WIFI) {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"))
@@ -103,16 +112,18 @@ object Phone {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(transport)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** An installed app with a launcher activity, as the package manager and LauncherApps list it. */
+    /** An installed app with a launcher activity and a plain icon in a colour of its own, as the package manager and LauncherApps list it. */
     fun install(pkg: String, label: String = pkg, flags: Int = 0) {
         val pm = app.packageManager
         val uid = runCatching { pm.getApplicationInfo(pkg, 0).uid }.getOrElse { 10000 + pm.getInstalledPackages(0).size }
         val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.flags = flags; this.uid = uid }
         val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info; nonLocalizedLabel = label }
         shadowOf(pm).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info; activities = arrayOf(activity) })
+        shadowOf(pm).setApplicationIcon(pkg, ColorDrawable(Color.HSVToColor(floatArrayOf(pkg.hashCode().mod(360).toFloat(), 0.6f, 0.85f))))
         val states = Class.forName("android.content.pm.IncrementalStatesInfo")
         val internalType = Class.forName("android.content.pm.LauncherActivityInfoInternal")
         val internal = internalType.getConstructor(ActivityInfo::class.java, states, UserHandle::class.java).newInstance(

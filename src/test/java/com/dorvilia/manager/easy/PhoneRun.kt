@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import speedserver.SpeedTestServer
 import java.io.File
 import java.time.Duration
@@ -22,6 +23,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.config.RemoteConfigUpdateListener
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
@@ -45,6 +47,7 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Phone.Traffic::class, Phone.Stats::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PhoneRun {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private var screen: ActivityController<Activity>? = null
@@ -59,8 +62,9 @@ class PhoneRun {
     fun run() {
         // The phone (Phone.kt): its storage, figures and Wi-Fi, the user's apps with their use today, grants and
         // other apps' notifications. The Wi-Fi has a loopback address, so that a network scan probes only this machine.
+        // Its storage is a folder of its own (the app is made after it, as a phone's app sees its storage from the start)
+        Phone.storage(RuntimeEnvironment.getTempDirectory().create("sdcard").toFile())
         prop("storage").takeIf { it.isNotEmpty() }?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
-        Phone.storage()
         fun gb(name: String, default: Pair<Double, Double>) = prop(name).split(':').takeIf { it.size == 2 }?.let { it[0].toDouble() to it[1].toDouble() } ?: default
         Phone.figures(gb("disk", 128.0 to 40.0), gb("ram", 8.0 to 3.0))
         Phone.battery(prop("battery").toIntOrNull() ?: 80)
@@ -72,10 +76,12 @@ class PhoneRun {
         }
         Phone.grant(*list("grant").toTypedArray())
         list("notify").forEach { it.split(':', limit = 3).let { n -> Phone.notify(n[0], n[1], n.getOrElse(2) { "" }) } }
-        // An app installed DAYS ago: its first launch's time, where the app keeps it
+        // An app installed DAYS ago: its first launch's time, where the app keeps it, and the consent-info update that launch
+        // made, which the consent SDK keeps
         prop("installed").toLongOrNull()?.let { days ->
             InstallTime.firstInstallTime = System.currentTimeMillis() - days * 86_400_000
             app.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit().putLong(AppConfig.installTimeKey(), InstallTime.firstInstallTime).commit()
+            UserMessagingPlatform.getConsentInformation(app).requestConsentInfoUpdate(null, null, {}, {})
         }
         // The speed test's server is the stand-in on 127.0.0.1.
         SpeedTestServer(0, 8L shl 20, 0).pointApp()
@@ -85,11 +91,12 @@ class PhoneRun {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         servers()
-        // An app crash ends the run, as it ends the app: its exception is printed first
+        // An app crash ends the run, as it ends the app: its exception is printed first, and the storage copied out
         val crash = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             println("(the app crashed: $e)")
             e.printStackTrace(System.out)
+            storageOut()
             System.out.flush()
             crash?.uncaughtException(thread, e)
         }
@@ -107,12 +114,14 @@ class PhoneRun {
                 }
             }
         } finally {
-            prop("storage-out").takeIf { it.isNotEmpty() }?.let {
-                File(it).deleteRecursively()
-                Environment.getExternalStorageDirectory().copyRecursively(File(it), true)
-                println("== storage copied to $it")
-            }
+            storageOut()
         }
+    }
+
+    private fun storageOut() = prop("storage-out").takeIf { it.isNotEmpty() }?.let {
+        File(it).deleteRecursively()
+        Environment.getExternalStorageDirectory().copyRecursively(File(it), true)
+        println("== storage copied to $it")
     }
 
     // The servers' answers, kept where the app keeps what they sent: the config server's in the app's cache of it (in

@@ -22,6 +22,7 @@ import com.dorvilia.manager.easy.main.settings.record.EasyUsageRecordActivity
 import com.dorvilia.manager.easy.newuser.EasyNewUserActivity
 import com.dorvilia.manager.easy.newuser.NewUserViewModel
 import com.dorvilia.manager.easy.util.AppConfig
+import com.ellaria.tune.consent.ConsentHelper
 import android.content.SharedPreferences
 import com.dorvilia.manager.easy.notification.EasyNotifySettingGuideActivity
 import com.dorvilia.manager.easy.route.EasyRouteActivity
@@ -98,6 +99,8 @@ class StartAndMainTest {
         open(EasyFirstScreenActivity::class.java)
         val next = run(40)!!
         assertEquals(EasyNewUserActivity::class.java.name, next.component!!.className)
+        // The splash ran the consent step: the consent SDK's info is updated, so ads can be requested
+        assertTrue(ConsentHelper.hasValidConsent())
         // 750 of 1000 blocks of 4096 bytes in use (no external storage is mounted)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250)
         val scan = open(EasyNewUserActivity::class.java, next)

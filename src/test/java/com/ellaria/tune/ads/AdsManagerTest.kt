@@ -49,8 +49,9 @@ class AdsManagerTest {
         AdsManager.config = SimilarViewModel(1, AdmobPlatform(), MaxPlatform(), listOf(page("splash_standalone"), page("short", ttl = 1_000, preload = 1)))
         AdsManager.adInstanceMap.clear()
         AnalyticsManager.getInstance(context).config = null
-        // The consent SDK (its stand-in) lets ads be requested; no grant is stored.
+        // The consent SDK (its stand-in), once its info is updated as at the app's start, lets ads be requested; no grant is stored.
         ConsentHelper.consentInformation = com.google.android.ump.UserMessagingPlatform.getConsentInformation(context)
+            .also { it.requestConsentInfoUpdate(null, null, {}, {}) }
         ConsentHelper.preferences = context.getSharedPreferences("consent", 0).also { it.edit().clear().commit() }
     }
 

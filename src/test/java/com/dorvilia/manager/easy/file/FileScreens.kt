@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -29,12 +28,11 @@ object FileScreens {
     fun file(path: String, size: Int = 2048) =
         File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { (it * 7 + path.length).toByte() }) }
 
-    // All-files access granted, Downloads under the storage root as on a phone, no frame left scheduled by the previous
+    // The phone's storage (Downloads under its root), all-files access granted, no frame left scheduled by the previous
     // test, no cached scan, and no delete countdown today
     fun reset() {
         Phone.storage()
         unstickFrames()
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         FileScanManager.instance = null
         FileManageUtils.saveTimestamp(app, "showCountDown")

@@ -1,7 +1,6 @@
 package com.dorvilia.manager.easy.speed
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ToolScreen
 import com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity
 import com.dorvilia.manager.easy.garbage.complete.header.NetSpeedResultHeader
@@ -14,27 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import speedserver.SpeedTestServer
 
 @RunWith(RobolectricTestRunner::class)
 class SpeedTestTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // The phone is on Wi-Fi, with internet
-    private fun onWifi() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun startDownloadsThenUploadsThenOpensTheResult() {
         SpeedTestServer(0, 8L shl 20, 0).use { server ->
             server.pointApp()
-            onWifi()
+            Phone.wifi()
             val screen = ToolScreen(EasyNtezdgsActivity::class.java)
             screen.idle(300)
             assertTrue(screen.tap("Start"))
@@ -70,7 +59,7 @@ class SpeedTestTest {
     fun stoppingCancelsTheTransfer() {
         SpeedTestServer(0, 64L shl 20, 1L shl 20).use { server ->
             server.pointApp()
-            onWifi()
+            Phone.wifi()
             val screen = ToolScreen(EasyNtezdgsActivity::class.java)
             screen.idle(300)
             screen.tap("Start")
