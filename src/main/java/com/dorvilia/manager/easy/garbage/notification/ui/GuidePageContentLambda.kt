@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dorvilia.manager.easy.garbage.notification.ui
 
 import androidx.compose.foundation.Image
@@ -42,6 +44,11 @@ class GuidePageContentLambda(
 
     @Composable
     operator fun invoke() {
+        // Captured before reset so a change in helpers during this pass can be detected at the
+        // end.
+        val helpersHashCode = scope.helpersHashCode
+        // Clears the scope's reference state so createRefs starts fresh on every recomposition.
+        scope.reset()
         with(scope) {
             // Ref 1 is the top image, ref 2 the text column between, ref 3 the bottom button.
             val (componentRef1, componentRef2, componentRef3) = createRefs()
@@ -120,6 +127,10 @@ class GuidePageContentLambda(
                 titleRes = R.string.e0,
                 click = onClick
             )
+        }
+        // Tells the caller only when helpers changed during this pass, so it can react.
+        if (scope.helpersHashCode != helpersHashCode) {
+            onHelpersChanged()
         }
     }
 }
