@@ -6,6 +6,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -40,7 +41,12 @@ fun GiudaUi() {
 		// Reading isBusy.value here swaps the scanning view and the results, with a transition,
 		// each time the flag flips.
 		AnimatedContent(model.isBusy.value, label = "") { busy ->
-			if (busy) ScanningDisplay(model) else Display()
+			if (busy) ScanningDisplay(model) else Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+				// As on the WhatsApp and TikTok cleaners, the results start below the status bar and the title bar.
+				statusBarSpacer()
+				Spacer(Modifier.height(44.dp))
+				Display()
+			}
 		}
 		// If this context is not an Activity, the back action does nothing.
 		val context = LocalContext.current
