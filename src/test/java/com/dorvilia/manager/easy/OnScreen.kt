@@ -2,6 +2,7 @@ package com.dorvilia.manager.easy
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +17,8 @@ import java.time.Duration
 
 /**
  * What the start (PhoneRun) and the screen tests share: an activity's window and the dialogs it shows over it (each in a
- * window of its own, newest last), their texts, and taps on them.
+ * window of its own, newest last), and what a user sees and taps of them: the topmost window (a dialog over the screen
+ * takes the touches), its views and nodes shown on screen.
  */
 object OnScreen {
     // Each frame moves the clock on by its delay: 1 ms, so that endless animations (Lottie) don't run it ahead
@@ -32,16 +34,27 @@ object OnScreen {
 
     fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) + dialogs(activity).map { it.window!!.decorView }
 
+    /** The window on top: the newest dialog, or the activity's own window. */
+    fun top(activity: Activity) = windows(activity).last()
+
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    fun nodes(window: View) = views(window).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    fun nodes(activity: Activity) = windows(activity).flatMap { nodes(it) }
+    // On screen: a view shown with a part of it in the window; a node placed with bounds in the window (a pager's other
+    // pages and scrolled-off rows lie outside it), or not laid out yet (a test draws no frames, which lay it out)
+    private fun shown(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+    private fun shown(node: SemanticsNode, window: View) = !node.layoutInfo.isPlaced || node.boundsInWindow.let {
+        it.width > 0 && it.height > 0 && it.right > 0 && it.bottom > 0 && it.left < window.width && it.top < window.height }
 
-    /** The texts of a window: its shown TextViews and its Compose texts. */
-    fun texts(window: View) = views(window).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } +
-        nodes(window).flatMap { it.texts() }
-    fun texts(activity: Activity) = windows(activity).flatMap { texts(it) }
+    private fun shownViews(window: View) = views(window).filter { shown(it) }
+
+    fun nodes(window: View) = shownViews(window).filterIsInstance<ViewRootForTest>()
+        .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { shown(it, window) }
+    fun nodes(activity: Activity) = nodes(top(activity))
+
+    /** The texts of a window: its TextViews and its Compose texts on screen. */
+    fun texts(window: View) = shownViews(window).filterIsInstance<TextView>().map { it.text.toString() } + nodes(window).flatMap { it.texts() }
+    fun texts(activity: Activity) = texts(top(activity))
 
     /** Clickable items that carry no text (image tiles, icons), in screen order: what "#N" taps. */
     fun untexted(activity: Activity) = nodes(activity).filter { n ->
@@ -49,18 +62,17 @@ object OnScreen {
     }
 
     /**
-     * Taps the text, the last one on screen (a dialog's before the screen's), or with "#N" the Nth item without text;
-     * false if there is none.
+     * Taps the text, the last one on screen (of the dialog on top while one shows), or with "#N" the Nth item without
+     * text; false if there is none.
      */
     fun tap(activity: Activity, text: String): Boolean {
         text.removePrefix("#").toIntOrNull()?.takeIf { text.startsWith("#") }?.let { n ->
             return untexted(activity).getOrNull(n - 1)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
         }
-        windows(activity).asReversed().forEach { window ->
-            views(window).filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.toString() == text }?.let { return it.performClick() }
-            nodes(window).lastOrNull { text in it.texts() }?.let { node ->
-                return generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() ?: false
-            }
+        val window = top(activity)
+        shownViews(window).filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }?.let { return it.performClick() }
+        nodes(window).lastOrNull { text in it.texts() }?.let { node ->
+            return generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() ?: false
         }
         return false
     }

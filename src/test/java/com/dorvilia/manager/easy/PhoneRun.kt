@@ -1,8 +1,12 @@
 package com.dorvilia.manager.easy
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Environment
@@ -20,6 +24,9 @@ import java.io.File
 import java.time.Duration
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.config.RemoteConfigUpdateListener
 import com.google.firebase.FirebaseApp
@@ -39,18 +46,24 @@ import java.util.concurrent.Executors
 /**
  * The start command (README): plays the phone's, its servers' and the user's part. It takes the phone's storage, packages
  * and permissions and the servers' answers from system properties, opens the launcher activity, then takes the steps of
- * phone.steps in order (launch, open, tap, swipe), prints the texts of each screen it reaches and writes a PNG of it to
- * phone.out, and at the end copies the phone's storage out to phone.storage-out.
+ * phone.steps in order (launch, open, tap, swipe, screen), prints the texts of each screen it reaches and the
+ * notifications the app posts, writes a PNG of the screen to phone.out, and at the end copies the phone's storage out
+ * to phone.storage-out. The app's screens stand in a stack, as in a task: the one on top runs while the app is in front
+ * and the screen is on, and when it finishes the one under it comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Phone.Traffic::class, Phone.Stats::class])
 class PhoneRun {
     private val app: Context get() = RuntimeEnvironment.getApplication()
-    private var screen: ActivityController<Activity>? = null
-    private val current get() = screen?.get()
+    private val screens = mutableListOf<ActivityController<Activity>>()
+    private val current get() = screens.lastOrNull()?.get()
     private var shot = 0
     private var toasts = 0
+    private val notifications = mutableListOf<Notification>()
+    // The user went Home (the app is in the background), the screen is off
+    private var away = false
+    private var off = false
 
     private fun prop(name: String) = System.getProperty("phone.$name").orEmpty()
     private fun list(name: String) = prop(name).split('|').map { it.trim() }.filter { it.isNotEmpty() }
@@ -85,6 +98,9 @@ class PhoneRun {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         servers()
+        // The phone runs the app's androidx.startup provider as the process starts (the process lifecycle: the app going to
+        // the background and coming back); Robolectric would only when it is first asked for
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // An app crash ends the run, as it ends the app: its exception is printed first
         val crash = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -100,10 +116,22 @@ class PhoneRun {
                 val (verb, arg) = step.substringBefore(' ') to step.substringAfter(' ', "")
                 println("== $verb${if (arg.isEmpty()) "" else " \"$arg\""}")
                 when (verb) {
-                    "launch" -> open(launcher)
+                    // From Home the app comes back as it was (a hot start)
+                    "launch" -> if (away && screens.isNotEmpty()) { front(true); runTop(true); settle() } else open(launcher)
                     "open" -> open(Intent(current ?: app, Class.forName(arg)))
-                    "tap" -> { if (!OnScreen.tap(current!!, arg)) println("(no \"$arg\" on screen)"); settle() }
+                    "tap" -> {
+                        if (!(!away && !off && OnScreen.tap(current!!, arg)) && !tapNotification(arg)) println("(no \"$arg\" on screen)")
+                        settle()
+                    }
                     "swipe" -> { swipe(arg); settle() }
+                    // The power button: the phone tells the app that the screen goes off or on, and the app's screen stops or runs
+                    "screen" -> {
+                        if (arg == "off" && !off && !away) runTop(false)
+                        off = arg == "off"
+                        app.sendBroadcast(Intent(if (off) Intent.ACTION_SCREEN_OFF else Intent.ACTION_SCREEN_ON))
+                        if (!off && !away) runTop(true)
+                        settle()
+                    }
                 }
             }
         } finally {
@@ -137,12 +165,14 @@ class PhoneRun {
         }
     }
 
-    // A finger's swipe across the middle of the top window towards left, right, up or down; "back" is the back gesture
+    // A finger's swipe across the middle of the top window towards left, right, up or down; "back" is the back gesture,
+    // which the dialog on top takes first; "home" the home gesture (the app's screen stops, the app goes to the background)
     private fun swipe(direction: String) {
-        val activity = current!!
-        if (direction == "back") return activity.onBackPressed()
+        val activity = current?.takeIf { !away && !off } ?: return println("(the app isn't on screen)")
+        if (direction == "back") return OnScreen.dialogs(activity).lastOrNull()?.onBackPressed() ?: activity.onBackPressed()
+        if (direction == "home") return runTop(false).also { front(false) }
         val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[direction]
-            ?: return println("(swipe left, right, up, down or back)")
+            ?: return println("(swipe left, right, up, down, back or home)")
         val window = OnScreen.windows(activity).last()
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, step: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
@@ -157,8 +187,70 @@ class PhoneRun {
     }
 
     private fun open(intent: Intent) {
-        screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        push(intent)
         settle()
+    }
+
+    // The activity opens over the app's top screen, which pauses, then stops; from the background the app comes to the
+    // front. A singleTask activity that is open already takes the intent, and the screens over it close; with
+    // FLAG_ACTIVITY_CLEAR_TASK every screen closes.
+    private fun push(intent: Intent) {
+        val under = screens.lastOrNull()?.takeIf { !away && !off }
+        under?.pause()
+        front(true)
+        val clear = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        val open = screens.lastOrNull { it.get().javaClass.name == intent.component!!.className }
+            ?.takeIf { !clear && app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK }
+        val over = (if (clear) screens.toList() else if (open == null) emptyList() else screens.takeLastWhile { it !== open }).onEach { it.get().finish() }
+        screens -= over
+        if (open == null) screens += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        else (if (open === under) open else open.restart()).newIntent(intent).resume()
+        under?.takeIf { it !== open }?.stop()
+        over.forEach { it.destroy() }
+    }
+
+    // The top screen starts and resumes, or pauses and stops
+    private fun runTop(on: Boolean) {
+        screens.lastOrNull()?.let { if (on) it.restart().resume() else it.pause().stop() }
+    }
+
+    // The app in the front or in the background, as the phone ranks its process
+    private fun front(on: Boolean) {
+        away = !on
+        app.getSystemService(ActivityManager::class.java)!!.runningAppProcesses.forEach {
+            it.importance = if (on) ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND else ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }
+    }
+
+    // Finished screens close: the one on top (shown a last time) pauses, the one under it comes back, then it stops and
+    // goes; with none left the app is in the background
+    private fun close() {
+        val gone = screens.filter { it.get().isFinishing }.takeIf { it.isNotEmpty() } ?: return
+        val top = screens.last().takeIf { it in gone && !away && !off }
+        if (top != null) show()
+        screens -= gone
+        top?.pause()?.also { runTop(true) }?.stop()
+        gone.forEach { it.destroy() }
+        if (screens.isEmpty()) front(false)
+    }
+
+    // What a notification shows: its title and text, and the texts of its own layout (the heads-up's, else the expanded one's)
+    private val shows = mutableMapOf<Notification, List<String>>()
+    private fun texts(notification: Notification) = shows.getOrPut(notification) { (listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { notification.extras.getCharSequence(it) } +
+        (notification.headsUpContentView ?: notification.bigContentView ?: notification.contentView)?.let { layout ->
+            OnScreen.views(layout.apply(app, FrameLayout(app))).filterIsInstance<TextView>().map { it.text }
+        }.orEmpty()).mapNotNull { it?.toString()?.takeIf(String::isNotBlank) }.distinct() }
+
+    private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    // A tap on a notification that shows the text sends its content intent, as the phone does, which then takes it away
+    // when it cancels itself
+    private fun tapNotification(text: String): Boolean {
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val tapped = manager.activeNotifications.lastOrNull { text in texts(it.notification) } ?: return false
+        tapped.notification.contentIntent?.send()
+        if (tapped.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(tapped.tag, tapped.id)
+        return true
     }
 
     // Lets the clock run until the screen (its texts and picture) stays the same while no background work runs, following the
@@ -183,16 +275,17 @@ class PhoneRun {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
                 if (next.component?.packageName == app.packageName) {
                     show()
-                    screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+                    push(next)
                     same = 0
                 } else {
                     // The user comes back from the other app (the system's folder picker, a setting)
                     println("(the app opens $next; back from it)")
-                    screen?.pause()?.resume()
+                    screens.lastOrNull()?.pause()?.resume()
                 }
             }
-            val now = current?.let { OnScreen.texts(it) }.orEmpty().joinToString("\n")
-            val picture = current?.let { picture(it) }
+            close()
+            val now = (current?.let { OnScreen.texts(it) }.orEmpty() + posted().flatMap { texts(it) }).joinToString("\n")
+            val picture = current?.takeIf { !away && !off }?.let { picture(it) }
             if (now == last && picture?.sameAs(lastPicture) != false && !busy && ++same >= 8) break
             else if (now != last || picture?.sameAs(lastPicture) == false || busy) same = 0
             last = now
@@ -201,19 +294,21 @@ class PhoneRun {
         show()
     }
 
+    // The app's screen as the user sees it (only the dialog on top while one shows; Home or a dark screen while the app
+    // isn't in front), and the notifications the app posted since
     private fun show() {
-        val activity = current ?: return
-        val name = activity.javaClass.simpleName
-        println("== screen ${++shot}: $name${if (activity.isFinishing) " (finishing)" else ""}")
-        val windows = OnScreen.windows(activity)
-        windows.forEachIndexed { i, window ->
-            if (i > 0) println("  -- dialog")
-            OnScreen.texts(window).forEach { println("  $it") }
+        val activity = current?.takeIf { !away && !off }
+        val name = activity?.javaClass?.simpleName ?: if (off) "(screen off)" else "(home)"
+        println("== screen ${++shot}: $name${if (activity?.isFinishing == true) " (finishing)" else ""}")
+        if (activity != null) {
+            if (OnScreen.dialogs(activity).isNotEmpty()) println("  -- dialog")
+            OnScreen.texts(activity).forEach { println("  $it") }
+            OnScreen.untexted(activity).size.takeIf { it > 0 }?.let { println("  [#1-#$it: items without text]") }
         }
-        OnScreen.untexted(activity).size.takeIf { it > 0 }?.let { println("  [#1-#$it: items without text]") }
         if (ShadowToast.shownToastCount() > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
-        picture(activity)?.let { bitmap ->
+        posted().filter { it !in notifications }.forEach { println("  [notification] ${texts(it).joinToString(" | ")}"); notifications += it }
+        picture(activity ?: return)?.let { bitmap ->
             val out = File(prop("out").ifEmpty { "phone" }, "%02d-%s.png".format(shot, name))
             out.parentFile.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -239,3 +334,4 @@ class PhoneRun {
         return bitmap
     }
 }
+

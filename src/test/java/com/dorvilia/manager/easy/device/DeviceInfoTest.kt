@@ -8,10 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2500dp") // a phone tall enough to show the whole page
 class DeviceInfoTest {
     @Test
     fun theScanEndsWithTheDevicesFacts() {
