@@ -40,10 +40,13 @@ object OnScreen {
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+    /** The windows are drawn, as a phone's frames draw them (the start): a node that isn't laid out then isn't shown. */
+    var drawn = false
+
     // On screen: a view shown with a part of it in the window; a node placed with bounds in the window (a pager's other
-    // pages and scrolled-off rows lie outside it), or not laid out yet (a test draws no frames, which lay it out)
+    // pages and scrolled-off rows lie outside it), or, where no frame draws (tests), not laid out yet
     private fun shown(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
-    private fun shown(node: SemanticsNode, window: View) = !node.layoutInfo.isPlaced || node.boundsInWindow.let {
+    private fun shown(node: SemanticsNode, window: View) = if (!node.layoutInfo.isPlaced) !drawn else node.boundsInWindow.let {
         it.width > 0 && it.height > 0 && it.right > 0 && it.bottom > 0 && it.left < window.width && it.top < window.height }
 
     private fun shownViews(window: View) = views(window).filter { shown(it) }

@@ -97,6 +97,7 @@ class PhoneRun {
         // the looper busy forever as an activity starts
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        OnScreen.drawn = true
         servers()
         // The phone runs the app's androidx.startup provider as the process starts (the process lifecycle: the app going to
         // the background and coming back); Robolectric would only when it is first asked for
