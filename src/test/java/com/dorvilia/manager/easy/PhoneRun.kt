@@ -183,7 +183,7 @@ class PhoneRun {
         if (direction == "home") return runTop(false).also { front(false) }
         val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[direction]
             ?: return println("(swipe left, right, up, down, back or home)")
-        val window = OnScreen.windows(activity).last()
+        val window = OnScreen.top(activity)
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, step: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
             window.width * (0.5f + dx * step * 0.06f), window.height * (0.5f + dy * step * 0.06f), 0)
@@ -344,4 +344,3 @@ class PhoneRun {
         return bitmap
     }
 }
-

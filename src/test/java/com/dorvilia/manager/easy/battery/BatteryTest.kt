@@ -7,10 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp") // a phone tall enough to show every row of the lists
 class BatteryTest {
     // The phone's last battery broadcast
     private fun battery(level: Int, scale: Int, health: Int, millivolts: Int, tenthsOfDegree: Int) =

@@ -29,14 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp") // a phone tall enough to show the result page down to its recommended functions
 class JunkCleanerTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var root: File
