@@ -147,10 +147,7 @@ class BrifjkgViewModel : ViewModel() {
                         // minutes, shown as 18 h 31 min.
                         temp = ((batteryCapacitySave.toDouble() - 0.toDouble()) / batteryCurrent2).toInt()
                     }
-                    val hours =
-                        TimeUnit.SECONDS.toHours((temp.toLong() * 60.toLong())) - TimeUnit.DAYS.toHours(
-                            TimeUnit.SECONDS.toDays(temp.toLong() * 60.toLong())
-                        )
+                    val hours = TimeUnit.SECONDS.toHours((temp.toLong() * 60.toLong()))
                     val minutes =
                         TimeUnit.SECONDS.toMinutes(temp.toLong() * 60.toLong()) - TimeUnit.HOURS.toMinutes(
                             TimeUnit.SECONDS.toHours(temp.toLong() * 60.toLong())

@@ -23,9 +23,10 @@ class BatteryTest {
 
     @Test
     fun theScanEndsWithTheBatteryFigures() {
-        battery(45, 100, BatteryManager.BATTERY_HEALTH_GOOD, 3850, 315)
+        battery(90, 100, BatteryManager.BATTERY_HEALTH_GOOD, 3850, 315)
         val texts = scanned()
-        assertTrue(texts.containsAll(listOf("45", "45%", "Health", "Good", "Voltage", "3.9V", "Temperature", "31.5 ℃/88.7℉", "Time left")))
+        // 90 % of 4000 mAh at 1.8 lasts 2000 minutes, more than a day
+        assertTrue(texts.containsAll(listOf("90", "90%", "Health", "Good", "Voltage", "3.9V", "Temperature", "31.5 ℃/88.7℉", "Time left", "33h 20min")))
     }
 
     @Test
