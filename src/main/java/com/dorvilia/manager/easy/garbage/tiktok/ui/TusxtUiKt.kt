@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -103,6 +105,9 @@ fun Display() {
     val viewModel: TiktokCleanViewModel = viewModel()
     val content = LocalContext.current
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+        // As on the junk and WhatsApp cleaners, the results start below the status bar and the title bar.
+        statusBarSpacer()
+        Spacer(Modifier.height(44.dp))
         Row(Modifier.padding(top = 23.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The icon's bottom edge is aligned with the text baseline
             Image(painter = painterResource(id = R.drawable.o5), contentDescription = null, modifier = Modifier.alignBy { it.measuredHeight })
