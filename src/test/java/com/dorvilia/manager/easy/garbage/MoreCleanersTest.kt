@@ -83,7 +83,7 @@ class MoreCleanersTest {
     @Test
     fun withoutListenerAccessTheGuideLeadsToTheSetting() {
         val screen = ToolScreen(EasyNtfActivity::class.java).apply { idle(100) }
-        assertTrue(screen.texts().containsAll(listOf("Too many notifications?", "${screen.activity.viewModel.randomSeed.intValue} notifications found")))
+        assertTrue(screen.texts().containsAll(listOf("Too many notifications?", "${screen.activity.viewModel.randomSeed.intValue} users cleaned their notifications")))
         assertTrue(screen.tap("Clean Now"))
         screen.idle(300)
         // The hint opens over the settings, which were opened first
