@@ -59,9 +59,9 @@ object OnScreen {
     fun texts(window: View) = shownViews(window).filterIsInstance<TextView>().map { it.text.toString() } + nodes(window).flatMap { it.texts() }
     fun texts(activity: Activity) = texts(top(activity))
 
-    /** Clickable items that carry no text (image tiles, icons), in screen order: what "#N" taps. */
+    /** Clickable items that carry no text, or only blank ones (image tiles, icons), in screen order: what "#N" taps. */
     fun untexted(activity: Activity) = nodes(activity).filter { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).all { it.texts().isEmpty() }
+        n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).all { it.texts().all(String::isBlank) }
     }
 
     /**
