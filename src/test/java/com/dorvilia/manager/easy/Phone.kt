@@ -116,14 +116,21 @@ object Phone {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** An installed app with a launcher activity and a plain icon in a colour of its own, as the package manager and LauncherApps list it. */
+    /**
+     * An installed app with a launcher activity and a plain icon in a colour of its own, as the package manager and
+     * LauncherApps list it (the icon as getApplicationIcon and ApplicationInfo.loadIcon give it; the package manager then
+     * gives the app's own manifest icon too).
+     */
     fun install(pkg: String, label: String = pkg, flags: Int = 0) {
         val pm = app.packageManager
         val uid = runCatching { pm.getApplicationInfo(pkg, 0).uid }.getOrElse { 10000 + pm.getInstalledPackages(0).size }
         val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.flags = flags; this.uid = uid }
         val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info; nonLocalizedLabel = label }
         shadowOf(pm).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info; activities = arrayOf(activity) })
-        shadowOf(pm).setApplicationIcon(pkg, ColorDrawable(Color.HSVToColor(floatArrayOf(pkg.hashCode().mod(360).toFloat(), 0.6f, 0.85f))))
+        val icon = ColorDrawable(Color.HSVToColor(floatArrayOf(pkg.hashCode().mod(360).toFloat(), 0.6f, 0.85f)))
+        shadowOf(pm).setApplicationIcon(pkg, icon)
+        shadowOf(pm).setUnbadgedApplicationIcon(pkg, icon)
+        shadowOf(pm).setApplicationIcon(app.packageName, app.getDrawable(app.applicationInfo.icon))
         val states = Class.forName("android.content.pm.IncrementalStatesInfo")
         val internalType = Class.forName("android.content.pm.LauncherActivityInfoInternal")
         val internal = internalType.getConstructor(ActivityInfo::class.java, states, UserHandle::class.java).newInstance(
