@@ -3,6 +3,7 @@ package com.dorvilia.manager.easy
 import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.app.usage.UsageStats
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNotificationManager
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowStatFs
@@ -137,10 +139,12 @@ object Phone {
     /**
      * Grants these permissions, and only these: special ones through their app-op (every other app-op at its default,
      * so usage access and all-files access are refused), the overlay and notification-listener access through their
-     * settings (the phone then binds the app's listener).
+     * settings (the phone then binds the app's listener). The app's notifications are off until POST_NOTIFICATIONS is
+     * granted (Android 13+, [Shade]).
      */
     fun grant(vararg permissions: String) {
         shadowOf(app).grantPermissions(*permissions)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(android.Manifest.permission.POST_NOTIFICATIONS in permissions)
         val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
         for (op in 0 until AppOpsManager._NUM_OP) appOps.setMode(op, Process.myUid(), app.packageName,
             if (AppOpsManager.opToPermission(op) in permissions) AppOpsManager.MODE_ALLOWED else AppOpsManager.opToDefaultMode(op))
@@ -172,6 +176,15 @@ object Phone {
         if (trafficOf !== app) Traffic.usage.clear().also { trafficOf = app }
         Traffic.usage.getOrPut(ConnectivityManager.TYPE_MOBILE) { mutableMapOf() }[uid] = mobileBytes
         Traffic.usage.getOrPut(ConnectivityManager.TYPE_WIFI) { mutableMapOf() }[uid] = wifiBytes
+    }
+
+    // The phone's notifications (robolectric.properties): while the app's are off, what it posts isn't shown
+    @Implements(NotificationManager::class)
+    class Shade : ShadowNotificationManager() {
+        @Implementation
+        override fun notify(tag: String?, id: Int, notification: Notification?) {
+            if (areNotificationsEnabled()) super.notify(tag, id, notification)
+        }
     }
 
     // Today's traffic of the phone, per network type: uid to bytes

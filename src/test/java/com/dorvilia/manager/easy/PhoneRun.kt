@@ -288,8 +288,10 @@ class PhoneRun {
                     push(next)
                     same = 0
                 } else {
-                    // The user comes back from the other app (the system's folder picker, a setting)
-                    println("(the app opens $next; back from it)")
+                    // The user comes back from the other app (the system's folder picker, a setting, the permission prompt, where
+                    // the permission stays denied)
+                    val asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString(prefix = " for ").orEmpty()
+                    println("(the app opens $next$asked; back from it)")
                     screens.lastOrNull()?.pause()?.resume()
                 }
             }
