@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -25,6 +27,7 @@ import java.io.File
 import java.time.Duration
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.startup.InitializationProvider
@@ -39,8 +42,13 @@ import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 import com.dorvilia.manager.easy.util.AppConfig
+import com.dorvilia.manager.easy.util.SpeedWatch
+import kotlinx.coroutines.Job
+import org.robolectric.util.ReflectionHelpers
+import kotlin.coroutines.Continuation
 import install.InstallTime
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import java.util.Date
 import java.util.concurrent.Executors
@@ -64,6 +72,9 @@ class PhoneRun {
     private var shot = 0
     private var toasts = 0
     private val notifications = mutableListOf<Notification>()
+    // The app's services that run, by class, and the start commands they were given
+    private val services = mutableMapOf<String, ServiceController<*>>()
+    private var starts = 0
     // The user went Home (the app is in the background), the screen is off
     private var away = false
     private var off = false
@@ -246,25 +257,31 @@ class PhoneRun {
 
     // What a notification shows: its title and text, and the texts of its own layout (the heads-up's, else the expanded one's)
     private val shows = mutableMapOf<Notification, List<String>>()
+    private fun layout(notification: Notification) =
+        (notification.headsUpContentView ?: notification.bigContentView ?: notification.contentView)?.apply(app, FrameLayout(app))
     private fun texts(notification: Notification) = shows.getOrPut(notification) { (listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { notification.extras.getCharSequence(it) } +
-        (notification.headsUpContentView ?: notification.bigContentView ?: notification.contentView)?.let { layout ->
-            OnScreen.views(layout.apply(app, FrameLayout(app))).filterIsInstance<TextView>().map { it.text }
-        }.orEmpty()).mapNotNull { it?.toString()?.takeIf(String::isNotBlank) }.distinct() }
+        layout(notification)?.let { layout -> OnScreen.views(layout).filterIsInstance<TextView>().map { it.text } }.orEmpty())
+        .mapNotNull { it?.toString()?.takeIf(String::isNotBlank) }.distinct() }
 
     private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    // A tap on a notification that shows the text sends its content intent, as the phone does, which then takes it away
-    // when it cancels itself
+    // A tap on a notification that shows the text sends, as the phone does, the pending intent of the button of its own
+    // layout that shows it (which RemoteViews keeps in the view's tag), else its content intent, and then takes the
+    // notification away when it cancels itself
     private fun tapNotification(text: String): Boolean {
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val tapped = manager.activeNotifications.lastOrNull { text in texts(it.notification) } ?: return false
-        tapped.notification.contentIntent?.send()
-        if (tapped.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(tapped.tag, tapped.id)
+        val button = layout(tapped.notification)?.let { OnScreen.views(it) }?.lastOrNull { (it as? TextView)?.text?.toString() == text }
+        val tag = Class.forName("com.android.internal.R\$id").getField("pending_intent_tag").getInt(null)
+        val own = generateSequence(button) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(tag) as? PendingIntent }
+        (own ?: tapped.notification.contentIntent)?.send()
+        if (own == null && tapped.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(tapped.tag, tapped.id)
         return true
     }
 
     // Lets the clock run until the screen (its texts and picture) stays the same while no background work runs, following the
-    // activities that the app starts. While background threads work (network, scans), the clock runs as fast as real time.
+    // activities and services that the app starts. While background threads work (network, scans), the clock runs as fast as
+    // real time.
     private fun settle() {
         var last = ""
         var lastPicture: Bitmap? = null
@@ -275,7 +292,7 @@ class PhoneRun {
             // background work: a coroutine or pool thread that runs a task, not waiting for one, or a coroutine's delay off
             // the main thread (the thread that keeps them lives while one is due)
             val busy = Thread.getAllStackTraces().any { (thread, stack) ->
-                thread.name == "kotlinx.coroutines.DefaultExecutor" ||
+                thread.name == "kotlinx.coroutines.DefaultExecutor" && delayed() ||
                     listOf("DefaultDispatcher-worker", "pool-").any { thread.name.startsWith(it) } &&
                     stack.none { it.methodName == "tryPark" || it.methodName == "getTask" }
             }
@@ -295,6 +312,13 @@ class PhoneRun {
                     screens.lastOrNull()?.pause()?.resume()
                 }
             }
+            // A service that the app starts is created at its first start and given each start command; one it stops goes
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.filter { it.component?.packageName == app.packageName }.forEach { intent ->
+                @Suppress("UNCHECKED_CAST")
+                services.getOrPut(intent.component!!.className) { Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create() }
+                    .withIntent(intent).startCommand(0, ++starts)
+            }
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService }.forEach { services.remove(it.component?.className)?.destroy() }
             close()
             val now = (current?.let { OnScreen.texts(it) }.orEmpty() + posted().flatMap { texts(it) }).joinToString("\n")
             val picture = current?.takeIf { !away && !off }?.let { picture(it) }
@@ -305,6 +329,16 @@ class PhoneRun {
         }
         show()
     }
+
+    // Whether a coroutine waits a delay off the main thread (kotlinx's DefaultExecutor keeps them), other than the keep-alive
+    // service's speed watch (SpeedWatch), which waits 4 s between its samples for as long as the service runs
+    private fun delayed() = runCatching {
+        val executor = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null)
+        val tasks = ReflectionHelpers.getField<Any?>(executor, "_delayed\$volatile")?.let { ReflectionHelpers.getField<Array<Any?>?>(it, "a") }
+        tasks.orEmpty().filterNotNull().any { task ->
+            runCatching { ReflectionHelpers.getField<Continuation<*>>(task, "cont").context[Job] }.getOrNull().let { it == null || it !== SpeedWatch.watchJob }
+        }
+    }.getOrDefault(true)
 
     // The app's screen as the user sees it (only the dialog on top while one shows; Home or a dark screen while the app
     // isn't in front), and the notifications the app posted since
