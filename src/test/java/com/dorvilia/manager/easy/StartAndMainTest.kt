@@ -117,7 +117,10 @@ class StartAndMainTest {
     fun laterRunGoesFromSplashStraightToMain() {
         (NewUserViewModel.lazyInstance.value as SharedPreferences).edit()
             .putBoolean(AppConfig.SPLASH_IS_NEW_USER_FLAG, false).commit()
-        open(EasyFirstScreenActivity::class.java)
+        // Without POST_NOTIFICATIONS the app's notifications are off, so the splash asks for it
+        Phone.grant()
+        val splash = open(EasyFirstScreenActivity::class.java)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(splash).lastRequestedPermission?.requestedPermissions?.toList())
         assertEquals(EasyMainActivity::class.java.name, run(40)!!.component!!.className)
     }
 
