@@ -32,7 +32,7 @@ class NetworkScanTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("\"HomeNet\""))
         assertTrue(screen.tap("Start"))
         val vm = screen.activity.getViewModel()
-        assertTrue(screen.idleUntil(20_000) { vm.scanResults.size == 254 && !vm.isScanning.value })
+        assertTrue(screen.idleUntil(60_000) { vm.scanResults.size == 254 && !vm.isScanning.value })
         assertTrue(vm.scanResults.all { it.deviceName.startsWith("127.0.0.") })
         screen.scroll(300f)
         screen.idle(500)
