@@ -104,13 +104,19 @@ class ActivityContentLambda(
     }
 
     /**
-     * Kind 1 and kinds outside 0 to 6 reach only the base implementation, so their listeners get
-     * no failure event.
+     * Kinds outside 0 to 6 reach only the base implementation, so their listeners get no failure
+     * event.
      */
     override fun onAdFailedToShowFullScreenContent(e: AdError) {
         when (kind) {
             0 -> {
                 (target as InterstitialAdWrapper).interstitialCallback.onAdFailedToShow(e)
+            }
+
+            1 -> {
+                val wrapper = target as RewardedAdWrapper
+                wrapper.rewardedAd = null
+                wrapper.rewardedCallback.onAdFailedToShow(e)
             }
 
             2 -> {
