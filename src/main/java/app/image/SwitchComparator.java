@@ -46,13 +46,13 @@ public final class SwitchComparator implements Comparator {
                 LongKeyed keyed = (LongKeyed) obj;
                 LongKeyed otherKeyed = (LongKeyed) obj2;
                 Long key = keyed.loadViewAds;
-                // Keys sort in reverse order. A null left key returns -1 whatever the right key
-                // is, and a non-null left key against a null right key returns 1.
+                // Keys sort in reverse order. A null left key returns -1 against a non-null right
+                // key and 0 against a null one, and a non-null left key against a null right key returns 1.
                 if (key != null) {
                     Long otherKey = otherKeyed.loadViewAds;
                     result = otherKey == null ? 1 : otherKey.compareTo(key);
                 } else {
-                    result = -1;
+                    result = otherKeyed.loadViewAds == null ? 0 : -1;
                 }
                 break;
             case 3:
@@ -100,7 +100,7 @@ public final class SwitchComparator implements Comparator {
                     Long otherSortKey = otherHolder.sortKey;
                     result = otherSortKey == null ? 1 : otherSortKey.compareTo(sortKey);
                 } else {
-                    result = -1;
+                    result = otherHolder.sortKey == null ? 0 : -1;
                 }
                 break;
         }
