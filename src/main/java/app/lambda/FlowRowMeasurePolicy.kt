@@ -36,7 +36,7 @@ class FlowRowMeasurePolicy(
 
         val startPadding = contentPadding.calculateTopPadding().roundToPx()
         val endPadding = contentPadding.calculateBottomPadding().roundToPx()
-        val leftPadding = contentPadding.calculateLeftPadding(layoutDirection).roundToPx()
+        val leftPadding = contentPadding.calculateStartPadding(layoutDirection).roundToPx()
         val rightPadding = contentPadding.calculateRightPadding(layoutDirection).roundToPx()
 
         val horizontalSpace = horizontalSpacing.roundToPx()
