@@ -71,7 +71,7 @@ open class AdSessionImpl(
         }
         // Runs even for an empty batch; the notifier gets a copy of the current groups, not the
         // live map.
-        val notifier = ArrayList<ScanFile>(groups.values).let { Runnable { listener.onResult(it) } }
+        val notifier = synchronized(this) { ArrayList<ScanFile>(groups.values) }.let { Runnable { listener.onResult(it) } }
         // Runs directly when already on the main thread, otherwise posts to the main handler
         if (Looper.myLooper() == Looper.getMainLooper()) {
             notifier.run()
