@@ -18,10 +18,10 @@ class JunkScanner(
 ) : AdSessionImpl(app, callback, limit, flag) {
 
     /**
-     * Hidden and protected entries are rejected before any name is classified.
+     * Hidden entries other than .thumbnails, and protected entries, are rejected before any name is classified.
      */
     override fun accept(file: File): Boolean {
-        if (file.isHidden) return false
+        if (file.isHidden && file.name != ".thumbnails") return false
 
         // Protected paths match as case-insensitive substrings anywhere in the path, while
         // protected names need a whole case-insensitive match.
