@@ -6,7 +6,7 @@ package com.dorvilia.manager.easy.ads
 class AdStateCalc(private val state: AdState, private val index: Int): Callbacks.Callback {
     override fun invoke(): Boolean {
         return if(index == 0)
-            state.finished==false && state.error.value==null//isLoading
+            state.ad.value.let { state.finished==false && state.error.value==null }//isLoading
         else if(index==1)
             state.error.value!=null && state.ad.value==AdState.emptyAd //isFailed
         else if(index==2)
