@@ -34,6 +34,8 @@ class AppLockObserver(
             )
             // Clearing first avoids duplicate entries if onCreate runs again.
             viewModel.installedAppList.clear()
+            viewModel.lockedPackages.clear()
+            viewModel.unlockedPackages.clear()
             viewModel.installedAppList.addAll(mockList)
             for (item in mockList) {
                 if (item.isLock) {
