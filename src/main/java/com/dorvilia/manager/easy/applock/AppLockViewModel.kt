@@ -124,6 +124,11 @@ class AppLockViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executorScope.close()
+    }
+
     companion object {
         @JvmField
         val socialAppPackages = arrayListOf(
