@@ -10,7 +10,7 @@ class DefaultIndicationNodeFactory : IndicationNodeFactory {
         return PressIconNode(interactionSource)
     }
 
-    override fun equals(other: Any?): Boolean = other is PressIconNode
+    override fun equals(other: Any?): Boolean = other is DefaultIndicationNodeFactory
 
     /**
      * Hash depends only on the class, so every instance hashes alike.
