@@ -133,8 +133,11 @@ class BrifjkgViewModel : ViewModel() {
                             val reader = BufferedReader(FileReader(timeToEmptyFile))
                             // A missing first line makes the !! throw; the catch keeps 0, which
                             // sends the estimate to the capacity fallback.
-                            time_to_empty_now = reader.readLine()!!.toInt()
-                            reader.close()
+                            try {
+                                time_to_empty_now = reader.readLine()!!.toInt()
+                            } finally {
+                                reader.close()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
