@@ -451,6 +451,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         composer20.updateRememberedValue(rememberedValue3);
                     }
                     ComposeCallbacks.ValueSupplier valueSupplier2 = (ComposeCallbacks.ValueSupplier) rememberedValue3;
+                    composer20.endReplaceGroup();
                     // The result is compared with the empty marker, and a StateTask on the same
                     // state is stored only when the slot is empty. No key is checked, so it is
                     // built once per position.
