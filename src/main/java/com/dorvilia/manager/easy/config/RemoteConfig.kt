@@ -160,13 +160,15 @@ object RemoteConfigPages {
             updateKeys.add(key)
         }
 
-        overridePageNames.clear()
-        if (updateKeys.size > 0) {
-            // 两个key之间映射关系变化了，会影响已经创建的pageMap里面的内容。
-            // 所以这里需要clear
-            pageMap.clear()
+        synchronized(overridePageNames) {
+            overridePageNames.clear()
+            if (updateKeys.size > 0) {
+                // 两个key之间映射关系变化了，会影响已经创建的pageMap里面的内容。
+                // 所以这里需要clear
+                pageMap.clear()
+            }
+            overridePageNames.putAll(current)
         }
-        overridePageNames.putAll(current)
 
         // Emitting on updateScope keeps this method from suspending. An empty list is still
         // emitted when nothing changed.
