@@ -395,7 +395,7 @@ private fun readCpuPercentLine(
     multiplier: Int,
 ): Float {
     return try {
-        BufferedReader(InputStreamReader(FileInputStream(cpuFile))).readLine().split(" ").let {
+        BufferedReader(InputStreamReader(FileInputStream(cpuFile))).use { it.readLine() }.split(" ").let {
             // The result is undefined on the first call, because lastCpuTimeLocal starts at 0; the
             // caller discards that first sample.
             val cpuTime = it[13].toLong() + it[14].toLong()
