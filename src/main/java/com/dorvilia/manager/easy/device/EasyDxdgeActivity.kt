@@ -196,6 +196,7 @@ class EasyDxdgeActivity : FragmentActivity() {
             {
                 // The dialog is dismissed before finish so its visibility is cleared even if the
                 // activity lingers.
+                isRecommend = true
                 viewModel.dismissExitDialog()
                 finish()
             },
