@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ fun ExitFunctionDialog(
     val coroutineScope = rememberCoroutineScope()
     if (visible) {
         val exitEvent = StringConstants.exitEvent
-        coroutineScope.launch {
+        LaunchedEffect(Unit) {
             sendEvent(exitEvent, type, context)
         }
         // Remembered inside the visible branch, so this ad state is discarded when the dialog
