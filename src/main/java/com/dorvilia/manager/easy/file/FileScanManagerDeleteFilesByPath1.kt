@@ -26,13 +26,15 @@ internal class FileScanManagerDeleteFilesByPath1(
         // Counts every requested path, whether or not it existed or was deleted.
         val totalFilesProcessed = pathList.size
 
+        val freedPaths = mutableListOf<String>("")
+        var freedBytes = 0L
+
+        // The snapshot, its updates and the write-back all run under the manager lock.
+        synchronized(manager) {
         // create a shallow copy for safe operations
         val snapshot: Map<FileType, MutableList<com.file.scanner.sdk.ScanFile>> = synchronized(manager) {
             manager.filesByType.toMutableMap()
         }
-
-        val freedPaths = mutableListOf<String>("")
-        var freedBytes = 0L
 
         if (snapshot.isNotEmpty()) {
             val it = snapshot.iterator()
@@ -83,6 +85,7 @@ internal class FileScanManagerDeleteFilesByPath1(
                 manager.filesByType.clear()
                 manager.filesByType.putAll(snapshot)
             }
+        }
         }
 
         callback?.invoke(com.dorvilia.manager.easy.file.DeleteResult(freedBytes, totalFilesProcessed, ArrayList(pathList)))
