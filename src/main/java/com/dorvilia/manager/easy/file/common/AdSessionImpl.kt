@@ -48,12 +48,12 @@ object FileManageUtils {
     }
 
     fun formatFileSize(length: Long): String {
-    // Each step is integer division, so fractions are dropped: 1536 bytes gives "1KB" and 1.5 GB
-    // gives "1GB". Values under 1024, including negatives, print as "N B".
-    return if (length / 1024 / 1024 / 1024 / 1024 > 0) (length / 1024 / 1024 / 1024 / 1024).toDouble().formatDecimal() + "TB"
-    else if (length / 1024 / 1024 / 1024 > 0) (length / 1024 / 1024 / 1024).toDouble().formatDecimal() + "GB"
-    else if (length / 1024 / 1024 > 0) (length / 1024 / 1024).toDouble().formatDecimal() + "MB"
-    else if (length / 1024 > 0) (length / 1024).toDouble().formatDecimal() + "KB"
+    // The unit is chosen by integer division and the value is divided as a Double, so 1536 bytes
+    // gives "1.50KB" and 1.5 GB gives "1.50GB". Values under 1024, including negatives, print as "N B".
+    return if (length / 1024 / 1024 / 1024 / 1024 > 0) (length / 1024.0 / 1024 / 1024 / 1024).formatDecimal() + "TB"
+    else if (length / 1024 / 1024 / 1024 > 0) (length / 1024.0 / 1024 / 1024).formatDecimal() + "GB"
+    else if (length / 1024 / 1024 > 0) (length / 1024.0 / 1024).formatDecimal() + "MB"
+    else if (length / 1024 > 0) (length / 1024.0).formatDecimal() + "KB"
     else "%d B".format(length)
     }
 
