@@ -57,10 +57,12 @@ abstract class FileTabViewModel : ViewModel() {
             if (tabItem.index == 0) {
                 filteredFiles = files
             } else {
-                // This is a substring match on the whole path, so the title may also match deeper
-                // path segments.
+                // The title must equal the top-level folder of the path relative to the storage
+                // root, as derived in loadFiles.
                 files.forEach { image ->
-                    if (image.media.path.contains(tabItem.title)) filteredFiles.add(image)
+                    val relative = image.media.path
+                        .replace(Environment.getExternalStorageDirectory().path + File.separator, "")
+                    if (relative.startsWith(tabItem.title + File.separator)) filteredFiles.add(image)
                 }
             }
             // menuExpanded was just set to false, so every shown group is deselected.
