@@ -14,6 +14,7 @@ suspend fun runCountDown(
 
     delay(1_000)
     while (true) {
+        if (timeLeft.longValue <= 0) break
         if (startCountDown) {
             timeLeft.longValue -= 1
         }
