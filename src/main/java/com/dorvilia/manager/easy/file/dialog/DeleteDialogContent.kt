@@ -98,6 +98,7 @@ fun ColumnScope.DeleteDialogContent(
                     delay(1000L)
                     showCountDownState -= 1
                 }
+                prefs.edit().putLong("showCountDown", System.currentTimeMillis()).apply()
             }
         }
 
