@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -81,12 +82,14 @@ fun DeleteDialog(
     onConfirm: () -> Unit
 ) {
     if (visible) {
-        // This runs on every recomposition while visible, not once per showing, so the screen
-        // event can be sent several times for one dialog. A null fileType is sent as a null value.
-        Analytics.getInstance().track(
-            EventNames.ANALYTICS_SCREEN,
-            buildMap { put(EventParams.EVENT_DIALOG, fileType?.name) }
-        )
+        // The screen event is sent once each time the dialog becomes visible.
+        // A null fileType is sent as a null value.
+        LaunchedEffect(Unit) {
+            Analytics.getInstance().track(
+                EventNames.ANALYTICS_SCREEN,
+                buildMap { put(EventParams.EVENT_DIALOG, fileType?.name) }
+            )
+        }
         Dialog(
             onDismissRequest = { onDismissRequest() },
             content = {
@@ -116,12 +119,14 @@ fun PermissionDialog(
     onCloseClick: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    // Like DeleteDialog, the permission event is sent on each recomposition while visible.
+    // Like DeleteDialog, the permission event is sent once each time the dialog becomes visible.
     if (visible) {
-        Analytics.getInstance().track(
-            EventNames.PERMISSION_EVENT,
-            mapOf(EventParams.PERMISSION_TYPE to "storage")
-        )
+        LaunchedEffect(Unit) {
+            Analytics.getInstance().track(
+                EventNames.PERMISSION_EVENT,
+                mapOf(EventParams.PERMISSION_TYPE to "storage")
+            )
+        }
         // Back press and outside taps go to onDismissRequest, but the in-dialog close button goes
         // to onCloseClick, so the two paths can be handled differently.
         Dialog(
