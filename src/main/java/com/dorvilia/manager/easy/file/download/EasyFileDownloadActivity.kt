@@ -52,7 +52,7 @@ import TaMZGcex9NoVO3tIWV33KlufLBL.StringConstants2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
@@ -94,7 +94,7 @@ class EasyFileDownloadActivity : RecallActivity() {
                 vm.fileType.value = fileType
                 // Scanning runs off the main thread and starts after setContent, so the first
                 // frame can show an empty list.
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     vm.scanFiles()
                 }
                 // One flag per file type, e.g. FileType.Download gives the key "Download_tips".
@@ -129,7 +129,7 @@ class EasyFileDownloadActivity : RecallActivity() {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            val icon = remember { FileManageUtils.getIconRes(item.media.type) }
+            val icon = remember(item.media.type) { FileManageUtils.getIconRes(item.media.type) }
             Image(
                 painter = painterResource(id = icon),
                 contentDescription = "",
