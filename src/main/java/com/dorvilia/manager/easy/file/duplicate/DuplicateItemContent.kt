@@ -108,9 +108,8 @@ fun DuplicateItemContent(
                     })
         }
 
-        // best is read once for this slot. A later change to item.best is not shown until the slot
-        // is recreated.
-        val best = remember { item.best }
+        // best is read again whenever the slot shows another item or item.best changes.
+        val best = remember(item, item.best) { item.best }
         if (best) {
             Text(
                 stringResource(R.string.gq),
