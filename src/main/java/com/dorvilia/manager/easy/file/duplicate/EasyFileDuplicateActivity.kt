@@ -77,7 +77,7 @@ class EasyFileDuplicateActivity : RecallActivity() {
                     .height(48.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                val imageRes = remember {
+                val imageRes = remember(item.type) {
                     FileManageUtils.getIconRes(item.type)
                 }
                 Image(
