@@ -16,19 +16,25 @@ class FilePreviewModel : ViewModel() {
 
     fun deleteLocationInfo(deleteList: List<MediaItem>, activity: Activity) {
         viewModelScope.launch(Dispatchers.IO) {
-            // An exception ends the loop for the remaining items, but the Main block still runs.
+            // An exception on one item is logged and the loop moves on to the remaining items.
+            var cleaned = 0
             try {
                 // Remove the location data from each file
                 deleteList.forEach { item ->
-                    com.dorvilia.manager.easy.file.privacy.GpsExifTags.removeGps(activity, item.path)
+                    try {
+                        com.dorvilia.manager.easy.file.privacy.GpsExifTags.removeGps(activity, item.path)
+                        cleaned++
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // The title, message and finish calls run on the main thread.
             withContext(Dispatchers.Main) {
-                // The count is the number of items requested, not the number processed.
-                val title = App.instance.getString(R.string.qw, deleteList.size)
+                // The count is the number of items whose location data was removed.
+                val title = App.instance.getString(R.string.qw, cleaned)
                 val message = App.instance.getString(R.string.qt)
                 com.dorvilia.manager.easy.garbage.complete.openCompletePage(
                     activity,
