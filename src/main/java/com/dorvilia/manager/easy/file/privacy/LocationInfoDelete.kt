@@ -7,16 +7,20 @@ import kotlinx.coroutines.withContext
 
 class LocationInfoDelete(private val deleteList: List<MediaItem>, private val activity: Activity) {
     suspend fun run(){
-        // One try wraps the whole loop, so the first failure skips the remaining paths, but the
-        // finish step still runs.
-        try {
-            deleteList.forEach { GpsExifTags.removeGps(activity, it.path) }
-        }catch (e:Exception){
-            e.printStackTrace()
+        // Each path has its own try, so one failure does not skip the remaining paths, and the
+        // finish step still runs with the items that were cleaned.
+        val cleaned = deleteList.filter {
+            try {
+                GpsExifTags.removeGps(activity, it.path)
+                true
+            }catch (e:Exception){
+                e.printStackTrace()
+                false
+            }
         }
         // The finish step touches the activity, so it runs on Main.
         withContext(Dispatchers.Main){
-            LocationInfoFinish(deleteList,activity).run()
+            LocationInfoFinish(cleaned,activity).run()
         }
     }
 }

@@ -10,8 +10,8 @@ import com.dorvilia.manager.easy.file.MediaItem
 
 class LocationInfoFinish(private val deleteList: List<MediaItem>, private val activity: Activity) {
     fun run(){
-        // Counts every entry in deleteList, including any whose deletion threw, because
-        // LocationInfoDelete passes the same list on unchanged.
+        // Counts the entries in deleteList, which LocationInfoDelete passes on as the items it
+        // cleaned.
         val summary = App.instance.getString(R.string.qw, deleteList.size)
         val title = App.instance.getString(R.string.qt)
         openCompletePage(activity, FileManageUtils.fileTypeToFunctionEnum(FileType.Privacy), summary, title)
