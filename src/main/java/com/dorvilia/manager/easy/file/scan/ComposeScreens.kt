@@ -206,7 +206,7 @@ class ComposeScreens(
                             item.path,
                             item.size,
                             Uri.parse(item.path),
-                            item.time,
+                            item.time * 1000,
                             FileType.Similar
                         ), isBest = index == 0)
                     }
@@ -233,7 +233,7 @@ class ComposeScreens(
      */
     private fun String.getFileMD5HashString(): String? {
         return try {
-            val stream = FileInputStream(this)
+            FileInputStream(this).use { stream ->
             val digest = MessageDigest.getInstance("MD5")
             val buffer = ByteArray(8192)
             while (true) {
@@ -245,6 +245,7 @@ class ComposeScreens(
             }
             stream.close()
             digest.digest().joinToString("") { "%02x".format(it) }
+            }
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
             null
