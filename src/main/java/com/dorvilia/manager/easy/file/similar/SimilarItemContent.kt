@@ -89,9 +89,8 @@ class SimilarItemContent(
                     .fillMaxSize(),
                 contentScale = ContentScale.FillBounds
             )
-            // Remembered with no key, so isBest is read once for this slot. A later change for the
-            // same slot is not shown.
-            val isCompress = remember {
+            // Keyed on item, so isBest is read again when a different photo takes this slot.
+            val isCompress = remember(item) {
                 item.isBest
             }
             if (isCompress) {
