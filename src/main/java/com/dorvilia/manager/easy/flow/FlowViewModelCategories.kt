@@ -57,7 +57,7 @@ internal fun FlowViewModel.loadFlowCategory(
     try {
         manager.querySummary(
             networkType, subscriberId, queryParams.start, queryParams.end
-        ).also { summary ->
+        ).use { summary ->
             val bucket = NetworkStats.Bucket()
             while (summary.hasNextBucket()) {
                 summary.getNextBucket(bucket)
