@@ -125,9 +125,9 @@ fun NotificationItem(ntfMessage: NtfMessage) {
         val icon = if (LocalInspectionMode.current) {
             painterResource(id = R.drawable.ni)
         } else {
-            // With no keys, the icon lookup runs once while this item stays in composition and is
-            // not repeated on recomposition.
-            val drawable: Drawable? = remember {
+            // Keyed on the package name, the icon lookup is not repeated on recomposition unless
+            // this row shows a different app.
+            val drawable: Drawable? = remember(app.packageName) {
                 try {
                     val packageManager = App.instance.packageManager
                     packageManager.getApplicationInfo(
