@@ -101,8 +101,9 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
                 mainViewModel.savePrivacyFlag(false, easyMainActivity.getPrefs());
+                boolean wasLoaded = easyMainActivity.getMainViewModel().adsLoaded;
                 easyMainActivity.getMainViewModel().adsLoaded = false;
-                if (easyMainActivity.getMainViewModel().adsLoaded) {
+                if (wasLoaded) {
                     easyMainActivity.finish();
                 }
                 return unit;
