@@ -63,19 +63,21 @@ fun RateUsDialog(
 		LaunchedEffect(Unit) {
 			trackRateUsDialogShown()
 		}
-		// This reset runs on every composition of this function while visible, not once per
-		// showing, so recomposing here clears any chosen stars and typed feedback.
-		feedbackText.value = ""
-		showFeedback.value = false
+		// This reset runs once each time the dialog enters composition, so recomposing here
+		// keeps any chosen stars and typed feedback.
+		remember {
+			feedbackText.value = ""
+			showFeedback.value = false
 
-		starItems.apply {
-			clear()
-			// Five stars, indexes 0 to 4.
-			add(StarEntity(0))
-			add(StarEntity(1))
-			add(StarEntity(2))
-			add(StarEntity(3))
-			add(StarEntity(4))
+			starItems.apply {
+				clear()
+				// Five stars, indexes 0 to 4.
+				add(StarEntity(0))
+				add(StarEntity(1))
+				add(StarEntity(2))
+				add(StarEntity(3))
+				add(StarEntity(4))
+			}
 		}
 
 		Dialog(
