@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
@@ -113,10 +114,10 @@ class EasyUsageRecordActivity : ComponentActivity() {
             // The day count is highlighted inside the formatted sentence
             val indexStart = allString.indexOf(keyString)
             Text(
-                text = buildAnnotatedString {
+                text = if (indexStart < 0) AnnotatedString(allString) else buildAnnotatedString {
                     // indexOf finds the first occurrence, so the highlight lands on the earliest
-                    // place those digits appear. The sentence must contain them as plain digits,
-                    // since an index of -1 makes substring throw.
+                    // place those digits appear. When the sentence does not contain them as plain
+                    // digits, it is shown without a highlight.
                     append(allString.substring(0, indexStart))
                     withStyle(
                         style = SpanStyle(
