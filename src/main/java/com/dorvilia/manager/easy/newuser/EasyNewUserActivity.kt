@@ -30,6 +30,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -142,10 +145,14 @@ class EasyNewUserActivity : ComponentActivity() {
         val scanViewModel: NewUserViewModel = viewModel()
         val storageUseState by scanViewModel.scanFinished
 
-        if (storageUseState) {
-            Analytics.getInstance().track(StringConstants.NEW_USER_SCAN_FINISH, null)
-            lifecycleScope.launch {
-                showCacheAd()
+        var scanFinishHandled by rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(storageUseState) {
+            if (storageUseState && !scanFinishHandled) {
+                scanFinishHandled = true
+                Analytics.getInstance().track(StringConstants.NEW_USER_SCAN_FINISH, null)
+                lifecycleScope.launch {
+                    showCacheAd()
+                }
             }
         }
 
