@@ -19,6 +19,7 @@ import keepalive.NotificationPoster
  */
 class EasyKeepService : Service() {
     lateinit var notificationManager: NotificationManager
+    private var opsListener: NotificationPermissionListener? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -33,8 +34,10 @@ class EasyKeepService : Service() {
             startForeground(10101, notification)
         }
         SpeedWatch.startWatch(KeepServiceCallback(this))
+        val listener = NotificationPermissionListener(this)
+        opsListener = listener
         (getSystemService(APP_OPS_SERVICE) as AppOpsManager)
-            .startWatchingMode("android:post_notification", packageName, NotificationPermissionListener(this))
+            .startWatchingMode("android:post_notification", packageName, listener)
     }
 
     fun refreshNotification() {
@@ -42,6 +45,10 @@ class EasyKeepService : Service() {
     }
 
     override fun onDestroy() {
+        opsListener?.let { (getSystemService(APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
+        opsListener = null
+        SpeedWatch.watchJob?.cancel()
+        SpeedWatch.watchJob = null
         instance = null
         super.onDestroy()
     }
