@@ -260,4 +260,10 @@ class EasyRouteActivity : ComponentActivity() {
         super.onPause()
         resumedState.value = false
     }
+
+    override fun onDestroy() {
+        animator?.cancel()
+        animator = null
+        super.onDestroy()
+    }
 }
