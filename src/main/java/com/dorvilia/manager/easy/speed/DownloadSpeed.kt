@@ -33,7 +33,7 @@ suspend fun CoroutineScope.downloadSpeed(
         val call = getHttpClient().newCall(request)
         setDownloadCall(call)
 
-        call.execute().body?.byteStream()?.let { inputStream ->
+        call.execute().body?.byteStream()?.use { inputStream ->
             var bytesRead = inputStream.read(buffer)
 
             // read returns -1 at end of stream, which ends the loop.
