@@ -13,15 +13,18 @@ class MeasureDownloadSpeedAction(
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "GET"
         conn.connect()
-        val input = conn.inputStream
         val buffer = ByteArray(8192)
         var downloadedBytes = 0L
         var read: Int
-        while (input.read(buffer).also { read = it } != -1) {
-            downloadedBytes += read
+        try {
+            conn.inputStream.use { input ->
+                while (input.read(buffer).also { read = it } != -1) {
+                    downloadedBytes += read
+                }
+            }
+        } finally {
+            conn.disconnect()
         }
-        input.close()
-        conn.disconnect()
         // The elapsed time covers connecting plus reading the whole body, so connection setup
         // lowers the result.
         val dt = System.currentTimeMillis() - srttt
