@@ -228,6 +228,7 @@ class EasyFirstScreenActivity : ComponentActivity() {
         }
 
     override fun onDestroy() {
+        animator?.cancel()
         super.onDestroy()
         AnalyticsTracker.getInstance().track(StringConstants.splashCloseEvent, buildMap {
             put(EventParams.duration, System.currentTimeMillis() - startTime)
