@@ -33,8 +33,11 @@ class ContentSummonDataPicker(
         CoroutineScope(Dispatchers.IO).launch {
             val data = api.memoryCache ?: api.loadDiskCache()
             val info = SummonJsonParser.parseSummonInfo(data)
-            // This runs even when parsing yields null, unlike the refresh path.
-            updateResponse(info)
+            // This runs even when parsing yields null, unlike the refresh path, but never
+            // replaces a response already set by a refresh.
+            mutex.withLock {
+                if (this@ContentSummonDataPicker.data == null) this@ContentSummonDataPicker.data = info
+            }
             // Images are preloaded only for a parsed response.
             info?.let { TreeSummonDataPicker.preloadImages(it, app) }
             render()
