@@ -79,7 +79,7 @@ class HeadsUpLooper(val context: App, val skipForegroundCheck: Boolean) : Handle
                     notificationManagerCompat.getNotificationChannel("_clean")
                 if (notificationChannel != null) {
                     notificationAllowed =
-                        notificationChannel.importance == NotificationManager.IMPORTANCE_HIGH || notificationChannel.importance == NotificationManager.IMPORTANCE_MAX || notificationChannel.importance == NotificationManager.IMPORTANCE_NONE
+                        notificationChannel.importance == NotificationManager.IMPORTANCE_HIGH || notificationChannel.importance == NotificationManager.IMPORTANCE_MAX
                 }
             }
             if (notificationAllowed && Build.MANUFACTURER.equals("samsung", ignoreCase = true)) {
