@@ -292,7 +292,7 @@ fun TitleBar(
     // Null when no dispatcher owner is present, and the back icon then does nothing when clicked.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(44.dp),
         horizontalArrangement = Arrangement.Start,
