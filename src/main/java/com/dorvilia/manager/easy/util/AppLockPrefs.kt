@@ -96,7 +96,7 @@ object SystemInfoUtil {
             activityManager.getMemoryInfo(memoryInfo)
 
             val totalRAM = memoryInfo.totalMem
-            val availableRAM = memoryInfo.availMem
+            val availableRAM = memoryInfo.totalMem - memoryInfo.availMem
 
             val availableSize = formatSize(availableRAM)
             val totalSize = formatSize(totalRAM)
@@ -105,7 +105,7 @@ object SystemInfoUtil {
             val sizeOfTotalRAM = SizeOfStorage(totalRAM, formatSize(totalRAM))
             val sizeOfAvailableRAM = SizeOfStorage(availableRAM, formatSize(availableRAM))
 
-            // Integer division truncates the percentage. For example, 1.5e9 available of 4e9 total
+            // Integer division truncates the percentage. For example, 1.5e9 in use of 4e9 total
             // gives 37. A total of zero or less gives 0 instead of dividing by zero.
             StorageUseState(
                 sizeOfAvailableRAM,
