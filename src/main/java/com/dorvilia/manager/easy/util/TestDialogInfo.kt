@@ -107,10 +107,10 @@ suspend fun buildTestDialogInfo(context: Context) {
         // call.
         val filePath =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + '/' + appName + ".txt"
-        val writer = FileWriter(filePath)
-        writer.flush()
-        writer.write(text.toString())
-        writer.close()
+        FileWriter(filePath).use { writer ->
+            writer.flush()
+            writer.write(text.toString())
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
