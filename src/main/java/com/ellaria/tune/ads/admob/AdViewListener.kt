@@ -20,7 +20,9 @@ class AdViewListener(private val continuation: CancellableContinuation<Result<Ad
 
     // The failure is handed over as a Result value, the continuation itself resumes normally
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        continuation.resume(Result.failure(AdsError(adError.message, adError.code)))
+        if (continuation.isActive) {
+            continuation.resume(Result.failure(AdsError(adError.message, adError.code)))
+        }
     }
 
     override fun onAdImpression() {
@@ -31,6 +33,8 @@ class AdViewListener(private val continuation: CancellableContinuation<Result<Ad
      * onAdLoaded carries no ad, so the AdView given at construction is handed back.
      */
     override fun onAdLoaded() {
-        continuation.resume(Result.success(adView))
+        if (continuation.isActive) {
+            continuation.resume(Result.success(adView))
+        }
     }
 }
