@@ -3,6 +3,8 @@ package com.ellaria.tune.ads.admob
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
@@ -230,9 +232,12 @@ class AdmobAdapter : AdsAdapter {
 
         // The AdView is created and loaded inside the suspension. The continuation is handed to
         // AdViewListener, so this call stays suspended until that listener resumes it.
-        return suspendCancellableCoroutine {
+        var created: AdView? = null
+        val result: Result<AdView> = suspendCancellableCoroutine {
             val adSize = getAdSize()
             val view = AdView(context)
+            created = view
+            it.invokeOnCancellation { Handler(Looper.getMainLooper()).post { view.destroy() } }
             view.adUnitId = adUnitId
             view.setAdSize(adSize)
             val adRequest = AdRequest.Builder().apply {
@@ -255,6 +260,8 @@ class AdmobAdapter : AdsAdapter {
             view.adListener = AdViewListener(it, view, listener2)
             view.loadAd(adRequest)
         }
+        if (result.isFailure) created?.let { v -> Handler(Looper.getMainLooper()).post { v.destroy() } }
+        return result
     }
 
     suspend fun requestNative(
