@@ -166,9 +166,9 @@ abstract class AdInfoBase(
      */
     final override fun getInfoMap(): Map<String, Any?> {
         when (type) {
-            0 -> return buildMap { putAll(infoMaps) }
-            1 -> return buildMap { putAll(infoMaps) }
-            else -> return buildMap { putAll(infoMaps) }
+            0 -> return synchronized(infoMaps) { buildMap { putAll(infoMaps) } }
+            1 -> return synchronized(infoMaps) { buildMap { putAll(infoMaps) } }
+            else -> return synchronized(infoMaps) { buildMap { putAll(infoMaps) } }
         }
     }
 
