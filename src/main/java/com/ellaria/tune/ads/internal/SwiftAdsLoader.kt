@@ -73,6 +73,11 @@ internal class AdPool(val context: Context, val config: AdsPage):
             cacheQueue.remove(firstEntry)
             cacheJob = null
             earliestAd = null
+            cacheQueue.removeAll { it.isEnabled() }
+            cacheQueue.firstOrNull()?.let { next ->
+                cacheQueue.remove(next)
+                enqueueCache(next)
+            }
         }
     }
 
