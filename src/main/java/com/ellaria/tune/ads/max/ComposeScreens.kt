@@ -46,6 +46,7 @@ class ComposeScreens : Fragment() {
 
             // A view can have only one parent, and addView throws if the banner is still attached
             // to another container.
+            (view.parent as? ViewGroup)?.removeView(view)
             frameLayout.addView(view, layoutParams)
         }
         return frameLayout
