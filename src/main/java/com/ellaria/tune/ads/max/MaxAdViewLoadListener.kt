@@ -20,6 +20,8 @@ class MaxAdViewLoadListener(
     val continuation: Continuation<Result<MaxAdView>>,
 ) : MaxAdViewAdListener {
 
+    private var resumed = false
+
     override fun onAdLoaded(maxAd: MaxAd) {
         // Owner state and the revenue listener are set before the continuation resumes.
         owner.adView = adView
@@ -27,12 +29,18 @@ class MaxAdViewLoadListener(
 
         adView.setRevenueListener(owner.callback)
 
-        // Resumes only while the coroutine's context is active.
-        if (continuation.context.isActive) continuation.resume(Result.success(adView))
+        // Resumes only once, and only while the coroutine's context is active.
+        if (!resumed && continuation.context.isActive) {
+            resumed = true
+            continuation.resume(Result.success(adView))
+        }
     }
 
     override fun onAdLoadFailed(msg: String, error: MaxError) {
-        // Leaves owner.adView and owner.ad unchanged.
+        // Leaves owner.adView and owner.ad unchanged; the failed view is destroyed.
+        if (resumed) return
+        resumed = true
+        adView.destroy()
         continuation.resume(Result.failure(AdsError(error.message, error.code)))
     }
 

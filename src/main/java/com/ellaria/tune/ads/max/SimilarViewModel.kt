@@ -2,6 +2,8 @@ package com.ellaria.tune.ads.max
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
@@ -31,6 +33,7 @@ class SimilarViewModel(_context: Context, adUnitId: String, adsType: String) :
      */
     suspend fun requestBanner(context: Context, adUnitId: String, autoRefreshSet: Boolean): Result<MaxAdView> = suspendCancellableCoroutine { continuation ->
         val maxAdView = MaxAdView(adUnitId, context)
+        continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { maxAdView.destroy() } }
         maxAdView.setListener(MaxAdViewLoadListener(
             owner = this,
             adView = maxAdView,
