@@ -73,7 +73,7 @@ public final class KatanaProxyLoginMethodHandler extends LoginMethodHandler {
         // starts.
         addLoggingExtra("e2e", e2e);
         // Start the first candidate intent that resolves to an installed activity.
-        int size = intents.size();
+        int size = intents == null ? 0 : intents.size();
         for (int i = 0; i < size; i++) {
             Intent intent = (Intent) intents.get(i);
             int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
