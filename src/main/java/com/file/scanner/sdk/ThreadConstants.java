@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -24,7 +23,6 @@ public abstract class ThreadConstants {
         new ConcurrentHashMap<>();
         // Read once at class load and used to size the io executor.
         cpuCount = Runtime.getRuntime().availableProcessors();
-        new Timer();
     }
 
 }
