@@ -25,7 +25,8 @@ public final class TimeoutThread extends Thread {
                 try {
                     super.run();
                     return;
-                } catch (Throwable unused) {
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     return;
                 }
             default:
