@@ -85,6 +85,14 @@ class JunkCleanerTest {
     }
 
     @Test
+    fun scanFindsTheHiddenThumbnailsFolderAsResidualFiles() {
+        file("DCIM/.thumbnails/t.jpg", 60)
+        val vm = scanned().viewModel
+        assertEquals(listOf(File(root, "logs").path, File(root, "DCIM/.thumbnails").path).sorted(), vm.groups[3].fileItems.map { it.path }.sorted())
+        assertEquals("Residual files" to 110L, vm.groups[3].name to vm.groups[3].size)
+    }
+
+    @Test
     fun cleanDeletesTheSelectedGroupsThenAnimatesToTheResult() {
         val activity = scanned()
         val vm = activity.viewModel
