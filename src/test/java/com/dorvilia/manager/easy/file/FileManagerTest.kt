@@ -56,10 +56,10 @@ class FileManagerTest {
     }
 
     @Test
-    fun audioScreenDeletesTheSelectedFilesAndBackLeaves() {
-        val a = file("Music/a.mp3"); val b = file("Music/b.mp3")
+    fun audioScreenShowsTheSizesDeletesTheSelectedFilesAndBackLeaves() {
+        val a = file("Music/a.mp3"); val b = file("Music/b.mp3", 1536)
         val screen = open(EasyFileAudioActivity::class.java, scan(FileType.Audio))
-        assertTrue(texts(screen).containsAll(listOf("a.mp3", "b.mp3")))
+        assertTrue(texts(screen).containsAll(listOf("a.mp3", "b.mp3", "2KB", "1.50KB")))
         tap(screen, "Select all")
         tap(screen, "Delete")
         tap(screen, "Delete")
