@@ -74,9 +74,9 @@ class FileManagerTest {
 
     @Test
     fun imageScreenShowsFolderTabsDeletesAndOpensThePreview() {
-        val camera = file("DCIM/c.jpg"); val shot = file("Pictures/s.png")
+        val camera = file("DCIM/c.jpg"); val shot = file("Pictures/s.png"); val saved = file("Download/Pictures/x.jpg")
         val screen = open(EasyFileImageActivity::class.java, scan(FileType.Image))
-        assertTrue(texts(screen).containsAll(listOf("All", "DCIM", "Pictures")))
+        assertTrue(texts(screen).containsAll(listOf("All", "DCIM", "Pictures", "Download")))
         tap(screen, "Pictures")
         val viewModel = androidx.lifecycle.ViewModelProvider(screen)[com.dorvilia.manager.easy.file.image.FileImageViewModel::class.java]
         assertEquals(listOf("s.png"), viewModel.items.map { it.media.title })
@@ -84,7 +84,7 @@ class FileManagerTest {
         tap(screen, "Delete")
         tap(screen, "Delete")
         waitFor { !shot.exists() }
-        assertTrue(camera.exists())
+        assertTrue(camera.exists() && saved.exists())
 
         tap(screen, "All")
         com.dorvilia.manager.easy.file.audio.AudioPreviewAction(FileType.Image, viewModel.items, screen, 0, 2).invoke()
