@@ -2,6 +2,7 @@ package com.dorvilia.manager.easy.device
 
 import android.os.Build
 import android.os.SystemClock
+import com.dorvilia.manager.easy.Phone
 import com.dorvilia.manager.easy.ToolScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +18,15 @@ import kotlin.jvm.internal.Ref
 class DeviceInfoTest {
     @Test
     fun theScanEndsWithTheDevicesFacts() {
+        Phone.figures()
         val screen = ToolScreen(EasyDxdgeActivity::class.java)
         screen.idle(2500)
         val texts = screen.texts()
         assertTrue(!texts.contains("Scanning device…"))
         assertTrue(texts.containsAll(listOf("Model", Build.MODEL, "Screen", "Resolution", "Battery", "Health", "Sensors", "CPU")))
         assertTrue(texts.any { it.startsWith("CPU ") && it.endsWith("%") } && texts.any { it.startsWith("RAM ") })
+        // 8 GB of RAM with 3 GB free: 5 GB in use
+        assertEquals("RAM 5.0 GB/8.0 GB", texts.first { it.startsWith("RAM ") })
     }
 
     @Test
