@@ -14,6 +14,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.dorvilia.manager.easy.api.AppGlobals
+import com.dorvilia.manager.easy.api.AttributionChangedListener
+import com.dorvilia.manager.easy.api.AttributionReadListener
 import com.dorvilia.manager.easy.config.RemoteConfigPages
 import com.dorvilia.manager.easy.main.EasyMainActivity
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity
@@ -29,6 +32,7 @@ import com.dorvilia.manager.easy.route.EasyRouteActivity
 import com.dorvilia.manager.easy.splash.EasyFirstScreenActivity
 import com.dorvilia.manager.easy.util.FunctionEnum
 import install.InstallTime
+import kotlinx.coroutines.isActive
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
@@ -200,5 +205,28 @@ class StartAndMainTest {
         assertTrue(App.isAuditEnabled())
         RemoteConfigPages.configApi.memoryCache = JSONObject("{}")
         assertFalse(App.isAuditEnabled())
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    fun activityLogShowsTheDaysSentenceWithPersianDigits() {
+        val record = open(EasyUsageRecordActivity::class.java)
+        run(1)
+        val shown = texts(record).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(shown.toString(), "Protecting your phone for ۱ days" in shown)
+    }
+
+    @Test
+    fun aNullAttributionFromAdjustThrowsNothingAndKeepsTheSharedScope() {
+        val thrown = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown += e }
+        AttributionReadListener().onAttributionRead(null)
+        AttributionChangedListener().onAttributionChanged(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), thrown)
+        assertTrue(AppGlobals.dispatcher.isActive)
     }
 }
