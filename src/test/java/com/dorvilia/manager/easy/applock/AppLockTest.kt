@@ -158,6 +158,20 @@ class AppLockTest {
     }
 
     @Test
+    fun lockedAppIsListedOnceAfterTheLockListIsRecreated() {
+        lockWhatsApp()
+        val controller = Robolectric.buildActivity(EasyAppKcolActivity::class.java).setup()
+        run()
+        assertEquals(1, texts(controller.get()).count { it == "com.whatsapp" })
+        controller.recreate()
+        run()
+        assertEquals(1, texts(controller.get()).count { it == "com.whatsapp" })
+        // Closed, so that the screens of the next tests still recompose
+        controller.close()
+        run()
+    }
+
+    @Test
     fun searchFindsAppsByNameAndHandsTheChangesBack() {
         install("com.whatsapp", "WhatsApp")
         install("com.example.notes", "Notes")
