@@ -18,6 +18,7 @@ import com.dorvilia.manager.easy.api.AppGlobals
 import com.dorvilia.manager.easy.api.AttributionChangedListener
 import com.dorvilia.manager.easy.api.AttributionReadListener
 import com.dorvilia.manager.easy.config.RemoteConfigPages
+import com.dorvilia.manager.easy.main.EasyMainActionInvoker
 import com.dorvilia.manager.easy.main.EasyMainActivity
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity
 import com.dorvilia.manager.easy.main.settings.about.EasyPrivacyActivity
@@ -197,6 +198,18 @@ class StartAndMainTest {
         assertFalse(main.getMainViewModel().isLoading.value)
         main.onBackPressed()
         assertTrue(main.getMainViewModel().isLoading.value)
+    }
+
+    @Test
+    fun backingOutOfTheRateDialogClosesMain() {
+        auditOff()
+        val main = open(EasyMainActivity::class.java)
+        run(1)
+        main.onBackPressed()
+        assertTrue(main.getMainViewModel().privacyOptionsStatus.value)
+        // What backing out of the rate dialog calls (its onDismissRequest in AdRewardCallback)
+        EasyMainActionInvoker(main, 7).invoke()
+        assertTrue(main.isFinishing)
     }
 
     @Test
