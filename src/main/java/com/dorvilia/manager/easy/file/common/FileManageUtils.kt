@@ -12,8 +12,6 @@ import com.dorvilia.manager.easy.file.duplicate.DuplicateItem
 import com.dorvilia.manager.easy.file.privacy.PrivacyItem
 import com.dorvilia.manager.easy.util.FunctionEnum
 
-// ── AdSessionImpl ─────────────────────────────────────────────────────────────
-
 object FileManageUtils {
 
     /**
