@@ -13,7 +13,7 @@ import scanfilter.TypeFilter
 import java.io.File
 import java.io.Serializable
 
-open class AdSessionImpl(
+open class ScanResultCollector(
     val application: App,
     val listener: TimeoutCallback,
     val scope: TypeFilter,

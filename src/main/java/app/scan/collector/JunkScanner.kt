@@ -15,7 +15,7 @@ import java.util.Objects
 
 class JunkScanner(
     app: App, callback: TimeoutCallback, limit: TypeFilter, flag: Boolean
-) : AdSessionImpl(app, callback, limit, flag) {
+) : ScanResultCollector(app, callback, limit, flag) {
 
     /**
      * Hidden entries other than .thumbnails, and protected entries, are rejected before any name is classified.

@@ -4,7 +4,7 @@ import com.file.scanner.sdk.ScanCallback
 import com.dorvilia.manager.easy.App
 import scanfilter.TypeFilter
 
-class LargeFileScanner(application: App, callback: ScanCallback) : AdSessionImpl(
+class LargeFileScanner(application: App, callback: ScanCallback) : ScanResultCollector(
     application, callback, TypeFilter(-1L), true
 ) {
     /**

@@ -2,7 +2,7 @@ package com.file.scanner.sdk
 
 import android.content.Context
 import com.file.scanner.sdk.ScanCallable
-import app.scan.collector.AdSessionImpl as ScanResultCollector
+import app.scan.collector.ScanResultCollector
 import com.file.scanner.sdk.ExecutorProvider
 import java.util.concurrent.FutureTask
 import kotlin.math.min

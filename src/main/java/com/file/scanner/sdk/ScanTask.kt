@@ -1,7 +1,7 @@
 package com.file.scanner.sdk
 
 import androidx.documentfile.provider.DocumentFile
-import app.scan.collector.AdSessionImpl as ScanResultCollector
+import app.scan.collector.ScanResultCollector
 import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch

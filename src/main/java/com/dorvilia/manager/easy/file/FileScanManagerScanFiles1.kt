@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import listeners.ResumeListener
 import app.scan.collector.LargeFileScanner
-import app.scan.collector.AdSessionImpl as ScanResultCollector
+import app.scan.collector.ScanResultCollector
 import scanfilter.TypeFilter
 
 /**

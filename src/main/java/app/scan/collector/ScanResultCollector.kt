@@ -1,3 +1,0 @@
-package app.scan.collector
-
-typealias ScanResultCollector = AdSessionImpl
