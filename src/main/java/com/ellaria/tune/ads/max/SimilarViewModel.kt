@@ -56,7 +56,7 @@ class SimilarViewModel(_context: Context, adUnitId: String, adsType: String) :
         val adView = this.adView
         // Throws ClassCastException if adObject holds anything other than a MaxAd.
         val ad = this.adObject as MaxAd?
-        val currentFragment = ComposeScreens()
+        val currentFragment = MaxBannerFragment()
         // Hand the banner only to a fragment that isn't added and holds no view yet
         if (!currentFragment.isAdded && currentFragment.adView == null) {
             currentFragment.adView = adView

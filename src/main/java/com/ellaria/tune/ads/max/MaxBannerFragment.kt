@@ -13,7 +13,7 @@ import com.applovin.mediation.ads.MaxAdView
  * The fragment takes over the banner's lifetime. onDestroy stops and destroys the view it was
  * handed, so that view cannot be shown again afterwards.
  */
-class ComposeScreens : Fragment() {
+class MaxBannerFragment : Fragment() {
     // State to hold the view.
     var adView: MaxAdView? = null
     var ad: MaxAd? = null
