@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
  * owner.nativeAdHolder.
  */
 class MaxAdViewLoadListener(
-    val owner: SimilarViewModel,
+    val owner: MaxBannerAds,
     val adView: MaxAdView,
     val continuation: Continuation<Result<MaxAdView>>,
 ) : MaxAdViewAdListener {

@@ -80,7 +80,7 @@ class MaxAdapter : AdsAdapter {
     override suspend fun loadFragmentAds(
         context: Context,
         adsConfig: Map<String, Any?>,
-    ): Result<SimilarViewModel> {
+    ): Result<MaxBannerAds> {
 
         val adUnitId = adsConfig["adUnitId"] as? String
         val adType = adsConfig["type"] as? String
@@ -91,7 +91,7 @@ class MaxAdapter : AdsAdapter {
         // A missing or non-Boolean flag turns auto refresh off.
         val enableAutoRefresh = adsConfig["enableAutoRefresh"] as? Boolean ?: false
 
-        val maxBannerAds = SimilarViewModel(context, adUnitId, adType)
+        val maxBannerAds = MaxBannerAds(context, adUnitId, adType)
         val result = maxBannerAds.requestBanner(context, adUnitId, enableAutoRefresh)
 
         return if (result.isSuccess) {

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxError
  * Forwards banner callbacks to the holder's optional listener. Load results, expand and collapse
  * are not forwarded.
  */
-class MaxBannerListener(private val bannerHolder: SimilarViewModel) : MaxAdViewAdListener {
+class MaxBannerListener(private val bannerHolder: MaxBannerAds) : MaxAdViewAdListener {
     override fun onAdLoaded(ad: MaxAd) {
     }
 

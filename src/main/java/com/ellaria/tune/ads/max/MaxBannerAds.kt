@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * outlive that context.
  */
 @SuppressLint("StaticFieldLeak")
-class SimilarViewModel(_context: Context, adUnitId: String, adsType: String) :
+class MaxBannerAds(_context: Context, adUnitId: String, adsType: String) :
     AdInfoBase(adUnitId, adsType, 1), AdContainer {
 
     val context = _context
