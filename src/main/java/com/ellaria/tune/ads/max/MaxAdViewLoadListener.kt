@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 
 /**
  * Bridges one MaxAdView load to a coroutine continuation; display events go on to
- * owner.nativeAdHolder.
+ * owner.bannerListener.
  */
 class MaxAdViewLoadListener(
     val owner: MaxBannerAds,
@@ -45,26 +45,26 @@ class MaxAdViewLoadListener(
     }
 
     override fun onAdExpanded(ad: MaxAd) {
-        owner.nativeAdHolder.onAdExpanded(ad)
+        owner.bannerListener.onAdExpanded(ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd) {
-        owner.nativeAdHolder.onAdCollapsed(ad)
+        owner.bannerListener.onAdCollapsed(ad)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        owner.nativeAdHolder.onAdDisplayed(ad)
+        owner.bannerListener.onAdDisplayed(ad)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        owner.nativeAdHolder.onAdHidden(ad)
+        owner.bannerListener.onAdHidden(ad)
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        owner.nativeAdHolder.onAdClicked(ad)
+        owner.bannerListener.onAdClicked(ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        owner.nativeAdHolder.onAdDisplayFailed(ad, error)
+        owner.bannerListener.onAdDisplayFailed(ad, error)
     }
 }

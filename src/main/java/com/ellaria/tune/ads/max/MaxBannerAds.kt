@@ -21,7 +21,7 @@ class MaxBannerAds(_context: Context, adUnitId: String, adsType: String) :
 
     val context = _context
     var adView: MaxAdView? = null  // ✅ Keep reference for updates
-    val nativeAdHolder = MaxBannerListener(this)
+    val bannerListener = MaxBannerListener(this)
 
     override fun getAd(): Any? {
         return adView
