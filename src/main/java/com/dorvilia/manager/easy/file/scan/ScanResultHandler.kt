@@ -39,7 +39,7 @@ import kotlin.math.pow
  * filtered files through, 1 groups byte-identical files, 2 keeps images with GPS EXIF data grouped
  * by month, and any other value groups visually similar images.
  */
-class ComposeScreens(
+class ScanResultHandler(
     val scanKind: Int,
     val activity: Activity,
     val fileType: FileType,
