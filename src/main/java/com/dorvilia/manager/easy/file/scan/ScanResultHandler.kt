@@ -48,7 +48,7 @@ class ScanResultHandler(
 ) : DeletePathsListener {
     /**
      * Every element of paths must be a ScanFile, or the cast throws ClassCastException. Each
-     * branch passes its own scanKind value (0 to 3) to AdRewardCallback.
+     * branch passes its own scanKind value (0 to 3) to FileScanCallback.
      */
     override fun onPathsDeleted(paths: ArrayList<*>) {
         when (scanKind) {
