@@ -98,10 +98,6 @@ object SystemInfoUtil {
             val totalRAM = memoryInfo.totalMem
             val availableRAM = memoryInfo.totalMem - memoryInfo.availMem
 
-            val availableSize = formatSize(availableRAM)
-            val totalSize = formatSize(totalRAM)
-            val percentage = if (totalRAM > 0) (availableRAM * 100 / totalRAM) else 0L
-
             val sizeOfTotalRAM = SizeOfStorage(totalRAM, formatSize(totalRAM))
             val sizeOfAvailableRAM = SizeOfStorage(availableRAM, formatSize(availableRAM))
 
