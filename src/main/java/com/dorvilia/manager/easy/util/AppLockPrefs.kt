@@ -96,17 +96,17 @@ object SystemInfoUtil {
             activityManager.getMemoryInfo(memoryInfo)
 
             val totalRAM = memoryInfo.totalMem
-            val availableRAM = memoryInfo.totalMem - memoryInfo.availMem
+            val usedRAM = memoryInfo.totalMem - memoryInfo.availMem
 
             val sizeOfTotalRAM = SizeOfStorage(totalRAM, formatSize(totalRAM))
-            val sizeOfAvailableRAM = SizeOfStorage(availableRAM, formatSize(availableRAM))
+            val sizeOfUsedRAM = SizeOfStorage(usedRAM, formatSize(usedRAM))
 
             // Integer division truncates the percentage. For example, 1.5e9 in use of 4e9 total
             // gives 37. A total of zero or less gives 0 instead of dividing by zero.
             StorageUseState(
-                sizeOfAvailableRAM,
+                sizeOfUsedRAM,
                 sizeOfTotalRAM,
-                if (totalRAM <= 0) 0 else ((availableRAM * 100) / totalRAM).toInt()
+                if (totalRAM <= 0) 0 else ((usedRAM * 100) / totalRAM).toInt()
             )
         } catch (e: Exception) {
             // ---- 回退路径：ActivityManager 出错时读取 /proc/meminfo ----
@@ -116,15 +116,15 @@ object SystemInfoUtil {
             val buffers = readMemInfoBytes("Buffers")
             val cached = readMemInfoBytes("Cached")
             // Each term is -1 when its line is missing or unreadable.
-            val availableFallback = memTotal - (memFree + buffers + cached)
+            val usedFallback = memTotal - (memFree + buffers + cached)
 
             val sizeOfTotalRAM = SizeOfStorage(memTotal, formatSize(memTotal))
-            val sizeOfAvailableRAM = SizeOfStorage(availableFallback, formatSize(availableFallback))
+            val sizeOfUsedRAM = SizeOfStorage(usedFallback, formatSize(usedFallback))
 
             StorageUseState(
-                sizeOfAvailableRAM,
+                sizeOfUsedRAM,
                 sizeOfTotalRAM,
-                if (memTotal > 0) ((availableFallback * 100) / memTotal).toInt() else 0
+                if (memTotal > 0) ((usedFallback * 100) / memTotal).toInt() else 0
             )
         }
     }
