@@ -145,17 +145,17 @@ object SystemInfoUtil {
         } ?: StatFs(Environment.getDataDirectory().path)
 
         // The product is done in Long: 1,000,000 blocks × 4096 bytes = 4,096,000,000 bytes.
-        val totalRAM = externalStorageDirectory.blockCountLong * externalStorageDirectory.blockSizeLong
+        val totalStorage = externalStorageDirectory.blockCountLong * externalStorageDirectory.blockSizeLong
         // This value is total minus free space, i.e. the bytes in use.
-        val availableRAM = totalRAM - (externalStorageDirectory.blockSizeLong * externalStorageDirectory.availableBlocksLong)
+        val usedStorage = totalStorage - (externalStorageDirectory.blockSizeLong * externalStorageDirectory.availableBlocksLong)
 
-        val sizeOfTotalRAM = SizeOfStorage(totalRAM, formatSize(totalRAM))
-        val sizeOfAvailableRAM = SizeOfStorage(availableRAM, formatSize(availableRAM))
+        val sizeOfTotalStorage = SizeOfStorage(totalStorage, formatSize(totalStorage))
+        val sizeOfUsedStorage = SizeOfStorage(usedStorage, formatSize(usedStorage))
 
         return StorageUseState(
-            sizeOfAvailableRAM,
-            sizeOfTotalRAM,
-            if (totalRAM <= 0) 0 else ((availableRAM * 100) / totalRAM).toInt()
+            sizeOfUsedStorage,
+            sizeOfTotalStorage,
+            if (totalStorage <= 0) 0 else ((usedStorage * 100) / totalStorage).toInt()
         )
     }
 
