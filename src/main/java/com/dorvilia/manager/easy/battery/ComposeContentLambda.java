@@ -114,7 +114,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1363193439, intValue2, -1, "com.dorvilia.manager.easy.device.EasyDxdgeActivity.onCreate.<anonymous> (EasyDxdgeActivity.kt:88)");
                     }
-                    int i2 = EasyDxdgeActivity.stable;
                     ((EasyDxdgeActivity) componentActivity).DeviceInfoScaffold(composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -130,7 +129,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-600121427, intValue3, -1, "com.dorvilia.manager.easy.file.audio.EasyFileAudioActivity.onCreate.<anonymous>.<anonymous> (EasyFileAudioActivity.kt:85)");
                     }
-                    int i3 = EasyFileAudioActivity.INITIAL_FLAG;
                     ((EasyFileAudioActivity) componentActivity).AudioScaffold(composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -165,7 +163,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1543786670, intValue5, -1, "com.dorvilia.manager.easy.file.image.EasyFileImageActivity.onCreate.<anonymous>.<anonymous> (EasyFileImageActivity.kt:79)");
                     }
-                    int i4 = EasyFileImageActivity.DEFAULT_FLAGS;
                     ((EasyFileImageActivity) componentActivity).ImageScaffold(composer5, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -181,7 +178,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1960232542, intValue6, -1, "com.dorvilia.manager.easy.file.similar.EasyFileSimilarActivity.onCreate.<anonymous> (EasyFileSimilarActivity.kt:97)");
                     }
-                    int i5 = EasyFileSimilarActivity.INITIAL_FLAG;
                     ((EasyFileSimilarActivity) componentActivity).SimilarPhotoScaffold(composer6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -213,7 +209,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1204700613, intValue8, -1, "com.dorvilia.manager.easy.garbage.cleaning.EasySybhuActivity.onCreate.<anonymous> (EasySybhuActivity.kt:60)");
                     }
-                    int i6 = EasySybhuActivity.DEFAULT_INDEX;
                     ((EasySybhuActivity) componentActivity).Scaffold(composer8, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -229,7 +224,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(283961051, intValue9, -1, "com.dorvilia.manager.easy.garbage.complete.EasyBacddActivity.onCreate.<anonymous> (EasyBacddActivity.kt:51)");
                     }
-                    int i7 = EasyBacddActivity.stabilityFlag;
                     ((EasyBacddActivity) componentActivity).Scaffold(composer9, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -260,7 +254,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-176577151, intValue11, -1, "com.dorvilia.manager.easy.garbage.notification.EasyNtfabcActivity.onCreate.<anonymous> (EasyNtfabcActivity.kt:44)");
                     }
-                    int i8 = EasyNtfabcActivity.DEFAULT_FLAGS;
                     ((EasyNtfabcActivity) componentActivity).Scaffold(composer11, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -337,7 +330,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(413084945, intValue16, -1, "com.dorvilia.manager.easy.network.EasyNetworkDevicesActivity.onCreate.<anonymous> (EasyNetworkDevicesActivity.kt:53)");
                     }
-                    int i9 = EasyNetworkDevicesActivity.defaultIconRes;
                     ((EasyNetworkDevicesActivity) componentActivity).NetworkDevicesMain(composer16, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -353,7 +345,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-60316604, intValue17, -1, "com.dorvilia.manager.easy.newuser.EasyNewUserActivity.onCreate.<anonymous> (EasyNewUserActivity.kt:97)");
                     }
-                    int i10 = EasyNewUserActivity.INITIAL_VALUE;
                     ((EasyNewUserActivity) componentActivity).Scaffold(composer17, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -496,7 +487,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-644089978, intValue22, -1, "com.dorvilia.manager.easy.summon.EasySummonActivity.onCreate.<anonymous> (EasySummonActivity.kt:27)");
                     }
-                    int i11 = EasySummonActivity.INITIAL_FLAG;
                     ((EasySummonActivity) componentActivity).Content(composer22, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -529,7 +519,6 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1556981295, intValue24, -1, "com.dorvilia.manager.easy.main.settings.permissions.EasyPermissionManageActivity.onCreate.<anonymous> (EasyPermissionManageActivity.kt:56)");
                     }
-                    int i12 = EasyPermissionManageActivity.INITIAL_FLAG;
                     ((EasyPermissionManageActivity) componentActivity).PermissionMain(composer24, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
