@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Shared threading state: main-thread handler, cache and CPU count.
@@ -20,7 +19,6 @@ public abstract class ThreadConstants {
     public static final int cpuCount;
 
     static {
-        new ConcurrentHashMap<>();
         // Read once at class load and used to size the io executor.
         cpuCount = Runtime.getRuntime().availableProcessors();
     }
