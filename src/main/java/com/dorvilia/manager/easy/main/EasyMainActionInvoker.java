@@ -79,21 +79,18 @@ public final class EasyMainActionInvoker implements ValueSupplier {
                     }
                 }
                 MainViewModel currentViewModel = easyMainActivity.getMainViewModel();
-                Boolean bool = Boolean.FALSE;
-                currentViewModel.getHasConsent().setValue(bool);
+                currentViewModel.getHasConsent().setValue(Boolean.FALSE);
                 return unit;
             }
             case 5: {
                 MainViewModel mainViewModel = ((EasyMainActivity) target).getMainViewModel();
-                Boolean bool = Boolean.FALSE;
-                mainViewModel.getHasConsent().setValue(bool);
+                mainViewModel.getHasConsent().setValue(Boolean.FALSE);
                 return unit;
             }
             case 6: {
                 EasyMainActivity easyMainActivity = (EasyMainActivity) target;
                 MainViewModel mainViewModel = easyMainActivity.getMainViewModel();
-                Boolean bool = Boolean.FALSE;
-                mainViewModel.isLoading().setValue(bool);
+                mainViewModel.isLoading().setValue(Boolean.FALSE);
                 easyMainActivity.finish();
                 return unit;
             }
@@ -111,8 +108,7 @@ public final class EasyMainActionInvoker implements ValueSupplier {
             default: {
                 // here the target is the view model itself
                 MainViewModel mainViewModel = (MainViewModel) target;
-                Boolean bool = Boolean.FALSE;
-                mainViewModel.isAdLoading().setValue(bool);
+                mainViewModel.isAdLoading().setValue(Boolean.FALSE);
                 return unit;
             }
         }
