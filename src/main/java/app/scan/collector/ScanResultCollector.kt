@@ -97,8 +97,7 @@ open class ScanResultCollector(
 
     open fun addFile(path: String, name: String, size: Long, time: Long) {
         val type = getExtensionWeight(name + "")
-        // Non-short-circuit and: both sides are evaluated, and the file is added only when
-        // loadActivityAds holds and the extension weight is nonzero.
+        // The file is added only when the scope's mask and the extension weight share a bit.
         if (scope.mask and type != 0L) {
             addItem(ScanFile(path, name, size, time))
         }
