@@ -118,12 +118,12 @@ class EasyWonxActivity : ComponentActivity() {
 
 
         if (viewModel.permissionGranted.value) {
-            // On Android 11+, if Android/data is readable, scanning is only flagged and no new
-            // scan starts; otherwise the flag is cleared and the scan restarts.
+            // On Android 11+, if access to Android/data is missing, isScanning (which shows the
+            // folder dialog) is raised and no scan starts; otherwise it is cleared and the scan restarts.
             if (!viewModel.showDialog2.value && PermissionChecker.isGranted(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val rootPath = ScannerSdk.externalStoragePath
-                val canAccess = ScannerSdk.isPermissionMissing(App.instance, "$rootPath/Android/data")
-                if (canAccess) {
+                val permissionMissing = ScannerSdk.isPermissionMissing(App.instance, "$rootPath/Android/data")
+                if (permissionMissing) {
                     viewModel.isScanning.value = true
                     return
                 }
