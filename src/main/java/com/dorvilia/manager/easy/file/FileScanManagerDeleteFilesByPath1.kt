@@ -32,9 +32,7 @@ internal class FileScanManagerDeleteFilesByPath1(
         // The snapshot, its updates and the write-back all run under the manager lock.
         synchronized(manager) {
         // create a shallow copy for safe operations
-        val snapshot: Map<FileType, MutableList<com.file.scanner.sdk.ScanFile>> = synchronized(manager) {
-            manager.filesByType.toMutableMap()
-        }
+        val snapshot: Map<FileType, MutableList<com.file.scanner.sdk.ScanFile>> = manager.filesByType.toMutableMap()
 
         if (snapshot.isNotEmpty()) {
             val it = snapshot.iterator()
@@ -81,10 +79,8 @@ internal class FileScanManagerDeleteFilesByPath1(
 
         // An empty snapshot leaves the manager's map untouched.
         if (snapshot.isNotEmpty()) {
-            synchronized(manager) {
-                manager.filesByType.clear()
-                manager.filesByType.putAll(snapshot)
-            }
+            manager.filesByType.clear()
+            manager.filesByType.putAll(snapshot)
         }
         }
 
