@@ -18,9 +18,11 @@ class AdViewListener(private val continuation: CancellableContinuation<Result<Ad
         listener.onAdClicked()
     }
 
-    // The failure is handed over as a Result value, the continuation itself resumes normally
+    // The failure is handed over as a Result value, the continuation itself resumes normally;
+    // the AdView that failed is destroyed.
     override fun onAdFailedToLoad(adError: LoadAdError) {
         if (continuation.isActive) {
+            adView.destroy()
             continuation.resume(Result.failure(AdsError(adError.message, adError.code)))
         }
     }

@@ -232,11 +232,9 @@ class AdmobAdapter : AdsAdapter {
 
         // The AdView is created and loaded inside the suspension. The continuation is handed to
         // AdViewListener, so this call stays suspended until that listener resumes it.
-        var created: AdView? = null
-        val result: Result<AdView> = suspendCancellableCoroutine {
+        return suspendCancellableCoroutine {
             val adSize = getAdSize()
             val view = AdView(context)
-            created = view
             it.invokeOnCancellation { Handler(Looper.getMainLooper()).post { view.destroy() } }
             view.adUnitId = adUnitId
             view.setAdSize(adSize)
@@ -260,8 +258,6 @@ class AdmobAdapter : AdsAdapter {
             view.adListener = AdViewListener(it, view, listener2)
             view.loadAd(adRequest)
         }
-        if (result.isFailure) created?.let { v -> Handler(Looper.getMainLooper()).post { v.destroy() } }
-        return result
     }
 
     suspend fun requestNative(
