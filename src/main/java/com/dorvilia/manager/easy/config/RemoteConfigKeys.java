@@ -30,10 +30,10 @@ public abstract class RemoteConfigKeys {
     public static final Lazy key17 = LazyKt.lazy(new AdConfigProvider(4));
     public static final Lazy key_battery_page = LazyKt.lazy(new AdConfigProvider(5));
     public static final Lazy key_noti_show_battery = LazyKt.lazy(new AdConfigProvider(6));
-    public static final Lazy hotSplashPageKey = LazyKt.lazy(new AdConfigProvider(3));
-    public static final Lazy hotSplashIntervalKey = LazyKt.lazy(new AdConfigProvider(4));
-    public static final Lazy adsPage = LazyKt.lazy(new AdConfigProvider(5));
-    public static final Lazy adIntervals = LazyKt.lazy(new AdConfigProvider(6));
+    public static final Lazy hotSplashPageKey = LazyKt.lazy(new AdConfigProvider(17));
+    public static final Lazy hotSplashIntervalKey = LazyKt.lazy(new AdConfigProvider(18));
+    public static final Lazy adsPage = LazyKt.lazy(new AdConfigProvider(19));
+    public static final Lazy adIntervals = LazyKt.lazy(new AdConfigProvider(20));
 
     public static String getConfigKey11String() {
         return (String) configKey11.getValue();
