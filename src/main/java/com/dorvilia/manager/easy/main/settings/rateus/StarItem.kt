@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import com.dorvilia.manager.easy.R
 import com.dorvilia.manager.easy.file.common.clickableScaled
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 @Composable
 fun LazyItemScope.StarItem(
@@ -39,13 +38,10 @@ fun LazyItemScope.StarItem(
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .clickableScaled {
-                    scope.launch {
-                        // Selects every star up to and including the tapped one and clears the
-                        // rest, e.g. tapping index 2 of 5 selects 0, 1 and 2.
-                        starList.forEachIndexed { i, it ->
-                            starList[i] = StarEntity(it.index).apply { selectStatus = i <= index }
-                        }
-                    }
+                    // Selects every star up to and including the tapped one and clears the rest,
+                    // e.g. tapping index 2 of 5 selects 0, 1 and 2; it also shows the feedback
+                    // field for one to four stars and tracks the rating.
+                    StarSelectionUpdater(starList, scope, index, star).invoke()
                 })
     }
 }
