@@ -24,6 +24,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -143,7 +144,7 @@ class EasyFilePreviewActivity : RecallActivity() {
     }
 
     @Composable
-    fun ImageContainer() {
+    fun ImageContainer(page: Int) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -151,7 +152,7 @@ class EasyFilePreviewActivity : RecallActivity() {
                 .padding(vertical = 24.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            val currentItemState = remember { previewState.currentItemState }
+            val currentItemState = remember(page) { mutableStateOf(previewState.items[page]) }
             AsyncImage(
                 model = currentItemState.value!!.media.path,
                 contentDescription = "本地图片",
@@ -163,7 +164,7 @@ class EasyFilePreviewActivity : RecallActivity() {
     }
 
     @Composable
-    fun VideoContainer() {
+    fun VideoContainer(page: Int) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -171,7 +172,7 @@ class EasyFilePreviewActivity : RecallActivity() {
                 .padding(vertical = 24.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            val currentItemState = remember { previewState.currentItemState }
+            val currentItemState = remember(page) { mutableStateOf(previewState.items[page]) }
             // The media path is parsed as a Uri because VideoThumbnail takes a Uri.
             val uri = Uri.parse(currentItemState.value!!.media.path)
 
@@ -186,7 +187,7 @@ class EasyFilePreviewActivity : RecallActivity() {
     }
 
     @Composable
-    fun AudioContainer() {
+    fun AudioContainer(page: Int) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -194,7 +195,7 @@ class EasyFilePreviewActivity : RecallActivity() {
                 .fillMaxSize()
                 .background(AppColors.ColorHighlight),
         ) {
-            val currentItemState = remember { previewState.currentItemState }
+            val currentItemState = remember(page) { mutableStateOf(previewState.items[page]) }
             // The icon is chosen from the type on first composition and is not recomputed
             // afterwards.
             val iconRes = remember {
@@ -294,16 +295,16 @@ class EasyFilePreviewActivity : RecallActivity() {
     }
 
     @Composable
-    fun TransformPage() {
+    fun TransformPage(page: Int) {
         // Remembered once, so a later change to FileManageUtils.currentFileType does not switch
         // the container on this screen.
         val currentFileType = remember { FileManageUtils.currentFileType }
         when (currentFileType) {
             FileType.Image,
             FileType.Privacy, FileType.Similar,
-                -> ImageContainer()
+                -> ImageContainer(page)
 
-            FileType.Video -> VideoContainer()
+            FileType.Video -> VideoContainer(page)
 
             FileType.Large,
             FileType.Doc,
@@ -312,13 +313,13 @@ class EasyFilePreviewActivity : RecallActivity() {
             FileType.Audio,
             FileType.Duplicate,
 
-                -> AudioContainer()
+                -> AudioContainer(page)
 
             // A null type falls back to the generic info layout, as does any type not listed, such
             // as Privacy or Duplicate.
-            null -> AudioContainer()
+            null -> AudioContainer(page)
 
-            else -> AudioContainer()
+            else -> AudioContainer(page)
         }
     }
 
@@ -422,9 +423,9 @@ class EasyFilePreviewActivity : RecallActivity() {
 
                 ) {
 
-                    // The page content comes from currentItemState, not from pageIndex, so it
-                    // shows the item the LaunchedEffect last stored.
-                    TransformPage()
+                    // Each page shows its own item, so a neighbour page coming in during a swipe
+                    // shows the item it holds.
+                    TransformPage(pageIndex)
                 }
 
             }
@@ -482,7 +483,7 @@ class EasyFilePreviewActivity : RecallActivity() {
                 //#Step.3.1 Initialize the current item
 
                 val currentItem = items.get(position)
-                // This must be set before setContent runs, because every container dereferences
+                // This must be set before setContent runs, because the footer dereferences
                 // currentItemState.value with !! on first composition.
                 currentItemState.value = currentItem
 

@@ -31,20 +31,22 @@ public final class PreviewComposeLambda implements SuspendFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i3 = EasyFilePreviewActivity.FIRST_POSITION;
+        // The pages' composables take the page whose item they show: here the page the pager is on.
+        int page = easyFilePreviewActivity.previewState.selectedIndex.getIntValue();
         switch (i2) {
             case 0:
                 // Every branch sets bit 0 of the captured flags. The stored changedFlags value
                 // itself never changes.
-                easyFilePreviewActivity.ImageContainer(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                easyFilePreviewActivity.ImageContainer(page, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 1:
-                easyFilePreviewActivity.AudioContainer(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                easyFilePreviewActivity.AudioContainer(page, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 2:
                 easyFilePreviewActivity.PreviewMain(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 3:
-                easyFilePreviewActivity.TransformPage(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                easyFilePreviewActivity.TransformPage(page, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 4:
                 easyFilePreviewActivity.HeaderView(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
@@ -55,7 +57,7 @@ public final class PreviewComposeLambda implements SuspendFunction2 {
             // VideoContainer is the fallback, so an id above 5 or below 0 renders video instead of
             // failing.
             default:
-                easyFilePreviewActivity.VideoContainer(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                easyFilePreviewActivity.VideoContainer(page, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return unit;

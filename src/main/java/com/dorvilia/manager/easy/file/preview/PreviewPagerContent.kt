@@ -10,7 +10,7 @@ class PreviewPagerContent(val activity: EasyFilePreviewActivity) {
 
     @Composable
     operator fun invoke(scope: PagerScope, page: Int) {
-        // Every page shows the same content; page and changed are ignored and 0 is passed.
-        activity.TransformPage()
+        // Each page shows the item at its own index.
+        activity.TransformPage(page)
     }
 }
