@@ -18,6 +18,7 @@ import com.dorvilia.manager.easy.api.AppGlobals
 import com.dorvilia.manager.easy.api.AttributionChangedListener
 import com.dorvilia.manager.easy.api.AttributionReadListener
 import com.dorvilia.manager.easy.config.RemoteConfigPages
+import com.dorvilia.manager.easy.file.FileScreens
 import com.dorvilia.manager.easy.main.EasyMainActionInvoker
 import com.dorvilia.manager.easy.main.EasyMainActivity
 import com.dorvilia.manager.easy.main.settings.about.EasyAboutUsActivity
@@ -210,6 +211,21 @@ class StartAndMainTest {
         // What backing out of the rate dialog calls (its onDismissRequest in AdRewardCallback)
         EasyMainActionInvoker(main, 7).invoke()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun threeStarsInTheRateDialogAskForFeedback() {
+        auditOff()
+        // Notifications on, so no notification dialog comes before the rate dialog; frames that earlier tests left asked for let through
+        Phone.grant(Manifest.permission.POST_NOTIFICATIONS)
+        FileScreens.unstickFrames()
+        val main = open(EasyMainActivity::class.java)
+        run(1)
+        main.onBackPressed()
+        run(1)
+        assertTrue(OnScreen.tap(main, "#3"))
+        run(1)
+        assertTrue(OnScreen.texts(main).toString(), "Sorry to hear that. Please tell us more." in OnScreen.texts(main))
     }
 
     @Test

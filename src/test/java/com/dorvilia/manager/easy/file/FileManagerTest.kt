@@ -2,6 +2,9 @@ package com.dorvilia.manager.easy.file
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.dorvilia.manager.easy.OnScreen
 import com.dorvilia.manager.easy.file.audio.EasyFileAudioActivity
 import com.dorvilia.manager.easy.file.common.FileManageUtils
 import com.dorvilia.manager.easy.file.common.FileType
@@ -112,5 +115,11 @@ class FileManagerTest {
         tap(preview, "Delete")
         waitFor { !b.exists() }
         assertTrue(a.exists())
+        // A finger held mid-swipe: the page coming in shows its own file
+        val window = OnScreen.top(preview); val down = SystemClock.uptimeMillis()
+        for (step in 0..10) MotionEvent.obtain(down, down + step * 10L, if (step == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE,
+            window.width * (0.2f + step * 0.06f), window.height / 2f, 0).also { window.dispatchTouchEvent(it); it.recycle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(preview).toString(), texts(preview).containsAll(listOf("a.mp3", "b.mp3")))
     }
 }

@@ -41,7 +41,7 @@ object FileScreens {
     // Compose keeps the main thread's first Choreographer and its own main dispatcher for the whole JVM. A frame or a
     // dispatch that they asked for as the previous test ended, or while the frames were paused, stays asked for and
     // none comes after it, so the screens stop recomposing; this lets the next request through.
-    private fun unstickFrames() {
+    fun unstickFrames() {
         val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         listOf(Choreographer.getInstance(), compose.choreographer)
             .forEach { Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(it, false) }
